@@ -1,0 +1,7 @@
+package app.game;
+
+public final class Animation3
+{
+    public Frame[] frames;
+    public int nFrame;
+}

@@ -1,0 +1,8 @@
+package app.game;
+
+import javax.microedition.lcdui.Image;
+
+public final    class CachedImage {
+    public long timestamp;
+    public Image image;
+}

@@ -1,0 +1,11 @@
+package app.game;
+
+public final class FrameData {
+
+    public byte[] bytes;
+    public short[] shorts;
+    public short[] offsets;
+
+    public FrameData() {
+    }
+}

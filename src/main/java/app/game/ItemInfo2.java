@@ -1,0 +1,7 @@
+package app.game;
+
+public final class ItemInfo2 {
+    public int count;
+    public String title;
+    public String description;
+}

@@ -1,0 +1,11 @@
+package game;
+
+public final class Item
+{
+	public short [] offsets;
+	public short [] values;
+	public byte [] bytes;
+	public Item()
+	{
+	}
+}

@@ -1,0 +1,7 @@
+package game;
+
+public final class ItemHeader {
+    public byte kind;
+    public byte flag;
+    public short value;
+}

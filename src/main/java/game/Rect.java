@@ -1,0 +1,9 @@
+package game;
+
+public final class Rect {
+  public int left, top, width, height;
+
+  public Rect() {
+  }
+
+}

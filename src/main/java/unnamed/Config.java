@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class Config { 
+    
+    /**
+     * Starts true after initialisation and false after clears().
+     */
+    public static boolean enabled; 
+
+    static{     
+        Static.regClass(135);   
+        cinitclone();   
+    }   
+
+    private static int[] values; // mảng tạm
+
+    public static void _cinitclone() { 
+        values = new int[1];
+        values[0] = 1; // integer mặc định, 1 = enabled
+        enabled = (values[0] != 0);
+    }
+    
+  
+    public static void cinitclone() { 
+        NHQuyet.regClass(84);   
+        _cinitclone();  
+    }
+
+    public static void _clears(){
+    values = null;
+    enabled=false;
+         
+    }
+    public static void clears(){          
+    values = null;
+    enabled=false;
+       
+    }
+}

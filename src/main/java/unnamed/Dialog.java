@@ -1,0 +1,124 @@
+package unnamed;
+
+import main.Game;
+
+public abstract class Dialog
+{
+    public DisplayItem leftButton;
+    public DisplayItem centerButton;
+    public DisplayItem rightButton;
+    private static int[] config;
+
+    static
+    {
+        Static.regClass(69);
+        initClass();
+    }
+
+    // Maps device key codes to the game's key slots.
+    public void onSelect(int index)
+    {
+        switch(index)
+        {
+            case -39:
+            case -2:
+                Game.keysPressed[config[1]] = (config[2] != 0);
+                Game.keyState[config[1]] = (config[2] != 0);
+                break;
+            case -38:
+            case -1:
+                Game.keysPressed[config[3]] = (config[2] != 0);
+                Game.keyState[config[3]] = (config[2] != 0);
+                break;
+            case -22:
+            case -7:
+                Game.keysPressed[config[4]] = (config[2] != 0);
+                Game.keyState[config[4]] = (config[2] != 0);
+                break;
+            case -21:
+            case -6:
+                Game.keysPressed[config[5]] = (config[2] != 0);
+                Game.keyState[config[5]] = (config[2] != 0);
+                break;
+            case -5:
+            case 10:
+                Game.keysPressed[config[6]] = (config[2] != 0);
+                Game.keyState[config[6]] = (config[2] != 0);
+                break;
+        }
+    }
+
+    public void paint(Canvas2 g)
+    {
+        g.translate(-g.getWidth(), -g.getHeight());
+        g.clipRect(config[0], config[0], Game.screenWidth, Game.screenHeight);
+        PanelRenderer.drawFrame(g);
+        PanelRenderer.drawSlots(g, rightButton, leftButton, centerButton);
+    }
+
+    public void updateLayout()
+    {
+        if(leftButton != null && (Game.keyState[config[6]] || Stage.isButtonPressed(leftButton)))
+        {
+            Game.keyState[config[6]] = (config[0] != 0);
+            Game.pointerDown = (config[0] != 0);
+            Stage.pressedKey = config[7];
+            Game.actionReady = (config[0] != 0);
+            if(leftButton != null)
+                leftButton.fire();
+            Stage.pressedKey = config[7];
+        }
+        if(rightButton != null && (Game.keyState[config[5]] || Stage.isButtonPressed(rightButton)))
+        {
+            Game.keyState[config[5]] = (config[0] != 0);
+            Game.pointerDown = (config[0] != 0);
+            Stage.pressedKey = config[7];
+            Game.actionReady = (config[0] != 0);
+            if(rightButton != null)
+                rightButton.fire();
+            Stage.pressedKey = config[7];
+        }
+        if(centerButton != null && (Game.keyState[config[4]] || Stage.isButtonPressed(centerButton)))
+        {
+            Game.keyState[config[4]] = (config[0] != 0);
+            Game.pointerDown = (config[0] != 0);
+            Game.actionReady = (config[0] != 0);
+            Stage.pressedKey = config[7];
+            if(centerButton != null)
+                centerButton.fire();
+            Stage.pressedKey = config[7];
+        }
+        Game.resetInput();
+        Game.repaint();
+    }
+
+    public static void initValues()
+    {
+        config = new int[8];
+        config[0] = 0x24 & (1 ^ 36 ^ -1);
+        config[1] = 8;
+        config[2] = 1;
+        config[3] = 2;
+        config[4] = 13;
+        config[5] = 12;
+        config[6] = 5;
+        config[7] = -1;
+    }
+
+    public static void initClass()
+    {
+        NHQuyet.regClass(107);
+        initValues();
+    }
+
+    public static void clearValues()
+    {
+        config = null;
+    }
+
+    public static void clearStatics()
+    {
+        config = null;
+    }
+
+}

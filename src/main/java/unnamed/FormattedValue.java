@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class FormattedValue {
+
+	public NameEntry source;
+	public int rawValue;
+	private String cached;
+	private static int[] decimalIds;
+	static {Static.regClass(4); initClass();}
+
+
+	public static void initStatics() {
+
+		(decimalIds = new int[3])[0] = 62;
+		decimalIds[1] = 64;
+		decimalIds[2] = 70;
+
+	}
+	
+	
+	public static void initClass() {
+		ClassRegistry.regClass(112);
+		initStatics();
+	}
+
+
+	public final String getText() {
+		if(this.cached == null) {
+			if(this.source.id != decimalIds[0] && this.source.id != decimalIds[1] && this.source.id != decimalIds[2]) {
+				this.cached = MiscUtils.replaceAll(this.source.normalText, StringCrypt.decrypt(""), String.valueOf(this.rawValue));
+			} else {
+				// these ids are shown in thousandths
+				float value = (float)this.rawValue / 1000.0F;
+				this.cached = MiscUtils.replaceAll(this.source.normalText, StringCrypt.decrypt(""), String.valueOf(value));
+			}
+		}
+
+		return this.cached;
+	}
+
+
+	public static void clearStatics() {
+		decimalIds = null;
+	}
+
+
+	public static void clearAll() {
+		decimalIds = null;
+	}
+	
+}

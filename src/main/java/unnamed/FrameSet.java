@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FrameSet {
+	public int index;
+	public FrameLayer[] primaryLayers;
+	public FrameLayer[] secondaryLayers;
+}

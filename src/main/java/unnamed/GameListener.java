@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface GameListener {
+    void onStart();
+
+    void onStop();
+
+    void onTick();
+
+    void onEvent(PacketBuffer buffer);
+}

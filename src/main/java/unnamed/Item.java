@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Item {
+    public int id;
+    public String title;
+    public String body;
+}

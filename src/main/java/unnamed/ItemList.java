@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ItemList {
+    public Item[] items;
+    public int count;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LabeledCount {
+   public String label;
+   public int count;
+   public int index;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageInfo {
+    public String text;
+    public int priority;
+    public String title;
+}

@@ -1,0 +1,197 @@
+package unnamed;
+
+import java.io.InputStream;
+import main.Game;
+
+public final class OptionsMenu implements PacketListener
+{
+	public static int selectedIndex;
+	private static int[] constants;
+	public static boolean soundEnabled;
+	public static int soundLevel;
+	public static boolean vibrateEnabled;
+	private static OptionsMenu instance;
+	public static int colorIndex;
+	public static SaveSettingsForm saveForm;
+	public static int retryCount;
+	public static long lastSaveTime;
+	
+	static
+	{
+		Static.regClass(17);
+		cinitclone();
+	}
+	
+	public final void onEvent(int id, Object data)
+	{
+		if(id == constants[0])
+		{
+			DisplayItem item = new DisplayItem(
+					StringCrypt.decrypt(""),
+					getInstance(), constants[1], null);
+			Game.dialog.addItem(StringCrypt.decrypt(""),
+					item, constants[0]);
+			String level = String.valueOf(
+					soundLevel);
+			Game.dialog.textInput.setValue(
+					level);
+		}
+		else
+		{
+			if(id == constants[1])
+			{
+				int val = soundLevel;
+				try
+				{
+					val = Integer.parseInt(
+							Game.dialog.textInput.value);
+				}
+				catch(Exception e)
+				{
+				}
+				if(val > 0 && val <= constants[2])
+				{
+					soundLevel = val;
+					RecordSlot.writeString(
+							StringCrypt.decrypt(""),
+							String.valueOf(soundLevel));
+				}
+				else
+				{
+					GameState.showError(
+							StringCrypt.decrypt(""));
+				}
+				Game.redraw();
+			}
+			else
+			{
+				if(id == constants[3])
+				{
+					DisplayItem item = new DisplayItem(
+							StringCrypt.decrypt(""),
+							getInstance(), constants[4], null);
+					Game.dialog.addItem(
+							StringCrypt.decrypt(""), item,
+							constants[0]);
+					String col = String.valueOf(
+							colorIndex);
+					Game.dialog.textInput.setValue(
+							col);
+				}
+				else
+				{
+					if(id == constants[4])
+					{
+						int val = colorIndex;
+						try
+						{
+							val = Integer.parseInt(Game.dialog.textInput.value);
+						}
+						catch(Exception e)
+						{
+						}
+						if(val >= constants[5] && val <= constants[6])
+						{
+							colorIndex = val;
+							RecordSlot.writeString(
+									StringCrypt.decrypt("" ),
+									String.valueOf(colorIndex));
+						}
+						else
+						{
+							GameState.showError(StringCrypt.decrypt(""));
+						}
+						Game.redraw();
+					}
+					else
+					{
+						if(id == constants[7])
+						{
+							String form = readResource(StringCrypt.decrypt(""));
+							boolean clearCache = constants[0] != 0;
+							GameState.getStore().save(
+									StringCrypt.decrypt(""),
+									form, clearCache);
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	public static void _cinitclone()
+	{
+		constants = new int[8];
+		constants[0] = 0x01;
+		constants[1] = 0x02;
+		constants[2] = 0x63;
+		constants[3] = 0x03;
+		constants[4] = 0x04;
+		constants[5] = (-1);
+		constants[6] = 0x1000000;
+		constants[7] = 0x05;
+	}
+	
+	public static void cinitclone()
+	{
+		NHQuyet.regClass(88);
+		_cinitclone();
+	}
+	
+	private static String readResource(String fileName)
+	{
+		String path = StringCrypt.decrypt("" );
+		String fullPath = new StringBuffer(String.valueOf(path)).append(fileName).toString();
+		InputStream is = RecordSlot.openResource(fullPath);
+		try
+		{
+			int avail = is.available();
+			byte[] buffer = new byte[avail];
+			is.read(buffer);
+			String content = new String(buffer, StringCrypt.decrypt(""));
+			return content;
+		}
+		catch(Exception e)
+		{
+		}
+		return "";
+	}
+	
+	public static OptionsMenu getInstance()
+	{
+		if(instance == null)
+		{
+			instance = new OptionsMenu();
+		}
+		System.gc();
+		return instance;
+	}
+	
+	public static void _clears()
+	{
+		selectedIndex = 0;
+		constants = null;
+		soundEnabled = false;
+		soundLevel = 0;
+		vibrateEnabled = false;
+		instance = null;
+		colorIndex = 0;
+		saveForm = null;
+		retryCount = 0;
+		lastSaveTime = 0;
+	}
+	
+	public static void clears()
+	{
+		selectedIndex = 0;
+		constants = null;
+		soundEnabled = false;
+		soundLevel = 0;
+		vibrateEnabled = false;
+		instance = null;
+		colorIndex = 0;
+		saveForm = null;
+		retryCount = 0;
+		lastSaveTime = 0;
+	}
+}

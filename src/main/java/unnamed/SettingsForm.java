@@ -1,0 +1,87 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+import lib.Display;
+import lib.Form;
+
+import main.Game;
+import main.GameMidlet;
+
+public final class SettingsForm extends Form implements CommandListener {
+
+    private final TextField slotField;
+    private final TextField timeField;
+    private final TextField moneyField;
+    private final TextField goldField;
+    private final TextField gemsField;
+    private final Command okCommand;
+    private final TextField coinsField;
+    private static int[] constants;
+
+    static {
+        Static.regClass(98);
+        cinitclone();
+    }
+
+    public SettingsForm() {
+        super(CloneHelper.decode(""));
+
+        append(slotField = new TextField(CloneHelper.decode(""), String.valueOf(GameClient.bonus), constants[0], constants[0]));
+        append(timeField = new TextField(CloneHelper.decode(""), String.valueOf(GameClient.turnDelay), constants[0], constants[0]));
+        append(moneyField = new TextField(new StringBuffer(CloneHelper.decode("")).append(TileMap.levelId).append(CloneHelper.decode("")).toString(), GameClient.maxDistance != constants[1] ? String.valueOf(GameClient.maxDistance) : CloneHelper.decode(""), constants[2], constants[0]));
+        append(goldField = new TextField(new StringBuffer(CloneHelper.decode("")).append(Player.current().goldLabel).append(CloneHelper.decode("")).toString(), GameClient.minLevel != constants[1] ? String.valueOf(GameClient.minLevel) : CloneHelper.decode(""), constants[3], constants[0]));
+        append(gemsField = new TextField(new StringBuffer(CloneHelper.decode("")).append(Player.current().gemsLabel).append(CloneHelper.decode("")).toString(), GameClient.maxLevel != constants[1] ? String.valueOf(GameClient.maxLevel) : CloneHelper.decode(""), constants[3], constants[0]));
+        append(CloneHelper.decode(""));
+        append(coinsField = new TextField(CloneHelper.decode(""), String.valueOf(GameClient.healthPercent), constants[0], constants[0]));
+        append(CloneHelper.decode(""));
+
+        addCommand(okCommand = new Command(CloneHelper.decode(""), constants[4], constants[5]));
+        addCommand(new Command(CloneHelper.decode(""), constants[6], constants[5]));
+        setCommandListener(this);
+    }
+
+    public static void _cinitclone() {
+        SettingsForm.constants = new int[]{2, -1, 3, 9, 4, 0, 7};
+    }
+
+    public static void cinitclone() {
+        NHQuyet.regClass(34);
+        _cinitclone();
+    }
+
+    public final void show() {
+        Display.getDisplay(GameMidlet.midlet).setCurrent(this);
+    }
+
+    public final void commandAction(final Command c, final Displayable d) {
+        if (c == okCommand) {
+            try {
+                GameClient.bonus = Integer.parseInt(slotField.getString());
+                GameClient.turnDelay = Integer.parseInt(timeField.getString());
+                GameClient.maxDistance = Integer.parseInt(moneyField.getString());
+                GameClient.minLevel = Integer.parseInt(goldField.getString());
+                GameClient.maxLevel = Integer.parseInt(gemsField.getString());
+                GameClient.healthPercent = Long.parseLong(coinsField.getString());
+
+                RecordSlot.writeString(CloneHelper.decode(""), new StringBuffer().append(GameClient.bonus).append(CloneHelper.decode("")).append(GameClient.turnDelay).append(CloneHelper.decode("")).append(GameClient.maxDistance).append(CloneHelper.decode("")).append(GameClient.minLevel).append(CloneHelper.decode("")).append(GameClient.maxLevel).append(CloneHelper.decode("")).append((int) GameClient.healthPercent).toString());
+
+                Game.showMessage(CloneHelper.decode(""));
+            } catch (NumberFormatException nfe) {
+            }
+        }
+
+        Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
+    }
+
+    public static void _clears() {
+        SettingsForm.constants = null;
+    }
+
+    public static void clears() {
+        SettingsForm.constants = null;
+    }
+}
