@@ -1,0 +1,4 @@
+package lib;
+
+public abstract class Canvas extends javax.microedition.lcdui.Canvas {
+}
