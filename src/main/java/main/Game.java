@@ -41,7 +41,7 @@ import unnamed.Effects;
 import unnamed.ResultItem;
 import unnamed.Stage;
 import unnamed.Dialog;
-import unnamed.FileStore;
+import unnamed.RecordSlot;
 import unnamed.PacketBuffer;
 import unnamed.GameCanvas;
 import unnamed.PacketListener;
@@ -494,7 +494,7 @@ public final class Game extends ViewBase implements PacketListener {
             }
         }
         int savedLanguage;
-        if ((savedLanguage = FileStore.readInt(Decoder.decode(""))) < 0) {
+        if ((savedLanguage = RecordSlot.readInt(Decoder.decode(""))) < 0) {
             ResettableStrings.languageIndex = constants[0];
         } else {
             ResettableStrings.languageIndex = savedLanguage;
@@ -561,7 +561,7 @@ public final class Game extends ViewBase implements PacketListener {
             hudHeight = Canvas2.imageHeight(statusImages[constants[0]]);
             Canvas2.imageWidth(statusImages[constants[1]]);
             Canvas2.imageHeight(statusImages[constants[1]]);
-        } else if (FileStore.readInt(Decoder.decode("")) == constants[1]) {
+        } else if (RecordSlot.readInt(Decoder.decode("")) == constants[1]) {
             autoPlay = constants[1] != 0;
         }
         SpriteCache.load();
@@ -1513,10 +1513,10 @@ public final class Game extends ViewBase implements PacketListener {
             stage.updateView();
         }
         long nowMillis = System.currentTimeMillis();
-        if (FileStore.flagA && nowMillis > FileStore.lastTime) {
-            FileStore.flagA = constants[0] != 0;
+        if (RecordSlot.flagA && nowMillis > RecordSlot.lastTime) {
+            RecordSlot.flagA = constants[0] != 0;
             try {
-                if (FileStore.counter > 0) {
+                if (RecordSlot.counter > 0) {
                     GameState.getInstance();
                     instance.resume();
                 }

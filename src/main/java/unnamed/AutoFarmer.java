@@ -289,7 +289,7 @@ public final class AutoFarmer extends BaseTask {
                             return;
                         }
                         if (isWatched) {
-                            final GatherOrder gatherOrder = GameClient.gatherOrder;
+                            final AutoRunTask gatherOrder = GameClient.gatherOrder;
                             gatherOrder.refresh();
                             gatherOrder.enabled = true;
                             GameClient.pushTask(gatherOrder);

@@ -33,7 +33,7 @@ protected final void tick() throws InterruptedException {
 		}
 		
 		if (me.movePhase == null) {
-			World.requestSpawn(17, 0, 0);
+			GameState.requestSpawn(17, 0, 0);
 			Thread.sleep(2000);
 			return;
 		}
@@ -79,7 +79,7 @@ protected final void tick() throws InterruptedException {
 				final Player current = Player.getInstance();
 				Player target = null;
 				if (current.movePhase != null) {
-					final VectorList players = World.players;
+					final SyncVector players = GameState.players;
 					for (int i = 0; i < players.size(); i++) {
 						Player candidate = (Player) players.elementAt(i);
 						if (candidate == null) {
@@ -120,7 +120,7 @@ protected final void tick() throws InterruptedException {
 					final Player owner = Player.getInstance();
 					Unit targetUnit = null;
 					if (owner.movePhase != null) {
-						final VectorList units = World.units;
+						final SyncVector units = GameState.units;
 						for (int i = 0; i < units.size(); i++) {
 							Unit candidate = (Unit) units.elementAt(i);
 							if (candidate == null) {
@@ -163,7 +163,7 @@ protected final void tick() throws InterruptedException {
 				slot.startTime = System.currentTimeMillis();
 				slot.visible = true;
 				if (GameClient.quietMode == false) {
-					me.queueMove(World.moveCodes[slot.spec.typeId], 0);
+					me.queueMove(GameState.moveCodes[slot.spec.typeId], 0);
 				}
 			}
 		}

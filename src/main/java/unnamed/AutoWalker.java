@@ -83,7 +83,7 @@ public final class AutoWalker extends BaseTask {
                 if (TileMap.levelId == GameClient.maxDistance && TileMap.spare == GameClient.bonus) {
                     if (Player.getInstance().posX == GameClient.minLevel && Player.getInstance().posY == GameClient.maxLevel) {
                         if (System.currentTimeMillis() - lastSyncTime >= 300L) {
-                            ObjectList targets = new ObjectList();
+                            SyncVector targets = new SyncVector();
                             for (int i = thresholds[0]; i < GameState.players.size(); i++) {
                                 Player other;
                                 if ((other = (Player) GameState.players.elementAt(i)).hp > 0
@@ -94,7 +94,7 @@ public final class AutoWalker extends BaseTask {
                                     if (other.hp > 0
                                             && Math.abs(Player.getInstance().posX - other.posX) <= thresholds[8]
                                             && Math.abs(Player.getInstance().posY - other.posY) <= thresholds[8]) {
-                                        PacketSender.getInstance().sendAttack(new ObjectList(), targets, thresholds[9]);
+                                        PacketSender.getInstance().sendAttack(new SyncVector(), targets, thresholds[9]);
                                         lastSyncTime = System.currentTimeMillis();
                                     }
                                 }
@@ -151,13 +151,13 @@ public final class AutoWalker extends BaseTask {
             }
             GameClient.refreshOnTimer();
             if (System.currentTimeMillis() - this.lastChatTime >= 30000L) {
-                GameClient.sendTimestamp(StringCrypt.decode(""));
+                GameClient.sendTimestamp(Decoder.decode(""));
                 this.lastChatTime = System.currentTimeMillis();
                 return;
             }
         } else {
             PacketSender.getInstance().sendKindByte(thresholds[0]);
-            GameState.log(StringCrypt.decode(""));
+            GameState.log(Decoder.decode(""));
             if (savedTask != null) {
                 SyncFlags.resetFlags();
                 GameClient.currentTask = savedTask;
@@ -170,6 +170,6 @@ public final class AutoWalker extends BaseTask {
 
     @Override
     public final String toString() {
-        return StringCrypt.decode("");
+        return Decoder.decode("");
     }
 }

@@ -30,8 +30,8 @@ public final class BitmapFont {
     public static BitmapFont fontHelp;
     private int[][] glyphs;
 
-    public final ObjectList wrap(String str, int lineWidth) {
-        ObjectList list = new ObjectList();
+    public final SyncVector wrap(String str, int lineWidth) {
+        SyncVector list = new SyncVector();
         String result = "";
         for (int j = constants[0]; j < str.length(); j++) {
             if (str.charAt(j) == constants[7]) {
@@ -59,7 +59,7 @@ public final class BitmapFont {
     }
 
     // Alignment: 0 = left, 1 = right, anything else = centered
-    public final void draw(final Graphics2 graphics2, final String str, int n, final int n2, final int n3) {
+    public final void draw(final Canvas2 graphics2, final String str, int n, final int n2, final int n3) {
         final int length = str.length();
         if (n3 == 0) {
         } else if (n3 == constants[3]) {
@@ -83,10 +83,10 @@ public final class BitmapFont {
     }
 
     public final void loadImage() {
-        this.image = main.game.loadImage(this.imagePath);
+        this.image = main.Game.loadImage(this.imagePath);
     }
 
-    public final void drawShadowed(final Graphics2 graphics2, final String str, int n, final int n2, final int n3, BitmapFont shadowFont) {
+    public final void drawShadowed(final Canvas2 graphics2, final String str, int n, final int n2, final int n3, BitmapFont shadowFont) {
         final int length = str.length();
         if (n3 == 0) {
         } else if (n3 == constants[3]) {
@@ -112,7 +112,7 @@ public final class BitmapFont {
     }
 
     public final String[] split(final String s, final int n) {
-        final ObjectList wrap = this.wrap(s, n);
+        final SyncVector wrap = this.wrap(s, n);
         final String[] array = new String[wrap.size()];
         for (int i = constants[0]; i < wrap.size(); ++i) {
             array[i] = wrap.elementAt(i).toString();
@@ -166,27 +166,27 @@ public final class BitmapFont {
         constants[6] = 20;
         constants[7] = 10;
         constants[8] = 32;
-        blank = StringCrypt.decrypt("");
-        fontMenu = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontMessage = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontButton = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontStatus = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontSmall = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontScore = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontText = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontLarge = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontTiny = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontCaption = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontTitle = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontIcon = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontNote = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontInfo = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontHud = new BitmapFont(blank, StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[1]);
-        fontLabel = new BitmapFont(StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontBold = new BitmapFont(StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontTip = new BitmapFont(StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontHelp = new BitmapFont(StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
-        fontDialog = new BitmapFont(StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt(""), constants[0]);
+        blank = Decoder.decode("");
+        fontMenu = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontMessage = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontButton = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontStatus = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontSmall = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontScore = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontText = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontLarge = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontTiny = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontCaption = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontTitle = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontIcon = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontNote = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontInfo = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontHud = new BitmapFont(blank, Decoder.decode(""), Decoder.decode(""), constants[1]);
+        fontLabel = new BitmapFont(Decoder.decode(""), Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontBold = new BitmapFont(Decoder.decode(""), Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontTip = new BitmapFont(Decoder.decode(""), Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontHelp = new BitmapFont(Decoder.decode(""), Decoder.decode(""), Decoder.decode(""), constants[0]);
+        fontDialog = new BitmapFont(Decoder.decode(""), Decoder.decode(""), Decoder.decode(""), constants[0]);
     }
 
     public static void cinitclone() {

@@ -18,13 +18,13 @@ public final class Board
             items.addElement(new DisplayItem(resultitem1.title, null, constants[10], Integer.valueOf(i)));
         }
 
-        items.addElement(new DisplayItem(Strings.addEntryText, null, constants[11], null));
-        items.addElement(new DisplayItem(Strings.closeListText, null, constants[12], null));
+        items.addElement(new DisplayItem(ResettableStrings.addEntryText, null, constants[11], null));
+        items.addElement(new DisplayItem(ResettableStrings.closeListText, null, constants[12], null));
         for(int j = constants[0]; j < items.size(); j++)
         {
             DisplayItem displayitem = (DisplayItem)items.elementAt(j);
-            if(Fonts.fontNormal.measure(displayitem.text) > rowHeight - constants[5])
-                displayitem.lines = Fonts.fontNormal.split(displayitem.text, rowHeight - constants[5]);
+            if(BitmapFont.fontNormal.measure(displayitem.text) > rowHeight - constants[5])
+                displayitem.lines = BitmapFont.fontNormal.split(displayitem.text, rowHeight - constants[5]);
         }
 
         maxScroll = items.size() * rowHeight - main.Game.screenWidth;
@@ -49,14 +49,14 @@ public final class Board
         for(int i = constants[0]; i < synchronousvector.size(); i++)
         {
             DisplayItem displayitem = (DisplayItem)synchronousvector.elementAt(i);
-            if(Fonts.fontNormal.measure(displayitem.text) > rowHeight - constants[5])
-                displayitem.lines = Fonts.fontNormal.split(displayitem.text, rowHeight - constants[5]);
+            if(BitmapFont.fontNormal.measure(displayitem.text) > rowHeight - constants[5])
+                displayitem.lines = BitmapFont.fontNormal.split(displayitem.text, rowHeight - constants[5]);
         }
 
         topPadding = (main.Game.screenWidth - synchronousvector.size() * rowHeight) / constants[6];
         if(topPadding <= 0)
             topPadding = constants[2];
-        bottomPadding = main.Game.screenHeight - topMargin - (Painter.edgeOffset + constants[2]);
+        bottomPadding = main.Game.screenHeight - topMargin - (PanelRenderer.panelPadding + constants[2]);
         if(main.Game.isTouchScreen)
             bottomPadding -= constants[3];
         visibleHeight = bottomPadding;
@@ -86,8 +86,8 @@ public final class Board
     }
 
     public Board() {
-        titleItem = new DisplayItem(Strings.okText, constants[0]);
-        backButton = main.Game.isTouchScreen ? null : new DisplayItem(Strings.backText, main.Game.screenWidth - constants[1], main.Game.screenHeight - Layout.touchY + constants[2]);
+        titleItem = new DisplayItem(ResettableStrings.okText, constants[0]);
+        backButton = main.Game.isTouchScreen ? null : new DisplayItem(ResettableStrings.backText, main.Game.screenWidth - constants[1], main.Game.screenHeight - Stage.touchY + constants[2]);
         helpItem = null;
         itemTops = new int[constants[3]];
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.Game;
 
 public final class BotTask extends BaseTask {
     private static boolean paused;
@@ -108,7 +108,7 @@ public final class BotTask extends BaseTask {
 
                         GameState.selectUnit(stateCodes[0], stateCodes[2], stateCodes[0]);
                         PacketSender.getInstance().sendShortStringB((short)stateCodes[7], String.valueOf(SettingsScreen.targetScore));
-                        GameCanvas.onRequestSent();
+                        Game.resetDisplay();
 
                         try {
                             Thread.sleep(3000L);

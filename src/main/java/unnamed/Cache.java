@@ -45,7 +45,7 @@ public final class Cache {
     {
         ResultItem entry = new ResultItem(s, constants[4]);
         if(!main.Game.isTouchScreen)
-            entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(Strings.entryHintText).toString());
+            entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(ResettableStrings.entryHintText).toString());
         entries.addElement(entry);
         return entry;
     }
@@ -139,17 +139,17 @@ public final class Cache {
 	        selectedIndex = constants[1];
 	        history = new SyncVector();
 	        entries = new SyncVector();
-	        entries.addElement(new ResultItem(Strings.firstTabTexts[constants[1]], constants[1]));
-	        entries.addElement(new ResultItem(Strings.secondTabTexts[constants[1]], constants[0]));
-	        entries.addElement(new ResultItem(Strings.thirdTabTexts[constants[1]], constants[2]));
-	        entries.addElement(new ResultItem(Strings.fourthTabTexts[constants[1]], constants[3]));
-	        ResultItem entry = findEntry(Strings.thirdTabTexts[constants[1]]);
-	        entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(Strings.thirdTabTexts[constants[0]]).toString());
-	        entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(Strings.thirdTabTexts[constants[4]]).toString());
-	        entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(Strings.thirdTabTexts[constants[2]]).toString());
-	        findEntry(Strings.secondTabTexts[constants[1]]).appendWrapped((new StringBuffer(Decoder.decode(""))).append(Strings.secondTabTexts[constants[0]]).toString());
-	        findEntry(Strings.fourthTabTexts[constants[1]]).appendWrapped((new StringBuffer(Decoder.decode(""))).append(Strings.fourthTabTexts[constants[0]]).toString());
-	        findEntry(Strings.firstTabTexts[constants[1]]).appendWrapped((new StringBuffer(Decoder.decode(""))).append(Strings.firstTabTexts[constants[0]]).toString());
+	        entries.addElement(new ResultItem(ResettableStrings.firstTabTexts[constants[1]], constants[1]));
+	        entries.addElement(new ResultItem(ResettableStrings.secondTabTexts[constants[1]], constants[0]));
+	        entries.addElement(new ResultItem(ResettableStrings.thirdTabTexts[constants[1]], constants[2]));
+	        entries.addElement(new ResultItem(ResettableStrings.fourthTabTexts[constants[1]], constants[3]));
+	        ResultItem entry = findEntry(ResettableStrings.thirdTabTexts[constants[1]]);
+	        entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(ResettableStrings.thirdTabTexts[constants[0]]).toString());
+	        entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(ResettableStrings.thirdTabTexts[constants[4]]).toString());
+	        entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(ResettableStrings.thirdTabTexts[constants[2]]).toString());
+	        findEntry(ResettableStrings.secondTabTexts[constants[1]]).appendWrapped((new StringBuffer(Decoder.decode(""))).append(ResettableStrings.secondTabTexts[constants[0]]).toString());
+	        findEntry(ResettableStrings.fourthTabTexts[constants[1]]).appendWrapped((new StringBuffer(Decoder.decode(""))).append(ResettableStrings.fourthTabTexts[constants[0]]).toString());
+	        findEntry(ResettableStrings.firstTabTexts[constants[1]]).appendWrapped((new StringBuffer(Decoder.decode(""))).append(ResettableStrings.firstTabTexts[constants[0]]).toString());
 	    }
 	    
 	    public static void _clears(){

@@ -171,7 +171,7 @@ public final class ChatBubbles
 			common = message.substring(idx, message.length());
 			rest = new StringBuffer(String.valueOf(
 					new StringBuffer(String.valueOf(currentMessage.text)).append(
-							StringCrypt.decrypt("")).append(common))).toString();
+							Decoder.decode("")).append(common))).toString();
 			currentMessage.text = rest;
 			state = ChatBubbles.constants[1];
 			stateTimer = ChatBubbles.constants[11];
@@ -195,7 +195,7 @@ public final class ChatBubbles
 				}
 				String remainder = message.substring(resumeIdx, message.length());
 				new StringBuffer(String.valueOf(cmdTxt)).append(
-						StringCrypt.decrypt("")).append(remainder);
+						Decoder.decode("")).append(remainder);
 				return ChatBubbles.constants[15] != 0;
 			}
 		}

@@ -26,7 +26,7 @@ public final class ChoicePanel extends Dialog implements PacketListener {
     }
 
     public void onText(String leftText, String rightText) {
-        labelWidth = Fonts.FontUtil.measure(leftText) > Fonts.FontUtil.measure(rightText) ? Fonts.FontUtil.measure(leftText) : Fonts.FontUtil.measure(rightText);
+        labelWidth = BitmapFont.FontUtil.measure(leftText) > BitmapFont.FontUtil.measure(rightText) ? BitmapFont.FontUtil.measure(leftText) : BitmapFont.FontUtil.measure(rightText);
         column = layoutConstants[1];
         selected = layoutConstants[2];
         if (Game.screenWidth <= layoutConstants[3]) {
@@ -101,10 +101,10 @@ public final class ChoicePanel extends Dialog implements PacketListener {
 
     public void paint(Canvas2 graphics) {
         PanelRenderer.drawTextLines(graphics, column, Game.screenHeight - layoutConstants[11] - Stage.touchY - lineCount * layoutConstants[12], Game.screenWidth - (column << layoutConstants[8]), layoutConstants[13] + lineCount * layoutConstants[12], lines);
-        Fonts.FontUtil.draw(graphics, new StringBuffer(String.valueOf(firstOption.placeholder)).append(Decoder.decode("")).toString(), firstOption.x - labelWidth - layoutConstants[14], firstOption.y + layoutConstants[14], layoutConstants[2]);
+        BitmapFont.FontUtil.draw(graphics, new StringBuffer(String.valueOf(firstOption.placeholder)).append(Decoder.decode("")).toString(), firstOption.x - labelWidth - layoutConstants[14], firstOption.y + layoutConstants[14], layoutConstants[2]);
         firstOption.paint(graphics);
         graphics.fillRect(layoutConstants[2], layoutConstants[2], Game.screenWidth, Game.screenHeight);
-        Fonts.FontUtil.draw(graphics, new StringBuffer(String.valueOf(secondOption.placeholder)).append(Decoder.decode("")).toString(), secondOption.x - labelWidth - layoutConstants[14], secondOption.y + layoutConstants[14], layoutConstants[2]);
+        BitmapFont.FontUtil.draw(graphics, new StringBuffer(String.valueOf(secondOption.placeholder)).append(Decoder.decode("")).toString(), secondOption.x - labelWidth - layoutConstants[14], secondOption.y + layoutConstants[14], layoutConstants[2]);
         secondOption.paint(graphics);
         super.paint(graphics);
     }
@@ -114,8 +114,8 @@ public final class ChoicePanel extends Dialog implements PacketListener {
         firstOption.inputMode = leftMode;
         secondOption.setText("");
         secondOption.inputMode = rightMode;
-        lines = Fonts.FontUtil.split(message, Game.screenWidth - column * layoutConstants[10]);
-        lineCount = Fonts.FontUtil.wrap(message, Game.screenWidth - column * layoutConstants[10]).size();
+        lines = BitmapFont.FontUtil.split(message, Game.screenWidth - column * layoutConstants[10]);
+        lineCount = BitmapFont.FontUtil.wrap(message, Game.screenWidth - column * layoutConstants[10]).size();
         this.rightButton = leftButton;
         this.leftButton = rightButton;
         Game.activePanel = this;

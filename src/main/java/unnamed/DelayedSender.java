@@ -51,7 +51,7 @@ public final class DelayedSender extends BotBehavior {
             PacketSender sender = PacketSender.getInstance();
             String text = Decoder.decode("");
             try {
-                OutPacket packet = PacketSender.newPacket((byte) CHAT);
+                PacketBuffer packet = PacketSender.newPacket((byte) CHAT);
                 packet.out.writeUTF(this.message);
                 packet.out.writeUTF(text);
                 packet.out.writeUTF("");

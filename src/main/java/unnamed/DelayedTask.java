@@ -15,7 +15,7 @@ public final class DelayedTask implements Runnable {
 
     public final void run() {
         if (Player.getInstance().score >= thresholds[(byte)0] && Player.getInstance().distanceToTarget >= thresholds[(byte)1]) {
-            InventoryItem item;
+            ClockedEffectState item;
             // when neither item is held, request one and look again
             if ((item = Player.findMonsterByKind(thresholds[(byte)2])) == null && (item = Player.findMonsterByKind(thresholds[(byte)3])) == null) {
                 GameState.selectUnit(thresholds[(byte)4], thresholds[(byte)5], thresholds[(byte)5]);

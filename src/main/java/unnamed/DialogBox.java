@@ -16,7 +16,7 @@ public final class DialogBox extends Dialog {
     }
 
     public final void enter() {
-        setup(Strings.defaultTitle, null, null, null);
+        setup(ResettableStrings.defaultTitle, null, null, null);
         Game.currentScreen = this;
     }
 
@@ -50,14 +50,14 @@ public final class DialogBox extends Dialog {
         int x = scrollX;
         PanelRenderer.drawButton(x, y, Game.screenWidth - (x << constants[3]), height, g);
         // Center the text block vertically inside the panel
-        int textY = y + (height - lines.length * Fonts.FontUtil.lineHeight) / constants[5] - constants[5];
+        int textY = y + (height - lines.length * BitmapFont.FontUtil.lineHeight) / constants[5] - constants[5];
         if (hasScroll) {
             textY += 8;
             Game.drawCursor(Game.textX, textY - constants[15], g);
         }
         for(int i = constants[11]; i < lines.length; ++i) {
-            Fonts.FontUtil.draw(g, lines[i], Game.textX, textY, constants[5]);
-            textY += Fonts.FontUtil.lineHeight;
+            BitmapFont.FontUtil.draw(g, lines[i], Game.textX, textY, constants[5]);
+            textY += BitmapFont.FontUtil.lineHeight;
         }
         super.paint(g);
     }
@@ -80,7 +80,7 @@ public final class DialogBox extends Dialog {
     }
 
     public final void setup(String text, DisplayItem left, DisplayItem center, DisplayItem right) {
-        lines = Fonts.FontUtil.split(text, Game.screenWidth - ((scrollX << constants[3]) + constants[4]));
+        lines = BitmapFont.FontUtil.split(text, Game.screenWidth - ((scrollX << constants[3]) + constants[4]));
         leftButton = left;
         mainButton = center;
         rightButton = right;
@@ -108,7 +108,7 @@ public final class DialogBox extends Dialog {
         hasScroll = constants[11] != 0;
         height = constants[10];
         if (lines.length >= constants[12]) {
-            height = lines.length * Fonts.FontUtil.lineHeight + constants[13];
+            height = lines.length * BitmapFont.FontUtil.lineHeight + constants[13];
         }
     }
 

@@ -130,9 +130,9 @@ public final class DisplayItem {
       } else {
          if(this.text != "") {
             if(!this.highlighted) {
-               g.drawImage(World.buttonImage, this.posX, this.posY, intConstants[0]);
+               g.drawImage(GameState.buttonImage, this.posX, this.posY, intConstants[0]);
             } else {
-               g.drawImage(World.buttonFocusedImage, this.posX, this.posY, intConstants[0]);
+               g.drawImage(GameState.buttonFocusedImage, this.posX, this.posY, intConstants[0]);
             }
          }
 
@@ -145,7 +145,7 @@ public final class DisplayItem {
          if(this.listener != null) {
             this.listener.onEvent(this.action, this.data);
          } else {
-            World.getInstance().handleAction(this.action, this.data);
+            GameState.getInstance().handleAction(this.action, this.data);
          }
       }
 

@@ -6,7 +6,7 @@ public final class Effect extends GameObject
 {
 	private int x;
 	private Player owner;
-	private Animation animation;
+	private ItemList animation;
 	private int y;
 	private int facing;
 	private long expireTime;

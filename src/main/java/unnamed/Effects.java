@@ -114,16 +114,16 @@ public final class Effects extends Stage implements PacketListener {
     }
 
     public final void dispose() {
-        World.viewHeight = Game.screenHeight;
+        GameState.viewHeight = Game.screenHeight;
         if (Game.currentScreen == nums[3]) Game.setScreen(nums[2]);
         else                                Game.setScreen(TileMap.tickByte);
         super.dispose();
-        if (World.pendingAction != null) World.pendingAction = null;
+        if (GameState.pendingAction != null) GameState.pendingAction = null;
         // pick the tick byte from the ms timer, replacing 5 and 6 by 4
         TileMap.tickByte = (byte)(System.currentTimeMillis() % 9L);
         if (TileMap.tickByte == nums[4] || TileMap.tickByte == nums[1]) TileMap.tickByte = (byte)nums[5];
-        World.setFlag(nums[6] != 0);
-        World.scrollX = nums[7];
+        GameState.setFlag(nums[6] != 0);
+        GameState.scrollX = nums[7];
         width  = nums[8];
         height = nums[9];
         if (Game.screenWidth == nums[10] || Game.screenHeight <= nums[11]) {
@@ -419,8 +419,8 @@ public final class Effects extends Stage implements PacketListener {
         } else if (selectedIndex >= 0 && selectedIndex < commandGroups[nums[6]].length) {
             centerButton = commandGroups[nums[6]][selectedIndex];
         }
-        World.scrollX += nums[6];
-        if (World.scrollX > Game.screenWidth * nums[23] + nums[7]) World.scrollX = nums[7];
+        GameState.scrollX += nums[6];
+        if (GameState.scrollX > Game.screenWidth * nums[23] + nums[7]) GameState.scrollX = nums[7];
         super.tick();
     }
 

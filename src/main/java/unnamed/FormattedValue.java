@@ -19,7 +19,7 @@ public final class FormattedValue {
 	
 	
 	public static void initClass() {
-		ClassRegistry.regClass(112);
+		NHQuyet.regClass(112);
 		initStatics();
 	}
 
@@ -27,11 +27,11 @@ public final class FormattedValue {
 	public final String getText() {
 		if(this.cached == null) {
 			if(this.source.id != decimalIds[0] && this.source.id != decimalIds[1] && this.source.id != decimalIds[2]) {
-				this.cached = MiscUtils.replaceAll(this.source.normalText, StringCrypt.decrypt(""), String.valueOf(this.rawValue));
+				this.cached = MiscUtils.replaceAll(this.source.normalText, Decoder.decode(""), String.valueOf(this.rawValue));
 			} else {
 				// these ids are shown in thousandths
 				float value = (float)this.rawValue / 1000.0F;
-				this.cached = MiscUtils.replaceAll(this.source.normalText, StringCrypt.decrypt(""), String.valueOf(value));
+				this.cached = MiscUtils.replaceAll(this.source.normalText, Decoder.decode(""), String.valueOf(value));
 			}
 		}
 

@@ -106,7 +106,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
 	
 	public static void initClass() {
-		ClassRegistry.regClass(111);
+		NHQuyet.regClass(111);
 		initStatics();
 	}
 

@@ -60,7 +60,7 @@ public final class GameScreen extends Stage implements PacketListener
 				e.printStackTrace();
 			}
 
-			main.game.active = config[2] != 0;
+			main.Game.longTick = config[2] != 0;
 			GameState.current().dispose();
 			break;
 		}
@@ -101,7 +101,7 @@ public final class GameScreen extends Stage implements PacketListener
 
 	public final void update()
 	{
-		if (main.game.keys[config[4]])
+		if (main.Game.keyDown[config[4]])
 		{
 			this.selected -= config[3];
 			if (this.selected < 0)
@@ -111,7 +111,7 @@ public final class GameScreen extends Stage implements PacketListener
 
 			this.cursor.centerOn(this.selected * this.cursor.cellSize);
 		}
-		else if (main.game.keys[config[1]])
+		else if (main.Game.keyDown[config[1]])
 		{
 			this.selected += config[3];
 			if (this.selected > this.options.length)
@@ -122,9 +122,9 @@ public final class GameScreen extends Stage implements PacketListener
 			this.cursor.centerOn(this.selected * this.cursor.cellSize);
 		}
 
-		if (main.game.keys[config[4]] || main.game.keys[config[1]])
+		if (main.Game.keyDown[config[4]] || main.Game.keyDown[config[1]])
 		{
-			main.game.refresh();
+			main.Game.clearKeys();
 
 			for (int i = config[2]; i < this.slots.length; ++i)
 			{
@@ -139,11 +139,11 @@ public final class GameScreen extends Stage implements PacketListener
 			this.cursor.centerOn(this.selected * this.cursor.cellSize);
 		}
 
-		if (main.game.contains(this.baseX, this.gridHeight, this.anchorX, this.anchorY) && main.game.clicked)
+		if (main.Game.isTouchInBox(this.baseX, this.gridHeight, this.anchorX, this.anchorY) && main.Game.dragging)
 		{
 			for (int i = config[2]; i < this.slots.length; ++i)
 			{
-				if (main.game.contains(this.slots[i].x, this.slots[i].y, this.slots[i].width, this.slots[i].height))
+				if (main.Game.isTouchInBox(this.slots[i].x, this.slots[i].y, this.slots[i].width, this.slots[i].height))
 				{
 					this.selected = i;
 				}
@@ -151,16 +151,16 @@ public final class GameScreen extends Stage implements PacketListener
 		}
 
 		super.update();
-		main.game.refresh();
+		main.Game.clearKeys();
 	}
 
 	public final void paint(Canvas2 canvas)
 	{
 		canvas.setColor(config[2]);
-		canvas.fillRect(config[2], config[2], main.game.width, main.game.height);
-		main.game.drawHud(canvas);
+		canvas.fillRect(config[2], config[2], main.Game.screenWidth, main.Game.screenHeight);
+		main.Game.drawHud(canvas);
 		PanelRenderer.drawButton(this.baseX, this.gridHeight, this.anchorX, this.anchorY, canvas);
-		BitmapFont.fontSmall.draw(canvas, ResettableStrings.submitLabel, main.game.centerX, this.gridHeight + config[10], config[4]);
+		BitmapFont.fontSmall.draw(canvas, ResettableStrings.submitLabel, main.Game.centerX, this.gridHeight + config[10], config[4]);
 		this.cursor.configure(this.options.length, config[13], this.baseX, this.gridHeight + config[15], this.anchorX, this.anchorY - config[15], config[3] != 0, config[2]);
 		this.cursor.renderRect(canvas, this.baseX, this.gridHeight + config[15], this.anchorX, this.anchorY - config[15]);
 
@@ -168,11 +168,11 @@ public final class GameScreen extends Stage implements PacketListener
 		{
 			if (i != this.options.length - config[3])
 			{
-				BitmapFont.fontCaption.draw(canvas, this.options[i], main.game.centerX, (i + config[3]) * config[13] - config[16], config[4]);
+				BitmapFont.fontCaption.draw(canvas, this.options[i], main.Game.centerX, (i + config[3]) * config[13] - config[16], config[4]);
 			}
 			else
 			{
-				BitmapFont.fontTip.draw(canvas, this.options[i], main.game.centerX, (i + config[3]) * config[13] - config[16], config[4]);
+				BitmapFont.fontTip.draw(canvas, this.options[i], main.Game.centerX, (i + config[3]) * config[13] - config[16], config[4]);
 			}
 		}
 
@@ -211,7 +211,7 @@ public final class GameScreen extends Stage implements PacketListener
 	public final void tick()
 	{
 		super.tick();
-		if ((GameState.elapsed += config[3]) > main.game.width * config[5] + config[9])
+		if ((GameState.elapsed += config[3]) > main.Game.screenWidth * config[5] + config[9])
 		{
 			GameState.elapsed = config[9];
 		}
@@ -278,12 +278,12 @@ public final class GameScreen extends Stage implements PacketListener
 		this.labelsA = texts;
 		this.cursor = new ScrollPhysics();
 		instance = this;
-		this.baseX = main.game.centerX - config[9];
+		this.baseX = main.Game.centerX - config[9];
 		this.gridHeight = config[10];
 		this.anchorX = config[11];
-		this.anchorY = main.game.height - config[12];
+		this.anchorY = main.Game.screenHeight - config[12];
 		this.gridWidth = this.anchorX - config[12];
-		this.baseY = main.game.centerX - this.gridWidth / config[4];
+		this.baseY = main.Game.centerX - this.gridWidth / config[4];
 
 		for (int i = config[2]; i < this.slots.length; ++i)
 		{

@@ -27,7 +27,7 @@ public final class GcTask implements Runnable {
 
       System.gc();
       if(NetConnection.getInstance().disconnected) {
-         World.getInstance().handleDisconnect();
+         GameState.getInstance().handleDisconnect();
       }
 
       main.Game.onTaskFinished();

@@ -409,11 +409,11 @@ public final class GeoUtil {
         if (days > 0) {
             if (days >= 10) {
                 if (hours < 1) {
-                    result = new StringBuffer(String.valueOf(days)).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(days)).append(Decoder.decode("")).toString();
                 } else if (hours < 10) {
-                    result = new StringBuffer(String.valueOf(days)).append(StringCrypt.decode("")).append(hours).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(days)).append(Decoder.decode("")).append(hours).append(Decoder.decode("")).toString();
                 } else {
-                    result = new StringBuffer(String.valueOf(days)).append(StringCrypt.decode("")).append(hours).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(days)).append(Decoder.decode("")).append(hours).append(Decoder.decode("")).toString();
                 }
                 return result;
             } else {
@@ -421,22 +421,22 @@ public final class GeoUtil {
                     return result;
                 }
                 if (hours < 1) {
-                    result = new StringBuffer(String.valueOf(days)).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(days)).append(Decoder.decode("")).toString();
                 } else if (hours < 10) {
-                    result = new StringBuffer(String.valueOf(days)).append(StringCrypt.decode("")).append(hours).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(days)).append(Decoder.decode("")).append(hours).append(Decoder.decode("")).toString();
                 } else {
-                    result = new StringBuffer(String.valueOf(days)).append(StringCrypt.decode("")).append(hours).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(days)).append(Decoder.decode("")).append(hours).append(Decoder.decode("")).toString();
                 }
                 return result;
             }
         } else if (hours > 0) {
             if (hours >= 10) {
                 if (minutes < 1) {
-                    result = new StringBuffer(String.valueOf(hours)).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(hours)).append(Decoder.decode("")).toString();
                 } else if (minutes < 10) {
-                    result = new StringBuffer(String.valueOf(hours)).append(StringCrypt.decode("")).append(minutes).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(hours)).append(Decoder.decode("")).append(minutes).append(Decoder.decode("")).toString();
                 } else {
-                    result = new StringBuffer(String.valueOf(hours)).append(StringCrypt.decode("")).append(minutes).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(hours)).append(Decoder.decode("")).append(minutes).append(Decoder.decode("")).toString();
                 }
                 return result;
             } else {
@@ -444,23 +444,23 @@ public final class GeoUtil {
                     return result;
                 }
                 if (minutes < 1) {
-                    result = new StringBuffer(String.valueOf(hours)).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(hours)).append(Decoder.decode("")).toString();
                 } else if (minutes < 10) {
-                    result = new StringBuffer(String.valueOf(hours)).append(StringCrypt.decode("")).append(minutes).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(hours)).append(Decoder.decode("")).append(minutes).append(Decoder.decode("")).toString();
                 } else {
-                    result = new StringBuffer(String.valueOf(hours)).append(StringCrypt.decode("")).append(minutes).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(hours)).append(Decoder.decode("")).append(minutes).append(Decoder.decode("")).toString();
                 }
                 return result;
             }
         } else if (minutes > 0) {
             if (minutes >= 10) {
                 if (seconds >= 10) {
-                    result = new StringBuffer(String.valueOf(minutes)).append(StringCrypt.decode("")).append(seconds).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(minutes)).append(Decoder.decode("")).append(seconds).append(Decoder.decode("")).toString();
                 } else {
                     if (seconds >= 10) {
                         return result;
                     }
-                    result = new StringBuffer(String.valueOf(minutes)).append(StringCrypt.decode("")).append(seconds).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(minutes)).append(Decoder.decode("")).append(seconds).append(Decoder.decode("")).toString();
                 }
                 return result;
             } else {
@@ -468,27 +468,27 @@ public final class GeoUtil {
                     return result;
                 }
                 if (seconds >= 10) {
-                    result = new StringBuffer(String.valueOf(minutes)).append(StringCrypt.decode("")).append(seconds).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(minutes)).append(Decoder.decode("")).append(seconds).append(Decoder.decode("")).toString();
                 } else {
                     if (seconds >= 10) {
                         return result;
                     }
-                    result = new StringBuffer(String.valueOf(minutes)).append(StringCrypt.decode("")).append(seconds).append(StringCrypt.decode("")).toString();
+                    result = new StringBuffer(String.valueOf(minutes)).append(Decoder.decode("")).append(seconds).append(Decoder.decode("")).toString();
                 }
                 return result;
             }
         } else {
             if (seconds < 10) {
-                result = new StringBuffer(StringCrypt.decode("")).append(seconds).append(StringCrypt.decode("")).toString();
+                result = new StringBuffer(Decoder.decode("")).append(seconds).append(Decoder.decode("")).toString();
             } else {
-                result = new StringBuffer(String.valueOf(seconds)).append(StringCrypt.decode("")).toString();
+                result = new StringBuffer(String.valueOf(seconds)).append(Decoder.decode("")).toString();
             }
             return result;
         }
     }
 
     public static Calendar getCalendar() {
-        return Calendar.getInstance(TimeZone.getTimeZone(StringCrypt.decode("")));
+        return Calendar.getInstance(TimeZone.getTimeZone(Decoder.decode("")));
     }
 
     public static DataInputStream openResource(String resourceName) {

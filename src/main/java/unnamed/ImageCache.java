@@ -20,14 +20,14 @@ public final class ImageCache {
 					c = new CachedImage();
 					imageCache.put(String.valueOf(id), c);
 				}
-				byte[] recData = RecordSlot.readRecord(StringCrypt.decrypt("").concat(String.valueOf(id)));
+				byte[] recData = RecordSlot.readRecord(Decoder.decode("").concat(String.valueOf(id)));
 				c.image = ImageDecoder.decode(recData);
 				if(c.image == null) {
 					long currentTime = System.currentTimeMillis() / 1000;
 					if(currentTime - (long)c.timestamp > 10) {
 						c.timestamp = (int)(System.currentTimeMillis() / 1000);
 						if(id >= 0) {
-							c.image = Game.loadImage(StringCrypt.decrypt("").concat(String.valueOf(id)).concat(StringCrypt.decrypt("")));
+							c.image = Game.loadImage(Decoder.decode("").concat(String.valueOf(id)).concat(Decoder.decode("")));
 						}
 
 						if(c.image == null && NetConnection.getInstance().disconnected) {
@@ -68,7 +68,7 @@ public final class ImageCache {
 	
 	
 	public static void initClass() {
-		ClassRegistry.regClass(108);
+		NHQuyet.regClass(108);
 		initStatics();
 	}
 	

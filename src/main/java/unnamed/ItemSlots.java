@@ -19,7 +19,7 @@ public final class ItemSlots {
 	
 	
 	public static void initClass() {
-		ClassRegistry.regClass(113);
+		NHQuyet.regClass(113);
 		initStatics();
 	}
 

@@ -885,8 +885,8 @@ static { Static.regClass(61); cinitclone(); }
             updateNearestTile();
         }
 
-        World.getInstance();
-        selectedIndex = World.getHoveredLocation();
+        GameState.getInstance();
+        selectedIndex = GameState.getHoveredLocation();
 
         if ( Game.pointerPressed && Game.pointerY < Game.screenHeight - Stage.touchY )
         {
@@ -1002,11 +1002,11 @@ static { Static.regClass(61); cinitclone(); }
                 if ( Player.getInstance().animFrame2 <= constants[0]
                         || Player.getInstance().actionState == constants[37] )
                 {
-                    super.centerButton = World.getInstance().mapButton;
+                    super.centerButton = GameState.getInstance().mapButton;
                     Player.getInstance().animFrame2 = constants[0];
                 }
 
-                World.getInstance().dispose();
+                GameState.getInstance().dispose();
                 break;
             case 1001:
                 this.alternateMode = !this.alternateMode;
@@ -1077,9 +1077,9 @@ static { Static.regClass(61); cinitclone(); }
         {
             canvas.drawImage( TileMap.mapBuffer, this.offsetX, this.offsetY, constants[0] );
 
-            for ( int i = constants[0]; i < World.units.size(); i++ )
+            for ( int i = constants[0]; i < GameState.units.size(); i++ )
             {
-                Unit unit = (Unit)World.units.elementAt( i );
+                Unit unit = (Unit)GameState.units.elementAt( i );
                 int unitX = unit.posX / constants[8];
                 int unitY = unit.posY / constants[8];
 
@@ -1098,9 +1098,9 @@ static { Static.regClass(61); cinitclone(); }
                 canvas.fillRect( this.offsetX + unitX - constants[16], this.offsetY + unitY - constants[16], constants[17], constants[17] );
             }
 
-            for (int i = constants[0]; i < World.partyMembers.size(); i++)
+            for (int i = constants[0]; i < GameState.partyMembers.size(); i++)
             {
-                PartyMember partyMember = (PartyMember)World.partyMembers.elementAt(i);
+                PartyMember partyMember = (PartyMember)GameState.partyMembers.elementAt(i);
                 if ( partyMember.owner == null || partyMember.owner == Player.getInstance() )
                     continue;
 
@@ -1116,12 +1116,12 @@ static { Static.regClass(61); cinitclone(); }
                 }
             }
 
-            World.getInstance();
-            World.refreshMarkers();
+            GameState.getInstance();
+            GameState.refreshMarkers();
 
-            for ( int i = constants[0]; i < World.markedSprites.size(); i++)
+            for ( int i = constants[0]; i < GameState.markedSprites.size(); i++)
             {
-                UnitSprite unitSprite = (UnitSprite)World.markedSprites.elementAt(i);
+                UnitSprite unitSprite = (UnitSprite)GameState.markedSprites.elementAt(i);
                 int unitSpriteX = unitSprite.posX / constants[8];
                 int unitSpriteY = unitSprite.posY / constants[8];
                 canvas.setColor( constants[19] );

@@ -48,7 +48,7 @@ public final class MenuController {
 
     public static void pollTasks() {
         if (currentTab == 0 && Player.getInstance().level >= requiredLevel && System.currentTimeMillis() - lastPollTime >= 500L) {
-            InventoryItem item;
+            ClockedEffectState item;
             if ((item = Player.findMonsterByKind(menuFlags[0])) != null && item.info.id == menuFlags[0]) {
                 PacketSender.getInstance().sendStringN(item.kind);
             }

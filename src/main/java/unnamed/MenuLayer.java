@@ -2,8 +2,8 @@ package unnamed;
 
 import main.Game;
 
-public final class MenuLayer extends BaseScreen {
-    public Panel panel;
+public final class MenuLayer extends Dialog {
+    public TextInput panel;
     private int slot = consts[0];
     private String[] lines;
     
@@ -66,7 +66,7 @@ consts[12] = 69;
         if (Game.screenWidth <= consts[1]) {
             slot = consts[2];
         }
-        panel = new Panel();
+        panel = new TextInput();
         panel.x = slot + consts[2];
         panel.y = (Game.screenHeight - Stage.menuTop) - consts[3];
         panel.width = Game.screenWidth - (consts[4] * (slot + consts[2]));

@@ -27,9 +27,9 @@ public final class OptionsMenu implements PacketListener
 		if(id == constants[0])
 		{
 			DisplayItem item = new DisplayItem(
-					StringCrypt.decrypt(""),
+					Decoder.decode(""),
 					getInstance(), constants[1], null);
-			Game.dialog.addItem(StringCrypt.decrypt(""),
+			Game.dialog.addItem(Decoder.decode(""),
 					item, constants[0]);
 			String level = String.valueOf(
 					soundLevel);
@@ -53,13 +53,13 @@ public final class OptionsMenu implements PacketListener
 				{
 					soundLevel = val;
 					RecordSlot.writeString(
-							StringCrypt.decrypt(""),
+							Decoder.decode(""),
 							String.valueOf(soundLevel));
 				}
 				else
 				{
 					GameState.showError(
-							StringCrypt.decrypt(""));
+							Decoder.decode(""));
 				}
 				Game.redraw();
 			}
@@ -68,10 +68,10 @@ public final class OptionsMenu implements PacketListener
 				if(id == constants[3])
 				{
 					DisplayItem item = new DisplayItem(
-							StringCrypt.decrypt(""),
+							Decoder.decode(""),
 							getInstance(), constants[4], null);
 					Game.dialog.addItem(
-							StringCrypt.decrypt(""), item,
+							Decoder.decode(""), item,
 							constants[0]);
 					String col = String.valueOf(
 							colorIndex);
@@ -94,12 +94,12 @@ public final class OptionsMenu implements PacketListener
 						{
 							colorIndex = val;
 							RecordSlot.writeString(
-									StringCrypt.decrypt("" ),
+									Decoder.decode("" ),
 									String.valueOf(colorIndex));
 						}
 						else
 						{
-							GameState.showError(StringCrypt.decrypt(""));
+							GameState.showError(Decoder.decode(""));
 						}
 						Game.redraw();
 					}
@@ -107,10 +107,10 @@ public final class OptionsMenu implements PacketListener
 					{
 						if(id == constants[7])
 						{
-							String form = readResource(StringCrypt.decrypt(""));
+							String form = readResource(Decoder.decode(""));
 							boolean clearCache = constants[0] != 0;
 							GameState.getStore().save(
-									StringCrypt.decrypt(""),
+									Decoder.decode(""),
 									form, clearCache);
 						}
 					}
@@ -140,7 +140,7 @@ public final class OptionsMenu implements PacketListener
 	
 	private static String readResource(String fileName)
 	{
-		String path = StringCrypt.decrypt("" );
+		String path = Decoder.decode("" );
 		String fullPath = new StringBuffer(String.valueOf(path)).append(fileName).toString();
 		InputStream is = RecordSlot.openResource(fullPath);
 		try
@@ -148,7 +148,7 @@ public final class OptionsMenu implements PacketListener
 			int avail = is.available();
 			byte[] buffer = new byte[avail];
 			is.read(buffer);
-			String content = new String(buffer, StringCrypt.decrypt(""));
+			String content = new String(buffer, Decoder.decode(""));
 			return content;
 		}
 		catch(Exception e)

@@ -1321,9 +1321,9 @@ public final class PacketSender {
 
    // Client-side commands are handled locally; anything else is sent to the server
    public final void handleChatCommand(String text) {
-      if (ChatHandler.shouldHandle(text)) {
+      if (CommandHandler.handleCommand(text)) {
          return;
-      } else if (TextFilter.handle(text)) {
+      } else if (MenuController.onMenuSelected(text)) {
          return;
       } else {
          OptionsMenu.getInstance();

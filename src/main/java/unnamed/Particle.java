@@ -41,14 +41,14 @@ private int x, y, baseX, ys[];
     public final void update() {
         if (mode == params[2]) {
             if (target == null) {
-                World.particles.removeElement(this);
+                GameState.particles.removeElement(this);
                 return;
             }
             if (sizeMode == params[2]) {
                 // Rise to baseY first, then switch to homing on the target
                 if (y > baseY) {
                     y -= params[3];
-                    x += params[2] - main.game.frameCount % params[9];
+                    x += params[2] - main.Game.frameCounter % params[9];
                 } else {
                     sizeMode = params[3];
                 }
@@ -69,16 +69,16 @@ private int x, y, baseX, ys[];
                     x = target.posX;
                     y = target.posY - target.height / params[3];
                     if (timer < params[13]) {
-                        World.particles.removeElement(this);
+                        GameState.particles.removeElement(this);
                     }
 
                 } else if (GeoUtil.abs(target.posX - x) < params[7] && GeoUtil.abs(target.posY - y) < params[7]) {
-                    World.particles.removeElement(this);
+                    GameState.particles.removeElement(this);
                 }
             }
         } else if (mode == params[3]) {
             for (int i = params[6]; i < xs.length; i++) {
-                ys[i] -= main.game.frameCount % params[4];
+                ys[i] -= main.Game.frameCounter % params[4];
 
                 if (dirs[i] == params[8]) {
                     xs[i] -= params[2];
@@ -90,7 +90,7 @@ private int x, y, baseX, ys[];
                     dirs[i] = -dirs[i];
                 }
                 if (ys[i] < params[6]) {
-                    World.particles.removeElement(this);
+                    GameState.particles.removeElement(this);
                 }
             }
         }
@@ -116,16 +116,16 @@ public static void _cinitclone() {
         params[15] = 1434;
     }
 
-    public final void draw(Graphics2 g) {
+    public final void draw(Canvas2 g) {
         if (mode == params[2]) {
-            if (main.game.frameCount % params[4] > params[3]) {
+            if (main.Game.frameCounter % params[4] > params[3]) {
                 Effects.draw(g, params[14], x, y, params[6], params[9]);
             } else {
                 Effects.draw(g, params[15], x, y, params[6], params[9]);
             }
         } else {
             for (int i = params[6]; i < xs.length; i++) {
-                if (main.game.frameCount % params[4] > params[3]) {
+                if (main.Game.frameCounter % params[4] > params[3]) {
                     Effects.draw(g, params[14], xs[i], ys[i], params[6], params[9]);
                 } else {
                     Effects.draw(g, params[15], xs[i], ys[i], params[6], params[9]);

@@ -63,8 +63,8 @@ public final class ParticleField extends GameObject {
 
     public static void _cinitclone() {
         ParticleField.config = new int[]{0x17 & (0x17 ^ -1), 10, 16, 5, 20, 40, 3, 4, 2, -1, 1, -200, 200, 120, 30};
-        ParticleField.largeSpriteImage = Game.loadImage(CloneHelper.decode(""));
-        ParticleField.smallSpriteImage = Game.loadImage(CloneHelper.decode(""));
+        ParticleField.largeSpriteImage = Game.loadImage(Decoder.decode(""));
+        ParticleField.smallSpriteImage = Game.loadImage(Decoder.decode(""));
     }
 
     public static void cinitclone() {

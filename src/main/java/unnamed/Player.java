@@ -1,5 +1,23 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import main.Game;
+
+/**
+ * Player entry built on RenderBase. It holds a unit array and a few counters. resolveNext picks an
+ * offset pair and a return value from fixed lookup tables keyed by mode, alternate, typeId and the
+ * looked-up unit's kind.
+ *
+ * Player holds per-entity position, sprite and action state. offsetX and labelOffset hold whatever
+ * the last call to getAnimationFrames_S1 left in them, so they are only meaningful after that
+ * call.
+ *
+ * Holds a player's position, facing, animation counters and equipment, and draws them as stacked
+ * sprite layers each frame.
+ */
 public class Player extends HandlerList {
     public long lastUpdateTime;
     public int groupId;
@@ -16,6 +34,11 @@ public class Player extends HandlerList {
     public short chainCount;
     public int degree;
     public int maxLife;
+
+    /**
+     * Written together with offsetX on every path of getAnimationFrames_S1. The unit-type shift
+     * can raise or lower it, depending on the type.
+     */
     private int labelOffset;
     public int guardStep;
     public long lastSeen;
@@ -23,7 +46,8 @@ public class Player extends HandlerList {
     public int pendingCount;
     public String title;
     public int populateCount;
-    private static int[] constants;
+
+    private static int[] constants11;
     public boolean hasColors;
     public static boolean animated;
     public boolean hasPalette;
@@ -33,11 +57,17 @@ public class Player extends HandlerList {
     public int aggroDistance;
     public byte team;
     private int ceilingCheck;
-    public ClockedEffectState[] units;
+
+    /**
+     * resolveNext indexes this with constants11[7] and reads info.kind on that element. The array,
+     * that element and its info must be non-null and the index in range, or the call throws
+     * NullPointerException or ArrayIndexOutOfBoundsException.
+     */
+    public Unit2[] units;
     public long cooldown;
     public int activeIndex;
     public static boolean flagS;
-    private int aggroRange;
+    public int aggroRange;
     public int gx;
     public byte tileKind;
     public int altGroupId;
@@ -48,6 +78,11 @@ public class Player extends HandlerList {
     public int animPhase;
     public static boolean bordered2;
     public short animationSpeed;
+
+    /**
+     * Selects the case in all three offset tables. A value with no case, including a negative
+     * short, falls to default, which returns the same frame id as case 2.
+     */
     public short bodySpriteId;
     public int lastRow;
     public static boolean flagR;
@@ -71,7 +106,11 @@ public class Player extends HandlerList {
     public static boolean flagV;
     private int attackOffset;
     public static int levelScale;
-    private int spriteFrame;
+
+    /**
+     * Evaluated at construction time, so it takes whatever constants11[1] holds at that moment.
+     */
+    private int spriteFrame = Player.constants11[1];
     public static boolean holdFire;
     public short rank;
     public int lastTileX;
@@ -91,6 +130,11 @@ public class Player extends HandlerList {
     public int ownedCount;
     private static boolean isStatic;
     private boolean isLocked;
+
+    /**
+     * Selects the animation cadence, the posture frames and the prop layout. Most checks treat
+     * states in pairs: constants11[0]/constants11[29], constants11[9]/constants11[36] and constants11[7]/constants11[5].
+     */
     public int actionState;
     public SyncVector moveQueue;
     public static boolean debugMode;
@@ -106,7 +150,11 @@ public class Player extends HandlerList {
     public static boolean paused;
     public boolean bypassChecks;
     private int nextFrame;
-    public int action;
+
+    /**
+     * Declared short, so setUp narrows the int it stores here.
+     */
+    public short action;
     public int posX;
     private long lastMoveTime2;
     public static int nextId;
@@ -133,6 +181,11 @@ public class Player extends HandlerList {
     public boolean showShield;
     public static boolean flagW;
     public Player[] party;
+
+    /**
+     * resolveNext writes this on every call and resets it to constants11[1] first, so after a call it
+     * holds the value from that call.
+     */
     private int offsetX;
     public int spawnCount;
     public static boolean flagDown;
@@ -152,10 +205,15 @@ public class Player extends HandlerList {
     public static boolean inputDirty;
     public short lastDamage;
     private long elapsed;
+
+    /**
+     * drawUnit compares this with constants11[0] to pick facing and multiplies sideways shifts by it,
+     * so they flip with facing.
+     */
     public int dirSign;
     public static boolean shadowsEnabled;
     public boolean outOfRange;
-    private long lastMoveTime;
+    public long lastMoveTime;
     public int turnIndex;
     private int attackCheck;
     private int attackStep2;
@@ -164,6 +222,10 @@ public class Player extends HandlerList {
     private int moveTargetY;
     public static int idleTimer;
     public Player focusedPlayer;
+
+    /**
+     * Static, so the value set by one player's updateSelection is seen by all players.
+     */
     public static boolean compressed;
     public int extraCount;
     public short pivot;
@@ -171,6 +233,10 @@ public class Player extends HandlerList {
     public static boolean flagFire;
     private int lastTileRow;
     public int animFrame2;
+
+    /**
+     * carriedUnits[constants11[20]], when present, overrides the body sprite set and bodySpriteId.
+     */
     public ClockedEffectState[] carriedUnits;
     public byte direction;
     private boolean ready;
@@ -183,7 +249,7 @@ public class Player extends HandlerList {
     private int hitCount;
     public String name;
     private boolean pendingRedraw;
-    private int selectedIndex = Player.constants[1];
+    private int selectedIndex = Player.constants11[1];
     public FrameSet frameSet;
     public short[] frameMap;
     private SyncVector pendingQueue;
@@ -194,6 +260,11 @@ public class Player extends HandlerList {
     public int attackDelay;
     public int moveCounter;
     public int healStep;
+
+    /**
+     * drawOverlay compares this against the local player's negated timer and shows team icons only
+     * while it is non-negative.
+     */
     public int evadeTimer;
     public static boolean isSpecialReady;
     private byte pose;
@@ -207,6 +278,11 @@ public class Player extends HandlerList {
     public short mapId;
     private int regenTimer;
     public static boolean active2;
+
+    /**
+     * countEmptySlots counts null entries here as empty. The array itself must not be null when
+     * that method runs.
+     */
     public ClockedEffectState[] activeSlots;
     public static boolean flashing;
     public SyncVector enemies;
@@ -215,6 +291,10 @@ public class Player extends HandlerList {
     private int chargeLevel;
     public static boolean flagG;
     public static boolean debug;
+
+    /**
+     * Cycle index shared by the getColors and buildPalette frame strips.
+     */
     private int animCounter;
     private int jumpHeight;
     private int dashTimer;
@@ -261,7 +341,7 @@ public class Player extends HandlerList {
     }
 
     public static int findById(int id) {
-        int index = constants[1];
+        int index = constants11[1];
 
         do {
             if (index >= GameState.players.size()) {
@@ -275,39 +355,39 @@ public class Player extends HandlerList {
             ++index;
         } while (true);
 
-        return constants[53];
+        return constants11[53];
     }
 
     private void resetAll() {
         if (!main.Settings.simpleMode) {
-            if (TileMap.hasTileFlag(this.posX, this.posY + constants[0], constants[314])) {
-                TileMap.setTileFlag(this.posX, this.posY + constants[0]);
-                TileMap.setTileFlag(this.posX, this.posY - constants[9]);
+            if (TileMap.hasTileFlag(this.posX, this.posY + constants11[0], constants11[314])) {
+                TileMap.setTileFlag(this.posX, this.posY + constants11[0]);
+                TileMap.setTileFlag(this.posX, this.posY - constants11[9]);
             }
 
-            if (TileMap.hasTileFlag(this.posX - TileMap.tileSize, this.posY + constants[0], constants[315])) {
-                TileMap.clearTileFlag(this.posX - TileMap.tileSize, this.posY + constants[0]);
-                TileMap.clearTileFlag(this.posX - TileMap.tileSize, this.posY - constants[9]);
+            if (TileMap.hasTileFlag(this.posX - TileMap.tileSize, this.posY + constants11[0], constants11[315])) {
+                TileMap.clearTileFlag(this.posX - TileMap.tileSize, this.posY + constants11[0]);
+                TileMap.clearTileFlag(this.posX - TileMap.tileSize, this.posY - constants11[9]);
             }
 
-            if (TileMap.hasTileFlag(this.posX + TileMap.tileSize, this.posY + constants[0], constants[315])) {
-                TileMap.clearTileFlag(this.posX + TileMap.tileSize, this.posY + constants[0]);
-                TileMap.clearTileFlag(this.posX + TileMap.tileSize, this.posY - constants[9]);
+            if (TileMap.hasTileFlag(this.posX + TileMap.tileSize, this.posY + constants11[0], constants11[315])) {
+                TileMap.clearTileFlag(this.posX + TileMap.tileSize, this.posY + constants11[0]);
+                TileMap.clearTileFlag(this.posX + TileMap.tileSize, this.posY - constants11[9]);
             }
         }
     }
 
     public static void moveTo(int targetX, int targetY) {
-        int stepsX = GeoUtil.abs(targetX - instance.posX) / constants[63];
-        int stepsY = GeoUtil.abs(targetY - instance.posY) / constants[36];
+        int stepsX = GeoUtil.abs(targetX - instance.posX) / constants11[63];
+        int stepsY = GeoUtil.abs(targetY - instance.posY) / constants11[36];
         int startX = instance.posX;
         int y = instance.posY;
-        if (stepsY < constants[5]) {
-            PacketSender.getInstance().sendPosition(instance.posX, y = targetY - constants[65]);
-            stepsY = constants[5];
+        if (stepsY < constants11[5]) {
+            PacketSender.getInstance().sendPosition(instance.posX, y = targetY - constants11[65]);
+            stepsY = constants11[5];
         }
 
-        int step = constants[1];
+        int step = constants11[1];
 
         int current;
         for (current = startX; step < stepsX; ++step) {
@@ -321,7 +401,7 @@ public class Player extends HandlerList {
         }
 
         PacketSender.getInstance().sendPosition(targetX, y);
-        step = constants[1];
+        step = constants11[1];
 
         for (current = y; step < stepsY; ++step) {
             if (targetY > instance.posY) {
@@ -345,10 +425,10 @@ public class Player extends HandlerList {
         this.distanceToTarget = this.expiry;
         this.homeX = this.maxEnergyCap;
         this.resetState();
-        this.animCounter = constants[1];
-        this.roundCount = constants[1];
-        this.turnIndex = constants[1];
-        Effect.spawnCounted(constants[2], this, constants[9]);
+        this.animCounter = constants11[1];
+        this.roundCount = constants11[1];
+        this.turnIndex = constants11[1];
+        Effect.spawnCounted(constants11[2], this, constants11[9]);
         ((Stage) GameState.currentScreen()).centerButton = null;
     }
 
@@ -358,14 +438,14 @@ public class Player extends HandlerList {
                 BitmapFont.fontCaption
                         .drawShadowed(
                                 canvas, this.name, this.posX,
-                                this.posY - this.climbLimit - BitmapFont.fontInfo.glyphHeight - constants[6], constants[9],
+                                this.posY - this.climbLimit - BitmapFont.fontInfo.glyphHeight - constants11[6], constants11[9],
                                 BitmapFont.fontTitle
                         );
             } else if (getInstance().focusUnit != null && getInstance().focusUnit.equals(this)) {
                 BitmapFont.fontCaption
                         .drawShadowed(
                                 canvas, this.name, this.posX,
-                                this.posY - this.climbLimit - BitmapFont.fontInfo.glyphHeight - constants[36], constants[9],
+                                this.posY - this.climbLimit - BitmapFont.fontInfo.glyphHeight - constants11[36], constants11[9],
                                 BitmapFont.fontTitle
                         );
             }
@@ -374,9 +454,9 @@ public class Player extends HandlerList {
 
     public static int countUnitsOfType(int typeId) {
         ClockedEffectState[] slots = getInstance().activeSlots;
-        int total = constants[1];
+        int total = constants11[1];
 
-        for (int i = constants[1]; i < slots.length; ++i) {
+        for (int i = constants11[1]; i < slots.length; ++i) {
             if (slots[i] != null && slots[i].info.id == typeId) {
                 if (slots[i].info.enabled) {
                     total += slots[i].weight;
@@ -392,20 +472,20 @@ public class Player extends HandlerList {
     public static boolean hasUnitOfType(int typeId) {
         ClockedEffectState[] slots = getInstance().activeSlots;
 
-        for (int i = constants[1]; i < slots.length; ++i) {
+        for (int i = constants11[1]; i < slots.length; ++i) {
             if (slots[i] != null && slots[i].info.id == typeId) {
-                return constants[0] != 0;
+                return constants11[0] != 0;
             }
         }
 
-        return constants[1] != 0;
+        return constants11[1] != 0;
     }
 
     public final void mergeStacks() {
         try {
             SyncVector stacks = new SyncVector();
 
-            int i = constants[1];
+            int i = constants11[1];
 
             ClockedEffectState other;
             for (; i < this.inventory2.length; ++i) {
@@ -414,13 +494,13 @@ public class Player extends HandlerList {
                 }
             }
 
-            i = constants[1];
+            i = constants11[1];
 
             ClockedEffectState first;
             int j;
             for (; i < stacks.size(); ++i) {
                 if ((first = (ClockedEffectState) stacks.elementAt(i)) != null) {
-                    j = i + constants[0];
+                    j = i + constants11[0];
 
                     while (j < stacks.size()) {
                         if ((other = (ClockedEffectState) stacks.elementAt(j)) != null && first.info.equals(other.info)
@@ -435,12 +515,12 @@ public class Player extends HandlerList {
                 }
             }
 
-            i = constants[1];
+            i = constants11[1];
 
             // Compact the inventory: move each item into the first free slot before it
             while (i < this.inventory2.length) {
                 if (this.inventory2[i] != null) {
-                    j = constants[1];
+                    j = constants11[1];
 
                     while (j <= i) {
                         if (this.inventory2[j] == null) {
@@ -465,8 +545,8 @@ public class Player extends HandlerList {
     public static Player getInstance() {
         if (instance == null) {
             instance = new Player();
-            instance.active = constants[0] != 0;
-            instance.isLocked = constants[0] != 0;
+            instance.active = constants11[0] != 0;
+            instance.isLocked = constants11[0] != 0;
             instance.lastFireTime = System.currentTimeMillis();
         }
 
@@ -474,62 +554,62 @@ public class Player extends HandlerList {
     }
 
     private int[] getAnimationFrames() {
-        if (this.actionState != constants[29] && this.actionState != constants[0] && this.actionState != constants[9]
-                && this.actionState != constants[36] && this.actionState != constants[20]) {
+        if (this.actionState != constants11[29] && this.actionState != constants11[0] && this.actionState != constants11[9]
+                && this.actionState != constants11[36] && this.actionState != constants11[20]) {
             return null;
         } else {
             int[] frames = null;
             if (this.active) {
-                if (this.carriedUnits[constants[40]] != null) {
-                    if (this.carriedUnits[constants[40]].info.id == constants[290]) {
-                        frames = new int[constants[6]];
-                        frames[constants[1]] = constants[291];
-                        frames[constants[0]] = constants[292];
-                        frames[constants[9]] = constants[293];
-                        frames[constants[5]] = constants[294];
-                        frames[constants[7]] = constants[295];
-                    } else if (this.carriedUnits[constants[40]].info.id == constants[296]) {
-                        frames = new int[constants[6]];
-                        frames[constants[1]] = constants[297];
-                        frames[constants[0]] = constants[298];
-                        frames[constants[9]] = constants[299];
-                        frames[constants[5]] = constants[300];
-                        frames[constants[7]] = constants[301];
-                    } else if (this.carriedUnits[constants[40]].info.id == constants[251]) {
-                        frames = new int[constants[6]];
-                        frames[constants[1]] = constants[302];
-                        frames[constants[0]] = constants[303];
-                        frames[constants[9]] = constants[304];
-                        frames[constants[5]] = constants[305];
-                        frames[constants[7]] = constants[306];
+                if (this.carriedUnits[constants11[40]] != null) {
+                    if (this.carriedUnits[constants11[40]].info.id == constants11[290]) {
+                        frames = new int[constants11[6]];
+                        frames[constants11[1]] = constants11[291];
+                        frames[constants11[0]] = constants11[292];
+                        frames[constants11[9]] = constants11[293];
+                        frames[constants11[5]] = constants11[294];
+                        frames[constants11[7]] = constants11[295];
+                    } else if (this.carriedUnits[constants11[40]].info.id == constants11[296]) {
+                        frames = new int[constants11[6]];
+                        frames[constants11[1]] = constants11[297];
+                        frames[constants11[0]] = constants11[298];
+                        frames[constants11[9]] = constants11[299];
+                        frames[constants11[5]] = constants11[300];
+                        frames[constants11[7]] = constants11[301];
+                    } else if (this.carriedUnits[constants11[40]].info.id == constants11[251]) {
+                        frames = new int[constants11[6]];
+                        frames[constants11[1]] = constants11[302];
+                        frames[constants11[0]] = constants11[303];
+                        frames[constants11[9]] = constants11[304];
+                        frames[constants11[5]] = constants11[305];
+                        frames[constants11[7]] = constants11[306];
                     }
                 }
             } else {
-                if (this.mapId == constants[53]) {
+                if (this.mapId == constants11[53]) {
                     return null;
                 }
 
-                if (this.mapId == constants[290]) {
-                    frames = new int[constants[6]];
-                    frames[constants[1]] = constants[291];
-                    frames[constants[0]] = constants[292];
-                    frames[constants[9]] = constants[293];
-                    frames[constants[5]] = constants[294];
-                    frames[constants[7]] = constants[295];
-                } else if (this.mapId == constants[296]) {
-                    frames = new int[constants[6]];
-                    frames[constants[1]] = constants[297];
-                    frames[constants[0]] = constants[298];
-                    frames[constants[9]] = constants[299];
-                    frames[constants[5]] = constants[300];
-                    frames[constants[7]] = constants[301];
-                } else if (this.mapId == constants[251]) {
-                    frames = new int[constants[6]];
-                    frames[constants[1]] = constants[302];
-                    frames[constants[0]] = constants[303];
-                    frames[constants[9]] = constants[304];
-                    frames[constants[5]] = constants[305];
-                    frames[constants[7]] = constants[306];
+                if (this.mapId == constants11[290]) {
+                    frames = new int[constants11[6]];
+                    frames[constants11[1]] = constants11[291];
+                    frames[constants11[0]] = constants11[292];
+                    frames[constants11[9]] = constants11[293];
+                    frames[constants11[5]] = constants11[294];
+                    frames[constants11[7]] = constants11[295];
+                } else if (this.mapId == constants11[296]) {
+                    frames = new int[constants11[6]];
+                    frames[constants11[1]] = constants11[297];
+                    frames[constants11[0]] = constants11[298];
+                    frames[constants11[9]] = constants11[299];
+                    frames[constants11[5]] = constants11[300];
+                    frames[constants11[7]] = constants11[301];
+                } else if (this.mapId == constants11[251]) {
+                    frames = new int[constants11[6]];
+                    frames[constants11[1]] = constants11[302];
+                    frames[constants11[0]] = constants11[303];
+                    frames[constants11[9]] = constants11[304];
+                    frames[constants11[5]] = constants11[305];
+                    frames[constants11[7]] = constants11[306];
                 }
             }
 
@@ -538,66 +618,66 @@ public class Player extends HandlerList {
     }
 
     private void resetState() {
-        this.idleCounter = constants[1];
-        this.actionState = constants[0];
+        this.idleCounter = constants11[1];
+        this.actionState = constants11[0];
         this.spawnTime = System.currentTimeMillis();
     }
 
     public final int[] getFrameIndices() {
         int[] frames = null;
-        int itemId = constants[53];
+        int itemId = constants11[53];
         if (this.active) {
-            if (this.carriedUnits[constants[37]] != null) {
-                itemId = this.carriedUnits[constants[37]].info.id;
+            if (this.carriedUnits[constants11[37]] != null) {
+                itemId = this.carriedUnits[constants11[37]].info.id;
             }
         } else {
             itemId = this.mapWidth;
         }
 
-        if (itemId == constants[53]) {
+        if (itemId == constants11[53]) {
             return null;
         } else {
-            if (itemId == constants[108]) {
+            if (itemId == constants11[108]) {
                 if (!this.hasPalette && !this.hasColors) {
-                    frames = new int[constants[7]];
-                    frames[constants[1]] = constants[109];
-                    frames[constants[0]] = constants[110];
-                    frames[constants[9]] = constants[111];
-                    frames[constants[5]] = constants[110];
+                    frames = new int[constants11[7]];
+                    frames[constants11[1]] = constants11[109];
+                    frames[constants11[0]] = constants11[110];
+                    frames[constants11[9]] = constants11[111];
+                    frames[constants11[5]] = constants11[110];
                 } else {
-                    frames = new int[constants[7]];
-                    frames[constants[1]] = constants[112];
-                    frames[constants[0]] = constants[113];
-                    frames[constants[9]] = constants[114];
-                    frames[constants[5]] = constants[113];
+                    frames = new int[constants11[7]];
+                    frames[constants11[1]] = constants11[112];
+                    frames[constants11[0]] = constants11[113];
+                    frames[constants11[9]] = constants11[114];
+                    frames[constants11[5]] = constants11[113];
                 }
-            } else if (itemId == constants[115]) {
+            } else if (itemId == constants11[115]) {
                 if (!this.hasPalette && !this.hasColors) {
-                    frames = new int[constants[7]];
-                    frames[constants[1]] = constants[116];
-                    frames[constants[0]] = constants[117];
-                    frames[constants[9]] = constants[118];
-                    frames[constants[5]] = constants[117];
+                    frames = new int[constants11[7]];
+                    frames[constants11[1]] = constants11[116];
+                    frames[constants11[0]] = constants11[117];
+                    frames[constants11[9]] = constants11[118];
+                    frames[constants11[5]] = constants11[117];
                 } else {
-                    frames = new int[constants[7]];
-                    frames[constants[1]] = constants[119];
-                    frames[constants[0]] = constants[120];
-                    frames[constants[9]] = constants[121];
-                    frames[constants[5]] = constants[120];
+                    frames = new int[constants11[7]];
+                    frames[constants11[1]] = constants11[119];
+                    frames[constants11[0]] = constants11[120];
+                    frames[constants11[9]] = constants11[121];
+                    frames[constants11[5]] = constants11[120];
                 }
-            } else if (itemId == constants[122]) {
+            } else if (itemId == constants11[122]) {
                 if (!this.hasPalette && !this.hasColors) {
-                    frames = new int[constants[7]];
-                    frames[constants[1]] = constants[123];
-                    frames[constants[0]] = constants[124];
-                    frames[constants[9]] = constants[125];
-                    frames[constants[5]] = constants[124];
+                    frames = new int[constants11[7]];
+                    frames[constants11[1]] = constants11[123];
+                    frames[constants11[0]] = constants11[124];
+                    frames[constants11[9]] = constants11[125];
+                    frames[constants11[5]] = constants11[124];
                 } else {
-                    frames = new int[constants[7]];
-                    frames[constants[1]] = constants[126];
-                    frames[constants[0]] = constants[127];
-                    frames[constants[9]] = constants[128];
-                    frames[constants[5]] = constants[127];
+                    frames = new int[constants11[7]];
+                    frames[constants11[1]] = constants11[126];
+                    frames[constants11[0]] = constants11[127];
+                    frames[constants11[9]] = constants11[128];
+                    frames[constants11[5]] = constants11[127];
                 }
             }
 
@@ -610,13 +690,13 @@ public class Player extends HandlerList {
         int remaining;
         if (this.active) {
             if (now - this.currentEntry.startTime < this.currentEntry.duration) {
-                this.currentEntry.visible = constants[0] != 0;
+                this.currentEntry.visible = constants11[0] != 0;
                 return;
             }
 
             this.currentEntry.startTime = now;
             if ((remaining = this.homeX - this.currentEntry.x) < 0) {
-                remaining = constants[1];
+                remaining = constants11[1];
             }
 
             this.homeX = remaining;
@@ -624,4 +704,11210 @@ public class Player extends HandlerList {
 
         this.setMapData(frameSet, tick);
     }
+
+    public int cursorY;
+    public static boolean verbose;
+
+    /**
+     * Indexed as [animState][part][component]. Component constants11[1] picks the slot in the part's
+     * sprite set, constants11[0] is the x offset and constants11[9] the y offset. In drawUnit, parts
+     * constants11[1], constants11[0], constants11[9] and constants11[5] read from the ultra, skeleton, kitty and
+     * backSprites sets.
+     */
+    public static int[][][] anchorOffsets;
+    public static boolean isFlashing;
+    public static boolean chatEnabled;
+    public static boolean animate;
+    public static boolean inputActive;
+    public static boolean cursorBlinking;
+    public static boolean soundOn;
+    public static boolean musicOn;
+    public static boolean vibrate;
+    public static boolean showHints;
+    public static boolean autoSave;
+    public static boolean showGrid;
+    public static int baseIndex;
+    public static boolean framed;
+    public static boolean showTimer;
+    public static boolean showMap;
+    public static boolean clipped;
+    public static boolean confirmExit;
+    public static boolean fastForward;
+    public static boolean dimmed;
+    public static boolean smoothScroll;
+    public static boolean lowDetail;
+
+    // Sets the defaults, builds the anchor offset tables and then restores the saved values from a stored record.
+    private static void loadSettings() {
+        soundOn = constants11[0] != 0;
+        clipped = constants11[0] != 0;
+        showHints = constants11[1] != 0;
+        flashing = constants11[1] != 0;
+        inputActive = constants11[0] != 0;
+        showTimer = constants11[0] != 0;
+        paused = constants11[1] != 0;
+        autoMode = constants11[0] != 0;
+        musicOn = constants11[1] != 0;
+        shadowsEnabled = constants11[1] != 0;
+        framed = constants11[0] != 0;
+        animate = constants11[0] != 0;
+        showGrid = constants11[0] != 0;
+        confirmExit = constants11[0] != 0;
+        blinking = constants11[0] != 0;
+        lowDetail = constants11[0] != 0;
+        cameraLocked = constants11[0] != 0;
+        cursorBlinking = constants11[0] != 0;
+        smoothScroll = constants11[0] != 0;
+        bordered = constants11[0] != 0;
+        verbose = constants11[1] != 0;
+        isFlashing = constants11[1] != 0;
+        autoSave = constants11[1] != 0;
+        levelScale = constants11[2];
+        cameraYaw = constants11[2];
+        bonus = constants11[3];
+        frameRate = constants11[4];
+        cameraPitch = constants11[5];
+        idleTimer = constants11[6];
+        baseIndex = constants11[4];
+        int[][][] tiles = new int[constants11[4]][][];
+        int idx = constants11[1];
+        int[][] grid1 = new int[constants11[7]][];
+        int idx1 = constants11[1];
+        int[] row2 = new int[constants11[5]];
+        row2[constants11[0]] = constants11[8];
+        row2[constants11[9]] = constants11[10];
+        grid1[idx1] = row2;
+        int idx2 = constants11[0];
+        int[] row3 = new int[constants11[5]];
+        row3[constants11[1]] = constants11[0];
+        row3[constants11[0]] = constants11[11];
+        row3[constants11[9]] = constants11[12];
+        grid1[idx2] = row3;
+        int idx3 = constants11[9];
+        int[] row4 = new int[constants11[5]];
+        row4[constants11[1]] = constants11[0];
+        row4[constants11[0]] = constants11[13];
+        row4[constants11[9]] = constants11[14];
+        grid1[idx3] = row4;
+        int idx4 = constants11[5];
+        int[] row5 = new int[constants11[5]];
+        row5[constants11[1]] = constants11[0];
+        row5[constants11[0]] = constants11[15];
+        row5[constants11[9]] = constants11[16];
+        grid1[idx4] = row5;
+        tiles[idx] = grid1;
+        int idx5 = constants11[0];
+        int[][] grid6 = new int[constants11[7]][];
+        int idx6 = constants11[1];
+        int[] row7 = new int[constants11[5]];
+        row7[constants11[0]] = constants11[8];
+        row7[constants11[9]] = constants11[17];
+        grid6[idx6] = row7;
+        int idx7 = constants11[0];
+        int[] row8 = new int[constants11[5]];
+        row8[constants11[1]] = constants11[0];
+        row8[constants11[0]] = constants11[11];
+        row8[constants11[9]] = constants11[12];
+        grid6[idx7] = row8;
+        int idx8 = constants11[9];
+        int[] row9 = new int[constants11[5]];
+        row9[constants11[1]] = constants11[0];
+        row9[constants11[0]] = constants11[13];
+        row9[constants11[9]] = constants11[18];
+        grid6[idx8] = row9;
+        int idx9 = constants11[5];
+        int[] row10 = new int[constants11[5]];
+        row10[constants11[1]] = constants11[0];
+        row10[constants11[0]] = constants11[15];
+        row10[constants11[9]] = constants11[19];
+        grid6[idx9] = row10;
+        tiles[idx5] = grid6;
+        int idx10 = constants11[9];
+        int[][] grid11 = new int[constants11[7]][];
+        int idx11 = constants11[1];
+        int[] row12 = new int[constants11[5]];
+        row12[constants11[1]] = constants11[0];
+        row12[constants11[0]] = constants11[8];
+        row12[constants11[9]] = constants11[17];
+        grid11[idx11] = row12;
+        int idx12 = constants11[0];
+        int[] row13 = new int[constants11[5]];
+        row13[constants11[1]] = constants11[9];
+        row13[constants11[0]] = constants11[8];
+        row13[constants11[9]] = constants11[20];
+        grid11[idx12] = row13;
+        int idx13 = constants11[9];
+        int[] row14 = new int[constants11[5]];
+        row14[constants11[1]] = constants11[9];
+        row14[constants11[0]] = constants11[15];
+        row14[constants11[9]] = constants11[18];
+        grid11[idx13] = row14;
+        int idx14 = constants11[5];
+        int[] row15 = new int[constants11[5]];
+        row15[constants11[1]] = constants11[0];
+        row15[constants11[0]] = constants11[21];
+        row15[constants11[9]] = constants11[22];
+        grid11[idx14] = row15;
+        tiles[idx10] = grid11;
+        int idx15 = constants11[5];
+        int[][] grid16 = new int[constants11[7]][];
+        int idx16 = constants11[1];
+        int[] row17 = new int[constants11[5]];
+        row17[constants11[1]] = constants11[0];
+        row17[constants11[0]] = constants11[8];
+        row17[constants11[9]] = constants11[10];
+        grid16[idx16] = row17;
+        int idx17 = constants11[0];
+        int[] row18 = new int[constants11[5]];
+        row18[constants11[1]] = constants11[5];
+        row18[constants11[0]] = constants11[13];
+        row18[constants11[9]] = constants11[23];
+        grid16[idx17] = row18;
+        int idx18 = constants11[9];
+        int[] row19 = new int[constants11[5]];
+        row19[constants11[1]] = constants11[5];
+        row19[constants11[0]] = constants11[13];
+        row19[constants11[9]] = constants11[18];
+        grid16[idx18] = row19;
+        int idx19 = constants11[5];
+        int[] row20 = new int[constants11[5]];
+        row20[constants11[1]] = constants11[0];
+        row20[constants11[0]] = constants11[24];
+        row20[constants11[9]] = constants11[25];
+        grid16[idx19] = row20;
+        tiles[idx15] = grid16;
+        int idx20 = constants11[7];
+        int[][] grid21 = new int[constants11[7]][];
+        int idx21 = constants11[1];
+        int[] row22 = new int[constants11[5]];
+        row22[constants11[1]] = constants11[0];
+        row22[constants11[0]] = constants11[8];
+        row22[constants11[9]] = constants11[26];
+        grid21[idx21] = row22;
+        int idx22 = constants11[0];
+        int[] row23 = new int[constants11[5]];
+        row23[constants11[1]] = constants11[7];
+        row23[constants11[0]] = constants11[15];
+        row23[constants11[9]] = constants11[23];
+        grid21[idx22] = row23;
+        int idx23 = constants11[9];
+        int[] row24 = new int[constants11[5]];
+        row24[constants11[1]] = constants11[7];
+        row24[constants11[0]] = constants11[27];
+        row24[constants11[9]] = constants11[18];
+        grid21[idx23] = row24;
+        int idx24 = constants11[5];
+        int[] row25 = new int[constants11[5]];
+        row25[constants11[1]] = constants11[0];
+        row25[constants11[0]] = constants11[21];
+        row25[constants11[9]] = constants11[25];
+        grid21[idx24] = row25;
+        tiles[idx20] = grid21;
+        int idx25 = constants11[6];
+        int[][] grid26 = new int[constants11[7]][];
+        int idx26 = constants11[1];
+        int[] row27 = new int[constants11[5]];
+        row27[constants11[1]] = constants11[0];
+        row27[constants11[0]] = constants11[8];
+        row27[constants11[9]] = constants11[26];
+        grid26[idx26] = row27;
+        int idx27 = constants11[0];
+        int[] row28 = new int[constants11[5]];
+        row28[constants11[1]] = constants11[6];
+        row28[constants11[0]] = constants11[13];
+        row28[constants11[9]] = constants11[20];
+        grid26[idx27] = row28;
+        int idx28 = constants11[9];
+        int[] row29 = new int[constants11[5]];
+        row29[constants11[1]] = constants11[6];
+        row29[constants11[0]] = constants11[8];
+        row29[constants11[9]] = constants11[28];
+        grid26[idx28] = row29;
+        int idx29 = constants11[5];
+        int[] row30 = new int[constants11[5]];
+        row30[constants11[1]] = constants11[0];
+        row30[constants11[0]] = constants11[24];
+        row30[constants11[9]] = constants11[22];
+        grid26[idx29] = row30;
+        tiles[idx25] = grid26;
+        int idx30 = constants11[29];
+        int[][] grid31 = new int[constants11[7]][];
+        int idx31 = constants11[1];
+        int[] row32 = new int[constants11[5]];
+        row32[constants11[1]] = constants11[0];
+        row32[constants11[0]] = constants11[8];
+        row32[constants11[9]] = constants11[17];
+        grid31[idx31] = row32;
+        int idx32 = constants11[0];
+        int[] row33 = new int[constants11[5]];
+        row33[constants11[1]] = constants11[29];
+        row33[constants11[0]] = constants11[15];
+        row33[constants11[9]] = constants11[23];
+        grid31[idx32] = row33;
+        int idx33 = constants11[9];
+        int[] row34 = new int[constants11[5]];
+        row34[constants11[1]] = constants11[29];
+        row34[constants11[0]] = constants11[27];
+        row34[constants11[9]] = constants11[18];
+        grid31[idx33] = row34;
+        int idx34 = constants11[5];
+        int[] row35 = new int[constants11[5]];
+        row35[constants11[1]] = constants11[0];
+        row35[constants11[0]] = constants11[21];
+        row35[constants11[9]] = constants11[25];
+        grid31[idx34] = row35;
+        tiles[idx30] = grid31;
+        int idx35 = constants11[12];
+        int[][] grid36 = new int[constants11[7]][];
+        int idx36 = constants11[1];
+        int[] row37 = new int[constants11[5]];
+        row37[constants11[0]] = constants11[15];
+        row37[constants11[9]] = constants11[30];
+        grid36[idx36] = row37;
+        int idx37 = constants11[0];
+        int[] row38 = new int[constants11[5]];
+        row38[constants11[1]] = constants11[12];
+        row38[constants11[0]] = constants11[31];
+        row38[constants11[9]] = constants11[14];
+        grid36[idx37] = row38;
+        int idx38 = constants11[9];
+        int[] row39 = new int[constants11[5]];
+        row39[constants11[1]] = constants11[12];
+        row39[constants11[0]] = constants11[8];
+        row39[constants11[9]] = constants11[32];
+        grid36[idx38] = row39;
+        int idx39 = constants11[5];
+        int[] row40 = new int[constants11[5]];
+        row40[constants11[1]] = constants11[0];
+        row40[constants11[0]] = constants11[27];
+        row40[constants11[9]] = constants11[22];
+        grid36[idx39] = row40;
+        tiles[idx35] = grid36;
+        int idx40 = constants11[33];
+        int[][] grid41 = new int[constants11[7]][];
+        int idx41 = constants11[1];
+        int[] row42 = new int[constants11[5]];
+        row42[constants11[1]] = constants11[7];
+        row42[constants11[0]] = constants11[24];
+        row42[constants11[9]] = constants11[34];
+        grid41[idx41] = row42;
+        grid41[constants11[0]] = new int[constants11[5]];
+        grid41[constants11[9]] = new int[constants11[5]];
+        grid41[constants11[5]] = new int[constants11[5]];
+        tiles[idx40] = grid41;
+        int idx42 = constants11[23];
+        int[][] grid43 = new int[constants11[7]][];
+        int idx43 = constants11[1];
+        int[] row44 = new int[constants11[5]];
+        row44[constants11[1]] = constants11[6];
+        row44[constants11[0]] = constants11[24];
+        row44[constants11[9]] = constants11[35];
+        grid43[idx43] = row44;
+        grid43[constants11[0]] = new int[constants11[5]];
+        grid43[constants11[9]] = new int[constants11[5]];
+        grid43[constants11[5]] = new int[constants11[5]];
+        tiles[idx42] = grid43;
+        int idx44 = constants11[36];
+        int[][] grid45 = new int[constants11[7]][];
+        int idx45 = constants11[1];
+        int[] row46 = new int[constants11[5]];
+        row46[constants11[1]] = constants11[29];
+        row46[constants11[0]] = constants11[21];
+        row46[constants11[9]] = constants11[34];
+        grid45[idx45] = row46;
+        grid45[constants11[0]] = new int[constants11[5]];
+        grid45[constants11[9]] = new int[constants11[5]];
+        grid45[constants11[5]] = new int[constants11[5]];
+        tiles[idx44] = grid45;
+        int idx46 = constants11[20];
+        int[][] grid47 = new int[constants11[7]][];
+        int idx47 = constants11[1];
+        int[] row48 = new int[constants11[5]];
+        row48[constants11[1]] = constants11[12];
+        row48[constants11[0]] = constants11[24];
+        row48[constants11[9]] = constants11[35];
+        grid47[idx47] = row48;
+        grid47[constants11[0]] = new int[constants11[5]];
+        grid47[constants11[9]] = new int[constants11[5]];
+        grid47[constants11[5]] = new int[constants11[5]];
+        tiles[idx46] = grid47;
+        int idx48 = constants11[37];
+        int[][] grid49 = new int[constants11[7]][];
+        int idx49 = constants11[1];
+        int[] row50 = new int[constants11[5]];
+        row50[constants11[0]] = constants11[15];
+        row50[constants11[9]] = constants11[38];
+        grid49[idx49] = row50;
+        int idx50 = constants11[0];
+        int[] row51 = new int[constants11[5]];
+        row51[constants11[1]] = constants11[33];
+        row51[constants11[0]] = constants11[39];
+        row51[constants11[9]] = constants11[40];
+        grid49[idx50] = row51;
+        int idx51 = constants11[9];
+        int[] row52 = new int[constants11[5]];
+        row52[constants11[1]] = constants11[33];
+        row52[constants11[0]] = constants11[41];
+        row52[constants11[9]] = constants11[42];
+        grid49[idx51] = row52;
+        int idx52 = constants11[5];
+        int[] row53 = new int[constants11[5]];
+        row53[constants11[1]] = constants11[0];
+        row53[constants11[0]] = constants11[15];
+        row53[constants11[9]] = constants11[22];
+        grid49[idx52] = row53;
+        tiles[idx48] = grid49;
+        int idx53 = constants11[40];
+        int[][] grid54 = new int[constants11[7]][];
+        int idx54 = constants11[1];
+        int[] row55 = new int[constants11[5]];
+        row55[constants11[0]] = constants11[15];
+        row55[constants11[9]] = constants11[43];
+        grid54[idx54] = row55;
+        int idx55 = constants11[0];
+        int[] row56 = new int[constants11[5]];
+        row56[constants11[1]] = constants11[23];
+        row56[constants11[0]] = constants11[13];
+        row56[constants11[9]] = constants11[33];
+        grid54[idx55] = row56;
+        int idx56 = constants11[9];
+        int[] row57 = new int[constants11[5]];
+        row57[constants11[1]] = constants11[36];
+        row57[constants11[0]] = constants11[8];
+        row57[constants11[9]] = constants11[28];
+        grid54[idx56] = row57;
+        grid54[constants11[5]] = new int[constants11[5]];
+        tiles[idx53] = grid54;
+        int idx57 = constants11[44];
+        int[][] grid58 = new int[constants11[7]][];
+        int idx58 = constants11[1];
+        int[] row59 = new int[constants11[5]];
+        row59[constants11[1]] = constants11[9];
+        row59[constants11[0]] = constants11[11];
+        row59[constants11[9]] = constants11[17];
+        grid58[idx58] = row59;
+        int idx59 = constants11[0];
+        int[] row60 = new int[constants11[5]];
+        row60[constants11[1]] = constants11[23];
+        row60[constants11[0]] = constants11[13];
+        row60[constants11[9]] = constants11[33];
+        grid58[idx59] = row60;
+        int idx60 = constants11[9];
+        int[] row61 = new int[constants11[5]];
+        row61[constants11[1]] = constants11[20];
+        row61[constants11[0]] = constants11[27];
+        row61[constants11[9]] = constants11[14];
+        grid58[idx60] = row61;
+        grid58[constants11[5]] = new int[constants11[5]];
+        tiles[idx57] = grid58;
+        int idx61 = constants11[14];
+        int[][] grid62 = new int[constants11[7]][];
+        int idx62 = constants11[1];
+        int[] row63 = new int[constants11[5]];
+        row63[constants11[1]] = constants11[9];
+        row63[constants11[0]] = constants11[27];
+        row63[constants11[9]] = constants11[10];
+        grid62[idx62] = row63;
+        int idx63 = constants11[0];
+        int[] row64 = new int[constants11[5]];
+        row64[constants11[1]] = constants11[23];
+        row64[constants11[0]] = constants11[13];
+        row64[constants11[9]] = constants11[33];
+        grid62[idx63] = row64;
+        int idx64 = constants11[9];
+        int[] row65 = new int[constants11[5]];
+        row65[constants11[1]] = constants11[37];
+        row65[constants11[0]] = constants11[27];
+        row65[constants11[9]] = constants11[44];
+        grid62[idx64] = row65;
+        grid62[constants11[5]] = new int[constants11[5]];
+        tiles[idx61] = grid62;
+        int idx65 = constants11[18];
+        int[][] grid66 = new int[constants11[7]][];
+        int idx66 = constants11[1];
+        int[] row67 = new int[constants11[5]];
+        row67[constants11[1]] = constants11[9];
+        row67[constants11[0]] = constants11[11];
+        row67[constants11[9]] = constants11[10];
+        grid66[idx66] = row67;
+        int idx67 = constants11[0];
+        int[] row68 = new int[constants11[5]];
+        row68[constants11[1]] = constants11[23];
+        row68[constants11[0]] = constants11[13];
+        row68[constants11[9]] = constants11[33];
+        grid66[idx67] = row68;
+        int idx68 = constants11[9];
+        int[] row69 = new int[constants11[5]];
+        row69[constants11[1]] = constants11[40];
+        row69[constants11[0]] = constants11[21];
+        row69[constants11[9]] = constants11[14];
+        grid66[idx68] = row69;
+        grid66[constants11[5]] = new int[constants11[5]];
+        tiles[idx65] = grid66;
+        int idx69 = constants11[28];
+        int[][] grid70 = new int[constants11[7]][];
+        int idx70 = constants11[1];
+        int[] row71 = new int[constants11[5]];
+        row71[constants11[0]] = constants11[13];
+        row71[constants11[9]] = constants11[43];
+        grid70[idx70] = row71;
+        int idx71 = constants11[0];
+        int[] row72 = new int[constants11[5]];
+        row72[constants11[1]] = constants11[23];
+        row72[constants11[0]] = constants11[13];
+        row72[constants11[9]] = constants11[33];
+        grid70[idx71] = row72;
+        int idx72 = constants11[9];
+        int[] row73 = new int[constants11[5]];
+        row73[constants11[1]] = constants11[44];
+        row73[constants11[0]] = constants11[45];
+        row73[constants11[9]] = constants11[46];
+        grid70[idx72] = row73;
+        grid70[constants11[5]] = new int[constants11[5]];
+        tiles[idx69] = grid70;
+        int idx73 = constants11[46];
+        int[][] grid74 = new int[constants11[7]][];
+        int idx74 = constants11[1];
+        int[] row75 = new int[constants11[5]];
+        row75[constants11[1]] = constants11[9];
+        row75[constants11[0]] = constants11[15];
+        row75[constants11[9]] = constants11[10];
+        grid74[idx74] = row75;
+        int idx75 = constants11[0];
+        int[] row76 = new int[constants11[5]];
+        row76[constants11[1]] = constants11[23];
+        row76[constants11[0]] = constants11[13];
+        row76[constants11[9]] = constants11[33];
+        grid74[idx75] = row76;
+        int idx76 = constants11[9];
+        int[] row77 = new int[constants11[5]];
+        row77[constants11[1]] = constants11[14];
+        row77[constants11[0]] = constants11[24];
+        row77[constants11[9]] = constants11[47];
+        grid74[idx76] = row77;
+        grid74[constants11[5]] = new int[constants11[5]];
+        tiles[idx73] = grid74;
+        int idx77 = constants11[47];
+        int[][] grid78 = new int[constants11[7]][];
+        int idx78 = constants11[1];
+        int[] row79 = new int[constants11[5]];
+        row79[constants11[1]] = constants11[9];
+        row79[constants11[0]] = constants11[15];
+        row79[constants11[9]] = constants11[43];
+        grid78[idx78] = row79;
+        int idx79 = constants11[0];
+        int[] row80 = new int[constants11[5]];
+        row80[constants11[1]] = constants11[23];
+        row80[constants11[0]] = constants11[13];
+        row80[constants11[9]] = constants11[33];
+        grid78[idx79] = row80;
+        int idx80 = constants11[9];
+        int[] row81 = new int[constants11[5]];
+        row81[constants11[1]] = constants11[18];
+        row81[constants11[0]] = constants11[11];
+        row81[constants11[9]] = constants11[48];
+        grid78[idx80] = row81;
+        grid78[constants11[5]] = new int[constants11[5]];
+        tiles[idx77] = grid78;
+        int idx81 = constants11[2];
+        int[][] grid82 = new int[constants11[7]][];
+        int idx82 = constants11[1];
+        int[] row83 = new int[constants11[5]];
+        row83[constants11[1]] = constants11[9];
+        row83[constants11[0]] = constants11[15];
+        row83[constants11[9]] = constants11[10];
+        grid82[idx82] = row83;
+        int idx83 = constants11[0];
+        int[] row84 = new int[constants11[5]];
+        row84[constants11[1]] = constants11[23];
+        row84[constants11[0]] = constants11[13];
+        row84[constants11[9]] = constants11[33];
+        grid82[idx83] = row84;
+        int idx84 = constants11[9];
+        int[] row85 = new int[constants11[5]];
+        row85[constants11[1]] = constants11[28];
+        row85[constants11[0]] = constants11[13];
+        row85[constants11[9]] = constants11[46];
+        grid82[idx84] = row85;
+        grid82[constants11[5]] = new int[constants11[5]];
+        tiles[idx81] = grid82;
+        int idx85 = constants11[32];
+        int[][] grid86 = new int[constants11[7]][];
+        int idx86 = constants11[1];
+        int[] row87 = new int[constants11[5]];
+        row87[constants11[1]] = constants11[5];
+        row87[constants11[0]] = constants11[21];
+        row87[constants11[9]] = constants11[26];
+        grid86[idx86] = row87;
+        int idx87 = constants11[0];
+        int[] row88 = new int[constants11[5]];
+        row88[constants11[1]] = constants11[33];
+        row88[constants11[0]] = constants11[39];
+        row88[constants11[9]] = constants11[40];
+        grid86[idx87] = row88;
+        int idx88 = constants11[9];
+        int[] row89 = new int[constants11[5]];
+        row89[constants11[1]] = constants11[33];
+        row89[constants11[0]] = constants11[45];
+        row89[constants11[9]] = constants11[35];
+        grid86[idx88] = row89;
+        int idx89 = constants11[5];
+        int[] row90 = new int[constants11[5]];
+        row90[constants11[1]] = constants11[0];
+        row90[constants11[0]] = constants11[8];
+        row90[constants11[9]] = constants11[19];
+        grid86[idx89] = row90;
+        tiles[idx85] = grid86;
+        int idx90 = constants11[48];
+        int[][] grid91 = new int[constants11[7]][];
+        int idx91 = constants11[1];
+        int[] row92 = new int[constants11[5]];
+        row92[constants11[0]] = constants11[15];
+        row92[constants11[9]] = constants11[10];
+        grid91[idx91] = row92;
+        int idx92 = constants11[0];
+        int[] row93 = new int[constants11[5]];
+        row93[constants11[1]] = constants11[33];
+        row93[constants11[0]] = constants11[39];
+        row93[constants11[9]] = constants11[23];
+        grid91[idx92] = row93;
+        int idx93 = constants11[9];
+        int[] row94 = new int[constants11[5]];
+        row94[constants11[1]] = constants11[36];
+        row94[constants11[0]] = constants11[8];
+        row94[constants11[9]] = constants11[46];
+        grid91[idx93] = row94;
+        grid91[constants11[5]] = new int[constants11[5]];
+        tiles[idx90] = grid91;
+        int idx94 = constants11[49];
+        int[][] grid95 = new int[constants11[7]][];
+        int idx95 = constants11[1];
+        int[] row96 = new int[constants11[5]];
+        row96[constants11[1]] = constants11[9];
+        row96[constants11[0]] = constants11[11];
+        row96[constants11[9]] = constants11[26];
+        grid95[idx95] = row96;
+        int idx96 = constants11[0];
+        int[] row97 = new int[constants11[5]];
+        row97[constants11[1]] = constants11[33];
+        row97[constants11[0]] = constants11[39];
+        row97[constants11[9]] = constants11[23];
+        grid95[idx96] = row97;
+        int idx97 = constants11[9];
+        int[] row98 = new int[constants11[5]];
+        row98[constants11[1]] = constants11[20];
+        row98[constants11[0]] = constants11[27];
+        row98[constants11[9]] = constants11[18];
+        grid95[idx97] = row98;
+        grid95[constants11[5]] = new int[constants11[5]];
+        tiles[idx94] = grid95;
+        int idx98 = constants11[50];
+        int[][] grid99 = new int[constants11[7]][];
+        int idx99 = constants11[1];
+        int[] row100 = new int[constants11[5]];
+        row100[constants11[1]] = constants11[9];
+        row100[constants11[0]] = constants11[27];
+        row100[constants11[9]] = constants11[17];
+        grid99[idx99] = row100;
+        int idx100 = constants11[0];
+        int[] row101 = new int[constants11[5]];
+        row101[constants11[1]] = constants11[33];
+        row101[constants11[0]] = constants11[39];
+        row101[constants11[9]] = constants11[23];
+        grid99[idx100] = row101;
+        int idx101 = constants11[9];
+        int[] row102 = new int[constants11[5]];
+        row102[constants11[1]] = constants11[37];
+        row102[constants11[0]] = constants11[27];
+        row102[constants11[9]] = constants11[14];
+        grid99[idx101] = row102;
+        grid99[constants11[5]] = new int[constants11[5]];
+        tiles[idx98] = grid99;
+        int idx102 = constants11[35];
+        int[][] grid103 = new int[constants11[7]][];
+        int idx103 = constants11[1];
+        int[] row104 = new int[constants11[5]];
+        row104[constants11[1]] = constants11[9];
+        row104[constants11[0]] = constants11[11];
+        row104[constants11[9]] = constants11[17];
+        grid103[idx103] = row104;
+        int idx104 = constants11[0];
+        int[] row105 = new int[constants11[5]];
+        row105[constants11[1]] = constants11[33];
+        row105[constants11[0]] = constants11[39];
+        row105[constants11[9]] = constants11[23];
+        grid103[idx104] = row105;
+        int idx105 = constants11[9];
+        int[] row106 = new int[constants11[5]];
+        row106[constants11[1]] = constants11[40];
+        row106[constants11[0]] = constants11[21];
+        row106[constants11[9]] = constants11[18];
+        grid103[idx105] = row106;
+        grid103[constants11[5]] = new int[constants11[5]];
+        tiles[idx102] = grid103;
+        int idx106 = constants11[34];
+        int[][] grid107 = new int[constants11[7]][];
+        int idx107 = constants11[1];
+        int[] row108 = new int[constants11[5]];
+        row108[constants11[0]] = constants11[13];
+        row108[constants11[9]] = constants11[10];
+        grid107[idx107] = row108;
+        int idx108 = constants11[0];
+        int[] row109 = new int[constants11[5]];
+        row109[constants11[1]] = constants11[12];
+        row109[constants11[0]] = constants11[31];
+        row109[constants11[9]] = constants11[23];
+        grid107[idx108] = row109;
+        int idx109 = constants11[9];
+        int[] row110 = new int[constants11[5]];
+        row110[constants11[1]] = constants11[44];
+        row110[constants11[0]] = constants11[45];
+        row110[constants11[9]] = constants11[47];
+        grid107[idx109] = row110;
+        grid107[constants11[5]] = new int[constants11[5]];
+        tiles[idx106] = grid107;
+        int idx110 = constants11[42];
+        int[][] grid111 = new int[constants11[7]][];
+        int idx111 = constants11[1];
+        int[] row112 = new int[constants11[5]];
+        row112[constants11[1]] = constants11[9];
+        row112[constants11[0]] = constants11[15];
+        row112[constants11[9]] = constants11[17];
+        grid111[idx111] = row112;
+        int idx112 = constants11[0];
+        int[] row113 = new int[constants11[5]];
+        row113[constants11[1]] = constants11[12];
+        row113[constants11[0]] = constants11[31];
+        row113[constants11[9]] = constants11[23];
+        grid111[idx112] = row113;
+        int idx113 = constants11[9];
+        int[] row114 = new int[constants11[5]];
+        row114[constants11[1]] = constants11[14];
+        row114[constants11[0]] = constants11[24];
+        row114[constants11[9]] = constants11[2];
+        grid111[idx113] = row114;
+        grid111[constants11[5]] = new int[constants11[5]];
+        tiles[idx110] = grid111;
+        int idx114 = constants11[51];
+        int[][] grid115 = new int[constants11[7]][];
+        int idx115 = constants11[1];
+        int[] row116 = new int[constants11[5]];
+        row116[constants11[1]] = constants11[9];
+        row116[constants11[0]] = constants11[15];
+        row116[constants11[9]] = constants11[10];
+        grid115[idx115] = row116;
+        int idx116 = constants11[0];
+        int[] row117 = new int[constants11[5]];
+        row117[constants11[1]] = constants11[12];
+        row117[constants11[0]] = constants11[31];
+        row117[constants11[9]] = constants11[23];
+        grid115[idx116] = row117;
+        int idx117 = constants11[9];
+        int[] row118 = new int[constants11[5]];
+        row118[constants11[1]] = constants11[18];
+        row118[constants11[0]] = constants11[11];
+        row118[constants11[9]] = constants11[49];
+        grid115[idx117] = row118;
+        grid115[constants11[5]] = new int[constants11[5]];
+        tiles[idx114] = grid115;
+        int idx118 = constants11[52];
+        int[][] grid119 = new int[constants11[7]][];
+        int idx119 = constants11[1];
+        int[] row120 = new int[constants11[5]];
+        row120[constants11[1]] = constants11[9];
+        row120[constants11[0]] = constants11[15];
+        row120[constants11[9]] = constants11[17];
+        grid119[idx119] = row120;
+        int idx120 = constants11[0];
+        int[] row121 = new int[constants11[5]];
+        row121[constants11[1]] = constants11[12];
+        row121[constants11[0]] = constants11[31];
+        row121[constants11[9]] = constants11[23];
+        grid119[idx120] = row121;
+        int idx121 = constants11[9];
+        int[] row122 = new int[constants11[5]];
+        row122[constants11[1]] = constants11[28];
+        row122[constants11[0]] = constants11[13];
+        row122[constants11[9]] = constants11[47];
+        grid119[idx121] = row122;
+        grid119[constants11[5]] = new int[constants11[5]];
+        tiles[idx118] = grid119;
+        anchorOffsets = tiles;
+        debugMode = constants11[0] != 0;
+        byte[] buffer = new byte[constants11[37]];
+        buffer[constants11[5]] = (byte) constants11[53];
+        buffer[constants11[7]] = (byte) constants11[53];
+        buffer[constants11[6]] = (byte) constants11[53];
+        buffer[constants11[29]] = (byte) constants11[54];
+        buffer[constants11[12]] = (byte) constants11[54];
+        buffer[constants11[33]] = (byte) constants11[54];
+        buffer[constants11[23]] = (byte) constants11[53];
+        buffer[constants11[36]] = (byte) constants11[53];
+        buffer[constants11[20]] = (byte) constants11[53];
+        cacheBuffer = buffer;
+        baseDelay = (short) constants11[55];
+        compressed = constants11[1] != 0;
+        System.out.println(Decoder.decode(""));
+        try {
+            ByteArrayInputStream bytes = new ByteArrayInputStream(RecordSlot.readRecord(Decoder.decode("")));
+            DataInputStream in;
+            animated = (in = new DataInputStream(bytes)).readBoolean();
+            levelScale = in.readInt();
+            compassEnabled = in.readBoolean();
+            cameraYaw = in.readInt();
+            chatEnabled = in.readBoolean();
+            bonus = in.readInt();
+            soundOn = in.readBoolean();
+            showHints = in.readBoolean();
+            flashing = in.readBoolean();
+            clipped = in.readBoolean();
+            inputActive = in.readBoolean();
+            showTimer = in.readBoolean();
+            frameRate = in.readInt();
+            dimmed = in.readBoolean();
+            cameraPitch = in.readInt();
+            vibrate = in.readBoolean();
+            idleTimer = in.readInt();
+            holdFire = in.readBoolean();
+            paused = in.readBoolean();
+            baseIndex = in.readInt();
+            fastForward = in.readBoolean();
+            autoMode = in.readBoolean();
+            reversed = in.readBoolean();
+            cheatsOn = in.readBoolean();
+            debugView = in.readBoolean();
+            framed = in.readBoolean();
+            animate = in.readBoolean();
+            ambientLight = in.readBoolean();
+            showGrid = in.readBoolean();
+            confirmExit = in.readBoolean();
+            blinking = in.readBoolean();
+            verbose = in.readBoolean();
+            lowDetail = in.readBoolean();
+            cameraLocked = in.readBoolean();
+            cursorBlinking = in.readBoolean();
+            smoothScroll = in.readBoolean();
+            mouseDragging = in.readBoolean();
+            showMap = in.readBoolean();
+            bordered = in.readBoolean();
+            int readInt = in.readInt();
+            System.out.println(Decoder.decode("").concat(String.valueOf(readInt)));
+            if (GameClient.watchedTypes.length < readInt) {
+                GameClient.watchedTypes = new short[constants11[36] * (readInt / constants11[36] + constants11[0])];
+            }
+            for (int k = constants11[1]; k < readInt; k++) {
+                GameClient.watchedTypes[k] = in.readShort();
+            }
+            GameClient.steps = in.readInt();
+            musicOn = in.readBoolean();
+            shadowsEnabled = in.readBoolean();
+            int readInt1 = in.readInt();
+            System.out.println(Decoder.decode("").concat(String.valueOf(readInt1)));
+            if (GameClient.pinnedTypes.length < readInt1) {
+                GameClient.pinnedTypes = new short[constants11[36] * (readInt1 / constants11[36] + constants11[0])];
+            }
+            for (int k = constants11[1]; k < readInt1; k++) {
+                GameClient.pinnedTypes[k] = in.readShort();
+            }
+            isFlashing = in.readBoolean();
+            int readInt2 = in.readInt();
+            for (int k = constants11[1]; k < readInt2; k++) {
+                GameClient.cooldownIds.addElement(new Integer(in.readShort()));
+                GameClient.cooldownValues.addElement(new Integer(in.readInt()));
+            }
+            autoSave = in.readBoolean();
+            bytes.close();
+            in.close();
+            return;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return;
+        }
+    }
+
+    public Unit focusDrop;
+    public Player[] allies;
+    public int cooldown2;
+    public FrameSet equipment;
+    public int animationId;
+    public boolean alive;
+    public boolean isMoving;
+    public int cursorX;
+    public MapSpot currentTile;
+    public long lastActionTime;
+    public String displayName;
+    public int width;
+    public int animIndex;
+    public short animationFrame;
+    public int attackRange;
+
+    public final void updateFrame() {
+       if(gx==0) {
+           animationFrame=(short)constants11[36];
+
+       } else {
+           animationFrame=(short)constants11[0];
+
+       }
+    }
+
+    public final int getOrderSpacing() {
+       if(currentEntry!=null) {
+           return currentEntry.getY();
+       } else {
+          return constants11[1];
+       }
+    }
+
+    public final void handleSlotSwap(final PacketBuffer packet) {
+        try {
+            this.readPosition(packet);
+            getInstance().coinBonus = packet.reader.readShort();
+            getInstance().animationId = packet.reader.readShort();
+            ClockedEffectState slot;
+            (slot = this.carriedUnits[packet.reader.readUnsignedByte()]).status = constants11[5];
+            if (slot.kind == constants11[0]) {
+                this.animationSpeed = (short) constants11[14];
+            } else if(slot.kind== constants11[9]) {
+                updateFrame();
+            } else if (slot.kind == constants11[29]) {
+                this.resetFrame();
+            }
+            this.carriedUnits[slot.kind] = null;
+            slot.kind = packet.reader.readUnsignedByte();
+            getInstance().bodySpriteId = packet.reader.readShort();
+            this.activeSlots[slot.kind] = slot;
+            Stage stage = GameState.getStage();
+            ((Stage)GameState.getStage()).centerButton = null;
+            stage.leftButton = null;
+            GameState.getStage().refreshEquipmentView();
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println(Decoder.decode(""));
+        }
+    }
+
+    public final void updateTargets() {
+        try {
+           if (this.active) {
+               if (this.currentEntry.info.category == constants11[9]) {
+                   return;
+               } else {
+                   if((this.currentEntry.info.kind==constants11[87])&&(!this.currentEntry.isFlashing())) {
+                       alarmed=constants11[0]!=0;
+                       this.lastCheckTime=System.currentTimeMillis();
+                   }
+                   if (this.equipment == null||((this.focusDrop==null)&&((this.focusUnit==null)||(!this.canAttack(this.focusUnit)))))
+                       return;
+                   if(TaskManager.currentTask != null) {
+                       BaseTask.execute(this.equipment);
+                       return;
+                   }
+                   final int rangeX = this.currentEntry.getWidth();
+                   final int rangeY = this.currentEntry.getY();
+                   SyncVector targetUnits = new SyncVector();
+                   SyncVector targetPlayers = new SyncVector();
+                   int i;
+                   Player player;
+                   Unit unit;
+                   // gather targets around the focused player, limited to those in the facing direction
+                   if(this.focusUnit != null) {
+                       targetPlayers.addElement(this.focusUnit);
+
+                       for(i = constants11[1]; i < GameState.players.size() && targetUnits.size() + targetPlayers.size() < this.currentEntry.getHeight(); ++i) {
+                           if ((( player = (Player) GameState.players.elementAt(i)).actionState != constants11[44]) && (player.actionState != constants11[6]) && (player.actionState != constants11[14])
+                           && !player.isHidden && !player.equals(this.focusUnit) && this.canAttack(player) && this.focusUnit.posX - rangeX<= player.posX && player.posX<= this.focusUnit.posX + rangeX
+                                   && this.focusUnit.posY - rangeY<= player.posY && player.posY<= this.focusUnit.posY + rangeY) {
+                               if ((this.dirSign == constants11[53]&&player.posX<= this.posX)||(this.dirSign== constants11[0]&&player.posX >= this.posX)) {
+                                   targetPlayers.addElement(player);
+                               }
+                           }
+                       }
+
+                       for(i = constants11[1]; i < GameState.units.size() && targetUnits.size() + targetPlayers.size() < this.currentEntry.getHeight(); ++i) {
+                           if (((( unit = (Unit)GameState.units.elementAt(i)).state != constants11[0])&&(unit.state!=0))
+                           && this.focusUnit.posX - rangeX<= unit.posX && unit.posX<= this.focusUnit.posX + rangeX
+                                   && this.focusUnit.posY - rangeY<= unit.posY && unit.posY<= this.focusUnit.posY + rangeY) {
+                                    if ((this.dirSign == constants11[53]&&unit.posX<= this.posX)||(this.dirSign==constants11[0]&&unit.posX>= this.posX)) {
+                                           targetUnits.addElement(unit);
+                                    }
+                               }
+                       }
+
+                   } else if (this.focusDrop != null && this.focusDrop.state != constants11[0] && this.focusDrop.state != 0) {
+                       // gather targets around the focused drop
+                       targetUnits.addElement(this.focusDrop);
+                       for(i = constants11[1]; i < GameState.units.size() && targetUnits.size() + targetPlayers.size() < this.currentEntry.getHeight(); ++i) {
+                               if (((( unit = (Unit)GameState.units.elementAt(i)).state != constants11[0])&&(unit.state!=0))&&!unit.equals(this.focusDrop) && this.focusDrop.posX - constants11[72] <= unit.posX && unit.posX <= this.focusDrop.posX + constants11[72]
+                                        && this.focusDrop.posY - constants11[63] <= unit.posY && unit.posY <= this.focusDrop.posY + constants11[63]) {
+                                                 targetUnits.addElement(unit);
+                                           }
+                           }
+                       for(i = constants11[1]; i < GameState.players.size() && targetUnits.size() + targetPlayers.size() < this.currentEntry.getHeight(); ++i) {
+                           player = (Player)GameState.players.elementAt(i);
+                           if ((player.actionState != constants11[44]) && (player.actionState != constants11[6]) && (player.actionState !=
+                                   constants11[14]) && !player.isHidden && (this.team ==
+                                   constants11[7] && player.team ==
+                                   constants11[6] || this.team ==
+                                   constants11[6] && player.team ==
+                                   constants11[7] || player.team== constants11[5] || this.team== constants11[5] ||
+                                   (player.team ==  constants11[0] && this.team== constants11[0])
+                                   || ((this.altGroupId >= 0) && (this.altGroupId == player.evadeTimer)) || ((this.groupId >= 0) && (this.groupId == player.evadeTimer))))
+                                if(this.focusDrop.posX - rangeX <= player.posX && player.posX <= this.focusDrop.posX + rangeX
+                                        && this.focusDrop.posY - rangeY <= player.posY && player.posY <= this.focusDrop.posY + rangeY) {
+                                    if ((this.dirSign == constants11[53]&&player.posX<= this.posX)||(this.dirSign== constants11[0]&&player.posX>= this.posX)) {
+                                        targetPlayers.addElement(player);
+                                    }
+                                }
+                        }
+                   }
+
+                   this.attachments = new Slot[targetUnits.size() + targetPlayers.size()];
+
+
+                   for(i = constants11[1]; i < targetUnits.size(); ++i) {
+                       this.attachments[i] = new Slot();
+                       this.attachments[i].table = GameState.frameSets[this.equipment.index - constants11[0]];
+                       this.attachments[i].unit = (Unit)targetUnits.elementAt(i);
+                   }
+
+                   for(i = constants11[1]; i < targetPlayers.size(); ++i) {
+                       this.attachments[i + targetUnits.size()] = new Slot();
+                       this.attachments[i + targetUnits.size()].table = GameState.frameSets[this.equipment.index - constants11[0]];
+                       this.attachments[i + targetUnits.size()].owner = (Player)targetPlayers.elementAt(i);
+                   }
+
+                   if (this.attachments.length > constants11[0]) {
+                       ResettableStrings origin = new ResettableStrings();
+                       if (this.attachments[constants11[1]].unit != null) {
+                           origin = new ResettableStrings(this.attachments[constants11[1]].unit.posX, this.attachments[constants11[1]].unit.posY);
+                       } else if (this.attachments[constants11[1]].owner != null) {
+                           origin = new ResettableStrings(this.attachments[constants11[1]].owner.posX, this.attachments[constants11[1]].owner.posY);
+                       }
+
+                       SyncVector points = new SyncVector();
+
+                       for(int j = constants11[0]; j < this.attachments.length; ++j) {
+                           if (this.attachments[j].unit != null) {
+                               points.addElement(new ResettableStrings(this.attachments[j].unit.posX, this.attachments[j].unit.posY));
+                           } else if (this.attachments[j].owner != null) {
+                               points.addElement(new ResettableStrings(this.attachments[j].owner.posX, this.attachments[j].owner.posY));
+                           }
+
+                           if (j > constants11[6]) {
+                               break;
+                           }
+                       }
+
+                       PathEffect.spawnPath(points, origin, this.getSoundId());
+                   }
+
+                   i = constants11[1];
+                   if (this.focusDrop != null) {
+                       i = constants11[0];
+                   } else if(this.focusUnit != null) {
+                       i = constants11[9];
+                   }
+
+                   if(this.active) {
+                       PacketSender.getInstance().sendSelection(targetUnits, targetPlayers, i);
+                   }
+                   return;
+               }
+           } else {
+               if (this.equipment != null&&((this.focusDrop!=null)||(this.focusUnit!=null))) {
+                   if (this.pendingItems != null && this.allies != null) {
+                       this.attachments = new Slot[this.pendingItems.length + this.allies.length];
+
+
+                       for(int i = constants11[1]; i < this.pendingItems.length; ++i) {
+                           this.attachments[i] = new Slot();
+                           this.attachments[i].table = GameState.frameSets[this.equipment.index - constants11[0]];
+                           this.attachments[i].unit = this.pendingItems[i];
+                       }
+
+                       for(int i = constants11[1]; i < this.allies.length; ++i) {
+                           this.attachments[i + this.pendingItems.length] = new Slot();
+                           this.attachments[i + this.pendingItems.length].table = GameState.frameSets[this.equipment.index - constants11[0]];
+                           this.attachments[i + this.pendingItems.length].owner = this.allies[i];
+                       }
+
+                       this.pendingItems = null;
+                       this.allies = null;
+                   } else if (this.pendingItems != null) {
+                       this.attachments = new Slot[this.pendingItems.length];
+
+                       for(int i = constants11[1]; i < this.pendingItems.length; ++i) {
+                           this.attachments[i] = new Slot();
+                           this.attachments[i].table = GameState.frameSets[this.equipment.index - constants11[0]];
+                           this.attachments[i].unit = this.pendingItems[i];
+                       }
+
+                       this.pendingItems = null;
+                   } else if (this.allies != null) {
+                       this.attachments = new Slot[this.allies.length];
+
+                       for(int i = constants11[1]; i < this.allies.length; ++i) {
+                           this.attachments[i] = new Slot();
+
+                           this.attachments[i].table = GameState.frameSets[this.equipment.index - constants11[0]];
+                           this.attachments[i].owner = this.allies[i];
+                       }
+
+                       this.allies = null;
+                   }
+                   if (this.attachments.length > constants11[0] && this.attachments[constants11[1]] != null) {
+                       ResettableStrings origin = new ResettableStrings();
+                       if (this.attachments[constants11[1]].unit != null) {
+                           origin = new ResettableStrings(this.attachments[constants11[1]].unit.posX, this.attachments[constants11[1]].unit.posY);
+                       } else if (this.attachments[constants11[1]].owner != null) {
+                           origin = new ResettableStrings(this.attachments[constants11[1]].owner.posX, this.attachments[constants11[1]].owner.posY);
+                       }
+
+                       SyncVector points = new SyncVector();
+
+                       for(int j = constants11[0]; j < this.attachments.length; ++j) {
+                           if (this.attachments[j].unit != null) {
+                               points.addElement(new ResettableStrings(this.attachments[j].unit.posX, this.attachments[j].unit.posY));
+                           } else if (this.attachments[j].owner != null) {
+                               points.addElement(new ResettableStrings(this.attachments[j].owner.posX, this.attachments[j].owner.posY));
+                           }
+
+                           if (j > constants11[6]) {
+                               break;
+                           }
+                       }
+                       PathEffect.spawnPath(points, origin, this.getSoundId());
+                       return;
+                   }
+               }
+
+               return;
+           }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static int countFreeReserveSlots() {
+        ClockedEffectState[] slots = getInstance().inventory2;
+       int count= constants11[1];
+        if (slots != null) {
+            for(int i = constants11[1]; i < slots.length; ++i) {
+                if (slots[i] == null) {
+                    ++count;
+                }
+            }
+
+            return count;
+        } else {
+            return count;
+        }
+    }
+
+    public final boolean isWearingHelm() {
+        return this.units != null&&this.units[constants11[7]]!=null&&this.units[constants11[7]].info!=null&&(
+                ((this.units[constants11[7]].info.slotCategory == constants11[70])||(this.units[constants11[7]].info.slotCategory == constants11[88])))? constants11[0]!=0 : (constants11[1]!=0);
+    }
+
+    public final boolean isWearingBoots() {
+        return this.units != null&&this.units[constants11[7]]!=null&&this.units[constants11[7]].info!=null&&(
+                ((this.units[constants11[7]].info.slotCategory == constants11[75])||(this.units[constants11[7]].info.slotCategory == constants11[71])))? constants11[0]!=0 : (constants11[1]!=0);
+
+    }
+
+    private boolean isInsideZone() {
+            int count = TileMap.routeList.size();
+
+            for(int i = constants11[1]; i < count; i= (byte)(i + constants11[0])) {
+                Rect zone = (Rect)TileMap.routeList.elementAt(i);
+                if ((this.posX >= zone.bottom&&this.posX<= zone.top)&&this.posY >= zone.left&&this.posY <= zone.right) {
+                    return constants11[0]!=0;
+                }
+            }
+
+            return constants11[1]!=0;
+
+    }
+
+    private int[] buildPalette() {
+        int[] palette = null;
+        if (this.hasColors) {
+            int[] colors = new int[constants11[7]];
+            colors[constants11[1]] = constants11[100];
+            colors[constants11[0]] = constants11[101];
+            colors[constants11[9]] = constants11[102];
+            colors[constants11[5]] = constants11[103];
+            palette = colors;
+        }
+
+        return palette;
+    }
+
+    private void updatePhysics() {
+        this.animIndex += constants11[0];
+        // stop horizontal movement when blocked in the facing direction
+        if (this.dirSign == constants11[0]) {
+            if ((TileMap.getTileFlags(this.posX + this.attackOffset, this.posY - this.attackRange) & constants11[7]) == constants11[7]) {
+                this.cooldown2 = constants11[1];
+            }
+        } else if ((TileMap.getTileFlags(this.posX - this.attackOffset, this.posY - this.attackRange) & constants11[33]) == constants11[33]) {
+            this.cooldown2 = constants11[1];
+        }
+
+        if (this.posY > this.climbLimit && TileMap.hasTileFlag(this.posX, this.posY - this.climbLimit,                                                 constants11[84])) {
+            if (!TileMap.hasTileFlag(this.posX, this.posY, constants11[9])) {
+                this.actionState = constants11[7];
+                this.animIndex = constants11[1];
+                this.climbTimer = constants11[1];
+                this.moveSpeed = constants11[0];
+            } else {
+                this.posY = TileMap.snapToTile(this.posY);
+            }
+        }
+
+        this.posX += this.cooldown2;
+        this.posY += this.moveSpeed;
+        int value;
+        if (this.posY < 0) {
+            this.moveSpeed = constants11[1];
+            this.posY = constants11[1];
+        }
+
+        if (this.moveSpeed == 0) {
+            if ((TileMap.getTileFlags(this.posX, this.posY) & constants11[9]) != constants11[9]) {
+                this.actionState = constants11[7];
+                value = this.getMoveSpeed();
+                this.cooldown2 = (value >> constants11[0]) * this.dirSign;
+                this.animIndex = this.climbTimer = constants11[1];
+            }
+        } else if (this.moveSpeed < 0) {
+            this.moveSpeed += constants11[0];
+            if (this.moveSpeed == 0) {
+                this.moveSpeed = constants11[0];
+            }
+        } else {
+            if (this.moveSpeed < constants11[2] && this.animIndex % constants11[6] == 0) {
+                this.moveSpeed += constants11[0];
+            }
+
+            if (this.moveSpeed > constants11[5]) {
+                this.moveSpeed = constants11[5];
+            }
+
+            if ((TileMap.getTileFlags(this.posX, this.posY + constants11[5]) & constants11[9]) == constants11[9] && this.posY <= TileMap.snapToTileEdge(this.posY + constants11[5])) {
+                this.moveSpeed = constants11[1];
+                this.cooldown2 = constants11[1];
+                this.posY = TileMap.snapToTileEdge(this.posY + constants11[5]);
+            }
+
+            if (TileMap.hasTileFlag(this.posX, this.posY, constants11[76]) && this.posY % TileMap.tileSize > constants11[33]) {
+                this.actionState = constants11[36];
+                this.cooldown2 = this.dirSign << constants11[0];
+                this.moveSpeed >>= constants11[9];
+                value = TileMap.snapToTile(this.posY);
+                value += constants11[37];
+                this.posY = value;
+                this.actionState = constants11[20];
+                return;
+            }
+
+            if (TileMap.hasTileFlag(this.posX, this.posY, constants11[86])) {
+                this.actionState = constants11[20];
+                return;
+            }
+        }
+
+        if (this.cooldown2 > 0) {
+            this.cooldown2 -= constants11[0];
+        } else if (this.cooldown2 < 0) {
+            this.cooldown2 += constants11[0];
+        }
+
+    }
+
+    public final void handleSlotMerge(final PacketBuffer packet) {
+        try {
+            int fromIndex = packet.reader.readUnsignedByte();
+            int toIndex = packet.reader.readUnsignedByte();
+            ClockedEffectState slot;
+            if ((slot = this.activeSlots[fromIndex]) != null) {
+                if (slot.info.type == constants11[18]) {
+                    GameState.bonusTotal -= slot.weight;
+                }
+
+                if (slot.info.type == constants11[28]) {
+                    GameState.damageTotal -= slot.weight;
+                }
+
+                this.activeSlots[fromIndex] = null;
+                if (this.inventory2[toIndex] == null) {
+                    slot.kind = toIndex;
+                    slot.status = constants11[7];
+                    this.inventory2[toIndex] = slot;
+                } else {
+                    this.inventory2[toIndex].weight += slot.weight;
+                }
+            }
+
+            Stage stage = GameState.getStage();
+            ((Stage)GameState.getStage()).centerButton = null;
+            stage.leftButton = null;
+            GameState.getStage().refreshInventoryView();
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println(Decoder.decode(""));
+        }
+
+    }
+
+    public int drawLayer;
+    public int height;
+    private int animFrame3;
+    public int delay;
+    private int baseY;
+    public int attackCooldown;
+    public ItemList focusedObject;
+
+    /**
+     * First index into anchorOffsets; it selects the pose row for every body-part layer.
+     */
+    public int animState;
+    private ItemList cachedPath;
+    private int cameraStep;
+    public MenuEntry2 info;
+    private int attackEndX;
+    public int fallTimer;
+    private SyncVector damageZones;
+    private byte cooldownTimer;
+    private int jumpStep;
+    public Animator activeAttack;
+
+    public void paint(Canvas2 canvas2) {
+        if (!this.isInViewport()) {
+            if (this.equipment != null) {
+                this.cameraStep = this.getTileLayer().length;
+                this.equipment = null;
+                this.attachments = null;
+                this.pathState = null;
+                this.focusedObject = null;
+                this.jumpStep = constants11[53];
+                this.gold = constants11[53];
+            }
+        } else {
+            this.updateAll(canvas2, this.posX, this.posY);
+            if (this.actionState != constants11[14] && (this.frameMap == null || this.frameMap[constants11[1]] <= 0)) {
+                this.drawOverlay(canvas2);
+                if (this.equipment != null && this.cameraStep < this.getTileLayer().length) {
+                    Canvas2 drawCanvas = canvas2;
+                    Player player = this;
+                    try {
+                        FrameStep[] frameInfo = player.getTileLayer();
+                        player.animState = frameInfo[player.cameraStep].state;
+                        if (frameInfo[player.cameraStep].effect1Id != 0) {
+                            player.dragView = GameState.animations[frameInfo[player.cameraStep].effect1Id - constants11[0]];
+                            int resetValue = constants11[1];
+                            player.attackEndX = resetValue;
+                            player.aggroDistance = resetValue;
+                            player.attackStep = resetValue;
+                        }
+                        if (frameInfo[player.cameraStep].effect2Id != 0) {
+                            player.effectA = GameState.animations[frameInfo[player.cameraStep].effect2Id - constants11[0]];
+                            int resetValue = constants11[1];
+                            player.fogStep = resetValue;
+                            player.healStep = resetValue;
+                            player.attackPhase = resetValue;
+                        }
+                        if (frameInfo[player.cameraStep].effect3Id != 0) {
+                            player.cachedPath = GameState.animations[frameInfo[player.cameraStep].effect3Id - constants11[0]];
+                            int resetValue = constants11[1];
+                            player.buildStep = resetValue;
+                            player.guardStep = resetValue;
+                            player.nextFrame = resetValue;
+                        }
+                        if (frameInfo != null && frameInfo[player.cameraStep] != null && frameInfo[player.cameraStep].attackId != 0) {
+                            player.activeAttack = new Animator(player, GameState.attackAnimations[frameInfo[player.cameraStep].attackId - constants11[0]]);
+                            player.activeAttack.timer = constants11[36];
+                            player.activeAttack.posX = player.posX + frameInfo[player.cameraStep].attackOffsetX;
+                            player.activeAttack.posY = player.posY + frameInfo[player.cameraStep].attackOffsetY;
+                        }
+                        player.drawUnit(drawCanvas);
+                        if (player.dirSign == constants11[0]) {
+                            if (player.dragView != null) {
+                                if (player.aggroDistance == 0) {
+                                    player.aggroDistance = frameInfo[player.cameraStep].effect1OffsetX;
+                                }
+                                if (player.attackEndX == 0) {
+                                    player.attackEndX = frameInfo[player.cameraStep].effect1OffsetY;
+                                }
+                                SpriteCache.drawFrame(drawCanvas, player.dragView.items[player.attackStep].spriteId, player.posX + player.aggroDistance + player.dragView.items[player.attackStep].offsetX, player.posY + player.attackEndX + player.dragView.items[player.attackStep].offsetY, constants11[1], constants11[5]);
+                                player.attackStep = player.attackStep + constants11[0];
+                                if (player.attackStep >= player.dragView.items.length) {
+                                    player.dragView = null;
+                                    int resetValue = constants11[1];
+                                    player.attackEndX = resetValue;
+                                    player.aggroDistance = resetValue;
+                                    player.attackStep = resetValue;
+                                }
+                            }
+                            if (player.effectA != null) {
+                                if (player.healStep == 0) {
+                                    player.healStep = frameInfo[player.cameraStep].effect2OffsetX;
+                                }
+                                if (player.fogStep == 0) {
+                                    player.fogStep = frameInfo[player.cameraStep].effect2OffsetY;
+                                }
+                                SpriteCache.drawFrame(drawCanvas, player.effectA.items[player.attackPhase].spriteId, player.posX + player.healStep + player.effectA.items[player.attackPhase].offsetX, player.posY + player.fogStep + player.effectA.items[player.attackPhase].offsetY, constants11[1], constants11[5]);
+                                player.attackPhase = player.attackPhase + constants11[0];
+                                if (player.attackPhase >= player.effectA.items.length) {
+                                    player.effectA = null;
+                                    int resetValue = constants11[1];
+                                    player.fogStep = resetValue;
+                                    player.healStep = resetValue;
+                                    player.attackPhase = resetValue;
+                                }
+                            }
+                            if (player.cachedPath != null) {
+                                if (player.guardStep == 0) {
+                                    player.guardStep = frameInfo[player.cameraStep].effect3OffsetX;
+                                }
+                                if (player.buildStep == 0) {
+                                    player.buildStep = frameInfo[player.cameraStep].effect3OffsetY;
+                                }
+                                SpriteCache.drawFrame(drawCanvas, player.cachedPath.items[player.nextFrame].spriteId, player.posX + player.guardStep + player.cachedPath.items[player.nextFrame].offsetX, player.posY + player.buildStep + player.cachedPath.items[player.nextFrame].offsetY, constants11[1], constants11[5]);
+                                player.nextFrame = player.nextFrame + constants11[0];
+                                if (player.cachedPath.items != null && player.nextFrame >= player.cachedPath.items.length) {
+                                    player.cachedPath = null;
+                                    int resetValue = constants11[1];
+                                    player.buildStep = resetValue;
+                                    player.guardStep = resetValue;
+                                    player.nextFrame = resetValue;
+                                }
+                            }
+                        } else {
+                            if (player.dragView != null) {
+                                if (player.aggroDistance == 0) {
+                                    player.aggroDistance = frameInfo[player.cameraStep].effect1OffsetX;
+                                }
+                                if (player.attackEndX == 0) {
+                                    player.attackEndX = frameInfo[player.cameraStep].effect1OffsetY;
+                                }
+                                SpriteCache.drawFrame(drawCanvas, player.dragView.items[player.attackStep].spriteId, player.posX - player.aggroDistance - player.dragView.items[player.attackStep].offsetX, player.posY + player.attackEndX + player.dragView.items[player.attackStep].offsetY, constants11[9], constants11[5]);
+                                player.attackStep = player.attackStep + constants11[0];
+                                if (player.attackStep >= player.dragView.items.length) {
+                                    player.dragView = null;
+                                    player.attackStep = constants11[1];
+                                    player.aggroDistance = constants11[1];
+                                    player.attackEndX = constants11[1];
+                                }
+                            }
+                            if (player.effectA != null) {
+                                if (player.healStep == 0) {
+                                    player.healStep = frameInfo[player.cameraStep].effect2OffsetX;
+                                }
+                                if (player.fogStep == 0) {
+                                    player.fogStep = frameInfo[player.cameraStep].effect2OffsetY;
+                                }
+                                SpriteCache.drawFrame(drawCanvas, player.effectA.items[player.attackPhase].spriteId, player.posX - player.healStep - player.effectA.items[player.attackPhase].offsetX, player.posY + player.fogStep + player.effectA.items[player.attackPhase].offsetY, constants11[9], constants11[5]);
+                                player.attackPhase = player.attackPhase + constants11[0];
+                                if (player.attackPhase >= player.effectA.items.length) {
+                                    player.effectA = null;
+                                    player.attackPhase = constants11[1];
+                                    player.healStep = constants11[1];
+                                    player.fogStep = constants11[1];
+                                }
+                            }
+                            if (player.cachedPath != null) {
+                                if (player.guardStep == 0) {
+                                    player.guardStep = frameInfo[player.cameraStep].effect3OffsetX;
+                                }
+                                if (player.buildStep == 0) {
+                                    player.buildStep = frameInfo[player.cameraStep].effect3OffsetY;
+                                }
+                                SpriteCache.drawFrame(drawCanvas, player.cachedPath.items[player.nextFrame].spriteId, player.posX - player.guardStep - player.cachedPath.items[player.nextFrame].offsetX, player.posY + player.buildStep + player.cachedPath.items[player.nextFrame].offsetY, constants11[9], constants11[5]);
+                                player.nextFrame = player.nextFrame + constants11[0];
+                                if (player.cachedPath.items != null && player.nextFrame >= player.cachedPath.items.length) {
+                                    player.cachedPath = null;
+                                    player.nextFrame = constants11[1];
+                                    player.guardStep = constants11[1];
+                                    player.buildStep = constants11[1];
+                                }
+                            }
+                        }
+                        player.cameraStep = player.cameraStep + constants11[0];
+                    } catch (Exception ex) {
+                        System.out.println(Decoder.decode(""));
+                    }
+                } else {
+                    this.drawUnit(canvas2);
+                }
+                if (this.activeAttack != null) {
+                    this.activeAttack.draw(canvas2);
+                }
+                if (this.attachments != null) {
+                    try {
+                        for (int idx = constants11[1]; idx < this.attachments.length; ++idx) {
+                            if (this.attachments[idx] != null) {
+                                if (this.attachments[idx].entity != null) {
+                                    if (!this.attachments[idx].visible) {
+                                        this.attachments[idx].entity.onHit();
+                                        this.attachments[idx].entity.target = this;
+                                        if (this.active) {
+                                            getInstance();
+                                            getInstance();
+                                            MiscUtils.nextRandom(constants11[20]);
+                                        }
+                                        if (this.attachments[idx].entity.typeId != constants11[89] && this.attachments[idx].entity.typeId != constants11[90]) {
+                                            GameState.showHitEffect(this.attachments[idx].entity.posX, this.attachments[idx].entity.posY - (this.attachments[idx].entity.barOffset >> constants11[0]), this.dirSign);
+                                        }
+                                        this.attachments[idx].visible = constants11[0] != 0;
+                                    }
+                                    SpriteCache.drawFrame(canvas2, this.attachments[idx].getValue(), this.attachments[idx].entity.posX, this.attachments[idx].entity.posY, constants11[1], constants11[17]);
+                                } else if (this.attachments[idx].owner != null) {
+                                    if (!this.attachments[idx].visible) {
+                                        if (this.attachments[idx].owner.evadeTimer >= 0) {
+                                            Player owner;
+                                            (owner = this.attachments[idx].owner).cooldownTimer = (byte) constants11[7];
+                                            owner.loadAnimation(constants11[22]);
+                                        }
+                                        GameState.showHitEffect(this.attachments[idx].owner.posX, this.attachments[idx].owner.posY - (this.attachments[idx].owner.climbLimit >> constants11[0]), this.dirSign);
+                                        this.attachments[idx].visible = constants11[0] != 0;
+                                    }
+                                    SpriteCache.drawFrame(canvas2, this.attachments[idx].getValue(), this.attachments[idx].owner.posX, this.attachments[idx].owner.posY, constants11[1], constants11[17]);
+                                }
+                                if ((this.attachments[idx].index += constants11[0]) >= this.attachments[idx].table.items.length) {
+                                    this.attachments[idx] = null;
+                                }
+                            }
+                        }
+                    } catch (Exception ex) {}
+                }
+                if (this.jumpStep >= 0 && this.pathState != null) {
+                    SpriteCache.drawFrame(canvas2, this.pathState.items[this.jumpStep].spriteId, this.posX + this.pathState.items[this.jumpStep].offsetX, this.posY + this.pathState.items[this.jumpStep].offsetY, constants11[1], constants11[5]);
+                    if (Game.frameCount % constants11[9] == 0) {
+                        this.jumpStep = this.jumpStep + constants11[0];
+                        if (this.jumpStep >= this.pathState.items.length) {
+                            this.jumpStep = constants11[53];
+                            this.pathState = null;
+                        }
+                    }
+                }
+                if (this.gold >= 0 && this.focusedObject != null) {
+                    SpriteCache.drawFrame(canvas2, this.focusedObject.items[this.gold].spriteId, this.posX + this.focusedObject.items[this.gold].offsetX, this.posY + this.focusedObject.items[this.gold].offsetY, constants11[1], constants11[5]);
+                    if (Game.frameCount % constants11[9] == 0) {
+                        this.gold = this.gold + constants11[0];
+                        if (this.gold >= this.focusedObject.items.length) {
+                            this.gold = constants11[53];
+                            this.focusedObject = null;
+                        }
+                    }
+                }
+                if (this.isStunned) {
+                    if (this.activeIndex < constants11[9]) {
+                        SpriteCache.drawFrame(canvas2, constants11[91], this.posX, this.posY - this.attackRange, constants11[1], constants11[5]);
+                    } else if (this.activeIndex < constants11[7]) {
+                        SpriteCache.drawFrame(canvas2, constants11[92], this.posX, this.posY - this.attackRange, constants11[1], constants11[5]);
+                    } else if (this.activeIndex < constants11[33]) {
+                        SpriteCache.drawFrame(canvas2, constants11[93], this.posX, this.posY - this.attackRange, constants11[1], constants11[5]);
+                    } else if (Game.frameCount % constants11[9] == 0) {
+                        SpriteCache.drawFrame(canvas2, constants11[94], this.posX, this.posY - this.attackRange, constants11[1], constants11[5]);
+                    } else {
+                        SpriteCache.drawFrame(canvas2, constants11[95], this.posX, this.posY - this.attackRange, constants11[1], constants11[5]);
+                    }
+                }
+                try {
+                    if (this.chatBubble != null) {
+                        this.chatBubble.render(canvas2);
+                    }
+                } catch (Exception ex3) {
+                    ex3.printStackTrace();
+                }
+                if (this.actionState != constants11[0] && this.actionState != constants11[29]) {
+                    for (int idx2 = constants11[1]; idx2 < this.damageZones.size(); ++idx2) {
+                        ((Puff) this.damageZones.elementAt(idx2)).render(canvas2);
+                    }
+                }
+                this.renderAll(canvas2, this.posX, this.posY);
+            }
+        }
+    }
+
+    public static void readNewEntity(PacketBuffer packet, boolean isNew) {
+        try {
+            for (int idx = constants11[1]; idx < GameState.resultItems.length; ++idx) {
+                GameState.resultItems[idx] = null;
+            }
+            byte readByte = packet.reader.readByte();
+            ClockedEffectState unit;
+            (unit = new ClockedEffectState()).status = constants11[5];
+            unit.kind = packet.reader.readByte();
+            unit.info = ItemRegistry.findItem(packet.reader.readShort());
+            unit.hidden = packet.reader.readBoolean();
+            unit.finished = packet.reader.readBoolean();
+            unit.weight = constants11[0];
+            if (isNew) {
+                getInstance().coins = packet.reader.readInt();
+            } else {
+                getInstance().score = packet.reader.readInt();
+                try {
+                    getInstance().coins = packet.reader.readInt();
+                } catch (Exception ex) {}
+            }
+            GameState.resultItems[constants11[1]] = unit;
+            GameState.currentAnimation = GameState.animations[constants11[316]];
+            GameState.currentAnimationFrame = constants11[1];
+            Stage stage = GameState.getStage();
+            ((Stage) GameState.getStage()).centerButton = null;
+            stage.leftButton = null;
+            GameState.getStage().reloadItems();
+            Game.refreshScreen();
+            if (readByte == constants11[0]) {
+                getInstance().activeSlots[unit.kind] = unit;
+                ChatBubbles.show(new StringBuffer(String.valueOf(ResettableStrings.itemMessage)).append(" ").append(unit.info.title).toString());
+            } else {
+                ChatBubbles.showTimed(new StringBuffer(String.valueOf(ResettableStrings.itemPairMessage)).append(" ").append(ItemRegistry.findItem((short) (unit.info.id + constants11[0])).title).append(" ").append(ResettableStrings.itemPairJoiner).append(" ").append(unit.info.title).toString(), constants11[35], BitmapFont.accent);
+                GameState.resultItems[constants11[1]] = unit;
+            }
+            SyncFlags.notifyChange();
+        } catch (Exception ex4) {
+            ex4.printStackTrace();
+            System.out.println(Decoder.decode(""));
+        }
+    }
+
+    private static boolean isWalkable() {
+        if (TileMap.levelId != constants11[0] && TileMap.levelId != constants11[42] && TileMap.levelId != constants11[74] && TileMap.levelId != constants11[36] && TileMap.levelId != constants11[28] && TileMap.levelId != constants11[48] && TileMap.levelId != constants11[10] && TileMap.levelId != constants11[85] && TileMap.levelId != constants11[322] && TileMap.levelId != constants11[152]) {
+            return constants11[1] != 0;
+        }
+        return constants11[0] != 0;
+    }
+
+    public final boolean isCommonType() {
+        if (this.info.count != constants11[9] && this.info.count != constants11[7] && this.info.count != constants11[29]) {
+            return constants11[1] != 0;
+        }
+        return constants11[0] != 0;
+    }
+
+    public final void readSwap(PacketBuffer packet) {
+        try {
+            int fromSlot = packet.reader.readUnsignedByte();
+            int toSlot = packet.reader.readUnsignedByte();
+            ClockedEffectState unit;
+            if ((unit = this.inventory2[fromSlot]) != null) {
+                if (unit.info.rank == constants11[18]) {
+                    GameState.spaceLeft += unit.weight;
+                }
+                if (unit.info.rank == constants11[28]) {
+                    GameState.mountSpace += unit.weight;
+                }
+                this.inventory2[fromSlot] = null;
+                if (this.activeSlots[toSlot] == null) {
+                    unit.kind = toSlot;
+                    unit.status = constants11[5];
+                    this.activeSlots[toSlot] = unit;
+                } else {
+                    this.activeSlots[toSlot].weight += unit.weight;
+                }
+            }
+            Stage stage = GameState.getStage();
+            ((Stage) GameState.getStage()).centerButton = null;
+            stage.leftButton = null;
+            GameState.getStage().refreshItems();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println(Decoder.decode(""));
+        }
+    }
+
+    public final int getSoundId() {
+        int soundId = constants11[129];
+        if (this.info.count == constants11[0] || this.info.count == constants11[9]) {
+            soundId = constants11[132];
+        } else if (this.info.count == constants11[5] || this.info.count == constants11[7]) {
+            soundId = constants11[131];
+        } else if (this.info.count == constants11[6] || this.info.count == constants11[29]) {
+            soundId = constants11[130];
+        }
+        return soundId;
+    }
+
+    public final void setSpriteSequence(int seq) {
+        this.gold = constants11[1];
+        this.focusedObject = GameState.animations[seq];
+    }
+
+    public final void readPosition(PacketBuffer packet) {
+        try {
+            this.baseSpeed = packet.reader.readByte();
+            this.expiry = packet.reader.readInt();
+            this.maxEnergyCap = packet.reader.readInt();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println(Decoder.decode(""));
+        }
+    }
+
+    private int[] getColors() {
+        int[] colors = null;
+        if (this.hasColors && this.units[constants11[7]].info.id == constants11[75] && this.units[constants11[7]].quality >= constants11[5]) {
+            int[] values = new int[constants11[5]];
+            values[constants11[1]] = constants11[97];
+            values[constants11[0]] = constants11[98];
+            values[constants11[9]] = constants11[99];
+            colors = values;
+        }
+        return colors;
+    }
+
+    private void updateWalk() {
+        if (!this.active) {
+            if (this.animState == constants11[37] && this.lastTileRow == this.posX && this.lastRow == this.posY) {
+                this.walkCounter += constants11[0];
+            } else if (this.animState == 0 && (TileMap.getTileFlags(this.posX, this.posY) & constants11[9]) != constants11[9]) {
+                this.walkCounter += constants11[0];
+            } else {
+                this.walkCounter = constants11[1];
+            }
+            if (this.walkCounter > constants11[0]) {
+                // Scan downward for the first tile lacking the flag and settle onto it
+                for (int scanY = this.posY; scanY < this.posY + constants11[77]; scanY += 24) {
+                    if ((TileMap.getTileFlags(this.posX, scanY) & constants11[9]) != constants11[9]) {
+                        int snapped;
+                        if ((snapped = TileMap.snapToTile(scanY) + constants11[50]) - this.posY > constants11[50]) {
+                            this.posY += (snapped - this.posY) / constants11[9];
+                            if (!this.hasColors && !this.hasPalette) {
+                                this.animState = constants11[37];
+                            }
+                            this.moveQueue.removeAllElements();
+                            this.boundary = null;
+                        } else {
+                            this.actionState = constants11[0];
+                            this.moveQueue.removeAllElements();
+                            this.boundary = null;
+                            this.cooldown2 = constants11[1];
+                            this.moveSpeed = constants11[1];
+                            this.animIndex = constants11[1];
+                            this.climbTimer = constants11[1];
+                            this.moveTargetY = constants11[1];
+                            this.walkCounter = constants11[1];
+                            this.homeX = constants11[1];
+                            this.fallTimer = constants11[1];
+                            this.posY = snapped;
+                        }
+                        this.baseY = this.posY;
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public int gy;
+
+    /**
+     * Index into the hats array from getFrameIndices; drawUnit steps it and wraps it against that
+     * array's length.
+     */
+    public int animFrame;
+    public boolean playerRole;
+    private EffectList path;
+    public int targetX;
+    public int targetY;
+    private int attackFrame;
+    private EffectList effects;
+    private int hitOffsetY;
+    private byte hitFlash;
+    private int effectFrame;
+    private int dragStep;
+    public ActionData pendingAction;
+    public int headOffset;
+    public HitTarget[] skillTargets;
+
+    // Applies gravity and horizontal movement, landing on solid tiles.
+    private void advance() {
+        if (posY + constants11[7] >= TileMap.pixelHeight) {
+            resetState();
+            moveSpeed = constants11[1];
+            cooldown2 = moveSpeed;
+            return;
+        }
+        if (posY % constants11[50] == 0 && (TileMap.getTileFlags(posX, posY) & constants11[9]) == constants11[9]) {
+            if (active) {
+                moveSpeed = constants11[1];
+                cooldown2 = moveSpeed;
+                climbTimer = constants11[1];
+                animIndex = climbTimer;
+                resetState();
+                return;
+            }
+            resetState2();
+            animState = constants11[1];
+            main.Game.getNotifier().post(constants11[53], posX - constants11[27], posY);
+            main.Game.getNotifier().post(constants11[0], posX - constants11[33], posY);
+        }
+        animState = constants11[37];
+        posX += cooldown2;
+        if (!active && boundary != null) {
+            int n;
+            if ((n = boundary.limit - posX) > 0) {
+                if (cooldown2 > n) {
+                    cooldown2 = n;
+                }
+                if (cooldown2 < 0) {
+                    cooldown2 = n;
+                }
+            } else if (n < 0) {
+                if (cooldown2 < n) {
+                    cooldown2 = n;
+                }
+                if (cooldown2 > 0) {
+                    cooldown2 = n;
+                }
+            } else {
+                cooldown2 = n;
+            }
+        }
+        posY += moveSpeed;
+        if (moveSpeed < constants11[2]) {
+            moveSpeed += constants11[0];
+        }
+        if (dirSign == constants11[0]) {
+            if ((TileMap.getTileFlags(posX + attackOffset, posY - constants11[0]) & constants11[7]) == constants11[7] && posX <= TileMap.snapToTileEdge(posX + attackOffset) + constants11[37]) {
+                posX = TileMap.snapToTileEdge(posX + attackOffset) - attackOffset;
+                cooldown2 = constants11[1];
+            }
+        } else if ((TileMap.getTileFlags(posX - attackOffset, posY - constants11[0]) & constants11[33]) == constants11[33] && posX >= TileMap.snapToTileEdge(posX - attackOffset) + constants11[37]) {
+            posX = TileMap.snapToTileEdge(posX + constants11[50] - attackOffset) + attackOffset;
+            cooldown2 = constants11[1];
+        }
+        if (moveSpeed > constants11[7] && (ceilingCheck == 0 || ceilingCheck <= TileMap.snapToTile(posY + constants11[5])) && (TileMap.getTileFlags(posX, posY + constants11[5]) & constants11[9]) == constants11[9]) {
+            if (active) {
+                ceilingCheck = constants11[1];
+                moveSpeed = constants11[1];
+                cooldown2 = moveSpeed;
+                climbTimer = constants11[1];
+                animIndex = climbTimer;
+                posY = TileMap.snapToTileEdge(posY + constants11[5]);
+                resetState();
+                main.Game.getNotifier().post(constants11[53], posX - constants11[27], posY);
+                main.Game.getNotifier().post(constants11[0], posX - constants11[33], posY);
+                return;
+            }
+            resetState2();
+            posY = TileMap.snapToTileEdge(posY + constants11[5]);
+            animState = constants11[1];
+            main.Game.getNotifier().post(constants11[53], posX - constants11[27], posY);
+            main.Game.getNotifier().post(constants11[0], posX - constants11[33], posY);
+            return;
+        }
+        if (climbTimer == constants11[0]) {
+            if (moveSpeed == constants11[5]) {
+                animState = constants11[20];
+            } else if (moveSpeed == constants11[9]) {
+                animState = constants11[33];
+            } else if (moveSpeed == constants11[0]) {
+                animState = constants11[23];
+            } else if (moveSpeed == 0) {
+                animState = constants11[36];
+            }
+        } else {
+            animState = constants11[37];
+        }
+        if (moveSpeed > constants11[29] && TileMap.hasTileFlag(posX, posY, constants11[76]) && posY % TileMap.tileSize > constants11[33]) {
+            posY = TileMap.snapToTile(posY) + constants11[33];
+            actionState = constants11[36];
+            cooldown2 = dirSign << constants11[0];
+            moveSpeed >>= constants11[9];
+            posY = TileMap.snapToTile(posY) + constants11[37];
+        }
+        if (!active) {
+            if ((TileMap.getTileFlags(posX, posY + constants11[0]) & constants11[9]) == constants11[9]) {
+                animState = constants11[1];
+            }
+            if (boundary != null && posY > boundary.floor) {
+                resetState2();
+            }
+        }
+    }
+
+    public final Sprite findEntry(BoxSpec box) {
+        for (int i = constants11[1]; i < entries.size(); i++) {
+            Sprite sprite;
+            if ((sprite = (Sprite) entries.elementAt(i)).spec.equals(box)) {
+                return sprite;
+            }
+        }
+        return null;
+    }
+
+    public static void clearStatics() {
+        isSpecialReady = constants11[1] != 0;
+        fpsVisible = constants11[1] != 0;
+        instance = null;
+    }
+
+    public final void resetFrame() {
+        if (gx == 0) {
+            animIndex2 = (short) constants11[23];
+        } else {
+            animIndex2 = (short) constants11[1];
+        }
+    }
+
+    public static ClockedEffectState findPart(int partId) {
+        ClockedEffectState[] slots = getInstance().activeSlots;
+        for (int k = constants11[1]; k < slots.length; k++) {
+            ClockedEffectState effect;
+            if ((effect = slots[k]) != null && effect.info.typeCode == partId && !effect.hidden) {
+                return effect;
+            }
+        }
+
+        return null;
+    }
+
+    private int[] makeLookup() {
+        int[] lookup = null;
+        if (hasPalette) {
+            int[] table;
+            (table = new int[constants11[7]])[constants11[1]] = constants11[104];
+            table[constants11[0]] = constants11[105];
+            table[constants11[9]] = constants11[106];
+            table[constants11[5]] = constants11[107];
+            lookup = table;
+        }
+        return lookup;
+    }
+
+    public final void takeDamage(int amount, int energyCost, boolean special, int effectId) {
+        health -= amount;
+        energy -= energyCost;
+        if (!active) {
+            health = maxLife;
+        }
+        if (health < 0) {
+            health = constants11[1];
+        }
+        if (energy < 0) {
+            energy = constants11[1];
+        }
+        // Only a dying unit may drop to zero health.
+        if (health <= 0 && actionState != constants11[44] && actionState != constants11[6]) {
+            health = constants11[0];
+        }
+        if (amount <= 0) {
+            if (active) {
+                GameState.showFloatingText("", posX, posY - headOffset, constants11[12]);
+            } else {
+                GameState.showFloatingText("", posX, posY - headOffset, constants11[7]);
+            }
+        } else {
+            GameState.showFloatingText(Decoder.decode("").concat(String.valueOf(amount)), posX, posY - headOffset, constants11[1]);
+        }
+        if (amount > 0) {
+            hitFlash = (byte) constants11[7];
+        }
+        if (special) {
+            if (effectId == constants11[188]) {
+                EffectSpawner.spawnAt(constants11[10], posX, posY - hitOffsetY, constants11[0]);
+                return;
+            }
+            if (effectId == constants11[317]) {
+                EffectSpawner.spawnAt(constants11[318], posX, posY, constants11[0]);
+                return;
+            }
+            if (effectId == constants11[319]) {
+                GameState.screenShake = constants11[0];
+                GameState.shakeTimer = constants11[1];
+                EffectSpawner.attach(constants11[320], this, constants11[9]);
+                return;
+            }
+            if (effectId == constants11[321]) {
+                EffectSpawner.attach(constants11[320], this, constants11[0]);
+            }
+        } else {
+            setEffect(constants11[22]);
+        }
+    }
+
+    private void setEffect(int index) {
+        effectFrame = constants11[1];
+        effects = GameState.hitEffects[index];
+    }
+
+    // Ends the running attack when its target is gone and applies the hit at three quarters of the animation.
+    private void updateAttack() {
+        if (actionState != constants11[44] && actionState != constants11[6]) {
+            if (activeAttack != null && focusDrop != null && focusDrop.hp == 0) {
+                if (!active) {
+                    if ((TileMap.getTileFlags(posX, posY) & constants11[9]) == constants11[9]) {
+                        resetState();
+                    } else {
+                        actionState = constants11[29];
+                    }
+                }
+                attackFrame = constants11[1];
+                activeAttack = null;
+                pathState = null;
+                path = null;
+                cachedPath = null;
+                int i = constants11[1];
+                dragStep = i;
+                jumpStep = i;
+                attackStep = i;
+                focusDrop = null;
+                skillTargets = null;
+                pendingAction = null;
+            }
+            if (activeAttack != null && pendingAction == null && attackFrame >= getTileLayer().length) {
+                if (!active) {
+                    if ((TileMap.getTileFlags(posX, posY) & constants11[9]) == constants11[9]) {
+                        resetState();
+                    } else {
+                        actionState = constants11[29];
+                    }
+                }
+                attackFrame = constants11[1];
+                activeAttack = null;
+                pathState = null;
+                path = null;
+                cachedPath = null;
+                int i = constants11[1];
+                dragStep = i;
+                jumpStep = i;
+                attackStep = i;
+                pendingAction = null;
+            }
+            TileLayer[] layers;
+            if ((layers = getTileLayer()) != null) {
+                if (active && currentEntry.spec.value == constants11[9]) {
+                    if (attackFrame == layers.length - layers.length / constants11[5]) {
+                        PacketSender.getInstance().sendAttackEnd();
+                        finishAttack();
+                        return;
+                    }
+                } else if ((focusDrop != null || !active && focusUnit != null || active && focusUnit != null && canAttack(focusUnit)) && pendingAction == null
+                        && attackFrame == layers.length - layers.length / constants11[5]) {
+                    performHit();
+                    if (active) {
+                        finishAttack();
+                    }
+                }
+            }
+        }
+    }
+
+    public final int getDirectionIndex() {
+        if (info.count == constants11[0] || info.count == constants11[9]) {
+            return constants11[0];
+        }
+        return (info.count != constants11[5] && info.count != constants11[7]) ? ((info.count == constants11[6] || info.count == constants11[29]) ? constants11[5] : constants11[1]) : constants11[9];
+    }
+
+    public final boolean getBypassChecks() {
+        return bypassChecks;
+    }
+
+    public final void updateSlots() {
+        int count1;
+        int count2;
+        int count3;
+        count1 = count2 = count3 = constants11[9];
+        if (carriedUnits[constants11[1]] == null) {
+            count1--;
+        }
+        if (carriedUnits[constants11[29]] == null) {
+            count1--;
+        }
+        if (carriedUnits[constants11[6]] == null) {
+            count1--;
+        }
+        updateSpriteStates(carriedUnits[constants11[1]], count1);
+        updateSpriteStates(carriedUnits[constants11[29]], count1);
+        updateSpriteStates(carriedUnits[constants11[6]], count1);
+        if (carriedUnits[constants11[9]] == null) {
+            count2--;
+        }
+        if (carriedUnits[constants11[33]] == null) {
+            count2--;
+        }
+        if (carriedUnits[constants11[12]] == null) {
+            count2--;
+        }
+        updateSpriteStates(carriedUnits[constants11[9]], count2);
+        updateSpriteStates(carriedUnits[constants11[33]], count2);
+        updateSpriteStates(carriedUnits[constants11[12]], count2);
+        if (carriedUnits[constants11[7]] == null) {
+            count3--;
+        }
+        if (carriedUnits[constants11[5]] == null) {
+            count3--;
+        }
+        if (carriedUnits[constants11[23]] == null) {
+            count3--;
+        }
+        if (carriedUnits[constants11[0]] != null) {
+            if (carriedUnits[constants11[0]].quality == getDirectionIndex()) {
+                if (carriedUnits[constants11[0]].effectsList != null) {
+                    for (int i = constants11[1]; i < carriedUnits[constants11[0]].effectsList.size(); i++) {
+                        MenuEntry entry;
+                        if ((entry = (MenuEntry) carriedUnits[constants11[0]].effectsList.elementAt(i)).template.templateKind == constants11[9]) {
+                            entry.type = (byte) constants11[0];
+                        }
+                    }
+                }
+            } else if (carriedUnits[constants11[0]].effectsList != null) {
+                for (int i = constants11[1]; i < carriedUnits[constants11[0]].effectsList.size(); i++) {
+                    MenuEntry entry;
+                    if ((entry = (MenuEntry) carriedUnits[constants11[0]].effectsList.elementAt(i)).template.templateKind == constants11[9]) {
+                        entry.type = (byte) constants11[1];
+                    }
+                }
+            }
+        }
+        updateSpriteStates(carriedUnits[constants11[7]], count3);
+        updateSpriteStates(carriedUnits[constants11[5]], count3);
+        updateSpriteStates(carriedUnits[constants11[23]], count3);
+    }
+
+    public static boolean canAttack(Player player) {
+        if (player != null && player.bypassChecks) {
+            return constants11[1] != 0;
+        } else if (player != null && getInstance().currentEntry != null && getInstance().currentEntry.spec.value != constants11[9] && getInstance().currentEntry.spec.value != constants11[5] && (getInstance().currentEntry.spec.value != constants11[7] || player.actionState == constants11[44] || player.actionState == constants11[6])) {
+            if (((getInstance().team == constants11[7] && player.team == constants11[6]) || (getInstance().team == constants11[6] && player.team == constants11[7])) && !hasOwnerEntry(player) && !isWalkable() || player.team == constants11[5] && !hasOwnerEntry(player) && !isWalkable() || getInstance().team == constants11[5] && !hasOwnerEntry(player) && !isWalkable() || getInstance().team == constants11[0] && player.team == constants11[0] && !hasOwnerEntry(player) && !isWalkable() || getInstance().damage >= 0 && getInstance().damage == player.evadeTimer || getInstance().altGroupId >= 0 && getInstance().altGroupId == player.evadeTimer && !isWalkable() || player.altGroupId >= 0 && player.altGroupId == getInstance().evadeTimer && !isWalkable()) {
+                return player.actionState == constants11[44] || player.actionState == constants11[6] ? constants11[1] != 0 : constants11[0] != 0;
+            }
+            return constants11[1] != 0;
+        } else {
+            return constants11[1] != 0;
+        }
+    }
+
+    public final boolean getAlive() {
+        return alive;
+    }
+
+    public final int getPriority() {
+        return currentEntry != null ? currentEntry.getWidth() : constants11[1];
+    }
+
+    public final void clearTarget() {
+        if (active && controller != null) {
+            controller.owner = null;
+            controller = null;
+        }
+    }
+
+    public final void relocatePart(int slot) {
+        ClockedEffectState effect;
+        if ((effect = activeSlots[slot]).isInitial()) {
+            effect.hidden = constants11[0] != 0;
+            effect.status = constants11[6];
+            ClockedEffectState other;
+            other = carriedUnits[effect.info.slot];
+            activeSlots[slot] = null;
+            if (other != null) {
+                other.status = constants11[5];
+                carriedUnits[effect.info.slot] = null;
+                other.kind = slot;
+                activeSlots[slot] = other;
+            }
+            effect.kind = effect.info.slot;
+            carriedUnits[effect.kind] = effect;
+            for (slot = constants11[1]; slot < carriedUnits.length; slot++) {
+                ClockedEffectState entry;
+                if ((entry = carriedUnits[slot]) != null) {
+                    if (entry.info.slot == constants11[0]) {
+                        animationSpeed = entry.info.frameValue;
+                    } else if (entry.info.slot == constants11[9]) {
+                        animationFrame = entry.info.frameValue;
+                    } else if (entry.info.slot == constants11[29]) {
+                        animIndex2 = entry.info.frameValue;
+                    }
+                }
+            }
+        } else if (effect.isInRange()) {
+            effect.hidden = constants11[0] != 0;
+            effect.status = constants11[61];
+            activeSlots[slot] = null;
+            for (int j = constants11[1]; j < units.length; j++) {
+                int slot2;
+                if ((slot2 = effect.info.slot - constants11[52]) == j) {
+                    ClockedEffectState other;
+                    if ((other = units[slot2]) != null) {
+                        other.status = constants11[61];
+                        units[slot2] = null;
+                        other.kind = slot;
+                        activeSlots[slot] = other;
+                    }
+                    effect.kind = effect.info.slot;
+                    units[slot2] = effect;
+                    break;
+                }
+            }
+        }
+    }
+
+    private void resetByMode(int mode) {
+        if (mode == 0) {
+            clearTarget();
+            focusUnit = null;
+            currentTile = null;
+        } else if (mode == constants11[0]) {
+            focusDrop = null;
+            focusUnit = null;
+            currentTile = null;
+        } else if (mode == constants11[9]) {
+            focusDrop = null;
+            clearTarget();
+            currentTile = null;
+        } else if (mode == constants11[5]) {
+            focusDrop = null;
+            clearTarget();
+            focusUnit = null;
+        }
+    }
+
+    public static ClockedEffectState findSpawned(int spawnId) {
+        if (getInstance().inventory2 == null) {
+            PacketSender.getInstance().sendByteStatus(constants11[7]);
+            SyncFlags.awaitD();
+            System.out.println(new StringBuffer(Decoder.decode("")).append(getInstance().inventory2).toString());
+        }
+
+        ClockedEffectState[] inventory = getInstance().inventory2;
+        for (int k = constants11[1]; k < inventory.length; k++) {
+            ClockedEffectState effect;
+            if ((effect = inventory[k]) != null && effect.info.typeCode == spawnId) {
+                return effect;
+            }
+        }
+
+        return null;
+    }
+
+    public static boolean hasLineOfSight(int x, int y) {
+        if (x == constants11[53]) {
+            x = instance.posX;
+        }
+        if (y == constants11[53]) {
+            y = instance.posY;
+        }
+        int[] pos = new int[constants11[9]];
+        if (!TileMap.findFreeTile(x, y, pos)) {
+            return constants11[1] != 0;
+        }
+
+        return moveCameraTo(pos[constants11[1]], pos[constants11[0]]);
+
+    }
+
+    private static boolean hasOwnerEntry(Player player) {
+        for (int i = constants11[1]; i < GameState.partyMembers.size(); i++) {
+            PartyMember member = (PartyMember) GameState.partyMembers.elementAt(i);
+            if (player.evadeTimer == member.id) {
+                return constants11[0] != 0;
+            }
+        }
+
+        return constants11[1] != 0;
+    }
+
+    public final void compactParts() {
+        try {
+            SyncVector pending = new SyncVector();
+            for (int index = constants11[1]; index < this.activeSlots.length; index++) {
+                ClockedEffectState first;
+                if ((first = this.activeSlots[index]) != null && first.info.stackable && !first.finished) {
+                    pending.addElement(first);
+                }
+            }
+            for (int index = constants11[1]; index < pending.size(); index++) {
+                ClockedEffectState first;
+                if ((first = (ClockedEffectState) pending.elementAt(index)) != null) {
+                    for (int k = index + constants11[0]; k < pending.size(); k++) {
+                        ClockedEffectState second;
+                        if ((second = (ClockedEffectState) pending.elementAt(k)) != null && first.info.equals(second.info) && first.hidden == second.hidden) {
+                            first.weight += second.weight;
+                            this.activeSlots[second.kind] = null;
+                            pending.setElementAt(null, k);
+                        }
+                    }
+                }
+            }
+            int index = constants11[1];
+
+            for (; index < this.activeSlots.length; index++) {
+                if (this.activeSlots[index] != null) {
+                    for (int k = constants11[1]; k <= index; k++) {
+                        if (this.activeSlots[k] == null) {
+                            ClockedEffectState[] activeSlots = this.activeSlots;
+                            activeSlots[k] = activeSlots[index];
+                            this.activeSlots[k].kind = k;
+                            this.activeSlots[index] = null;
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println(Decoder.decode(""));
+        }
+    }
+
+    public int state;
+    public short typeId;
+    public int frame;
+    public int tick;
+
+    /**
+     * Static, so one value is shared by all Player instances.
+     */
+    public static boolean globalFlag;
+    public int mode;
+
+    /**
+     * Chooses between the second and third tables of resolveNext. It is read only when mode differs
+     * from constants11[5], so it has no effect in that mode.
+     */
+    private boolean alternate;
+    public int offsetY;
+
+    // Sets the x/y offsets for the first unit's kind and returns the value for the current type.
+    private int resolveNext() {
+        // Both offsets are reset before any lookup. If the unit's kind matches none of
+        // constants11[70], constants11[88], constants11[75] or constants11[71], no branch writes them and
+        // they stay at constants11[1]. The return value still depends on typeId alone.
+        this.offsetX = constants11[1];
+        this.offsetY = constants11[1];
+        // This check runs first, so mode == constants11[5] overrides alternate entirely. Three tables
+        // follow: this one for that mode, one for alternate == false, and a last one for everything
+        // else. The last table repeats this one entry for entry, so both states give the same
+        // result; editing one table without the other makes them diverge.
+        if(this.mode == constants11[5]) {
+            // typeId is a short, widened to int for the switch. Every case returns, so no case falls
+            // through and nothing after this switch runs in this mode.
+            switch(this.typeId) {
+            case 1:
+                // The kind tests form an else-if chain read in this order, so if two of the four
+                // constants11 held the same value the earlier branch would win. Kinds constants11[70] and
+                // constants11[88] receive identical pairs in every case of all three tables; keep them
+                // in step when editing.
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[203];
+                }
+
+                // Returns the same entry as the default case, though the default writes different
+                // offsets for every kind.
+                return constants11[40];
+            case 3:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[203];
+                }
+
+                return constants11[16];
+            // Cases 5, 7, 10, 18, 20 and 22 write the same offsets for every kind and differ only in
+            // the returned entry.
+            case 5:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[15];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[67];
+            case 7:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[15];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[204];
+            case 10:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[15];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[205];
+            case 18:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[15];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[206];
+            case 20:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[15];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[207];
+            case 22:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[15];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[208];
+            // Cases 29 and 32 share all offsets and differ only in the return value.
+            case 29:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[0];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[0];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[13];
+                    this.offsetY = constants11[203];
+                }
+
+                return constants11[209];
+            case 32:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[0];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[0];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[13];
+                    this.offsetY = constants11[203];
+                }
+
+                return constants11[210];
+            // Cases 34, 36, 38 and 42 share all offsets and differ only in the return value.
+            case 34:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[211];
+            case 36:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[212];
+            case 38:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[213];
+            case 42:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[214];
+            case 94:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[39];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[21];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[215];
+            // Case 141 matches the case 5 group for kinds constants11[75] and constants11[71]. It differs
+            // for kinds constants11[70] and constants11[88], which get constants11[5], constants11[39].
+            case 141:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[15];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[216];
+            case 154:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[45];
+                    this.offsetY = constants11[83];
+                }
+
+                return constants11[217];
+            case 156:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[0];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[0];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[39];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[8];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[218];
+            // Cases 157, 173, 180 and 183 share all offsets and differ only in the return value.
+            case 157:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[219];
+            case 173:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[220];
+            case 180:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[221];
+            case 183:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[7];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[11];
+                }
+
+                return constants11[222];
+            // Cases 186 and 189 share all offsets and differ only in the return value.
+            case 186:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[41];
+                    this.offsetY = constants11[31];
+                }
+
+                return constants11[223];
+            case 189:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[41];
+                    this.offsetY = constants11[31];
+                }
+
+                return constants11[224];
+            // Cases 197, 199 and 206 share all offsets and differ only in the return value.
+            case 197:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[8];
+                    this.offsetY = constants11[203];
+                }
+
+                return constants11[225];
+            case 199:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[8];
+                    this.offsetY = constants11[203];
+                }
+
+                return constants11[226];
+            case 206:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[8];
+                    this.offsetY = constants11[203];
+                }
+
+                return constants11[227];
+            // Any typeId not listed lands here, including negative values a short can hold. This
+            // returns constants11[40], the same entry as case 1.
+            default:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[39];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[11];
+                    this.offsetY = constants11[203];
+                }
+
+                return constants11[40];
+            }
+        }
+
+        // Reached only when mode != constants11[5], since every case above returns. Example: typeId 7,
+        // alternate false, kind constants11[75] gives offsetX = offsetY = constants11[53] and returns
+        // constants11[228].
+        if(!this.alternate) {
+            // Same case labels as the other two tables, but with its own offsets and return entries.
+            switch(this.typeId) {
+            case 1:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[9];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[9];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[23];
+            case 3:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[83];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[83];
+                }
+
+                return constants11[61];
+            // Cases 5, 7, 10, 18, 20 and 22 share all offsets here as well and differ only in the
+            // return value.
+            case 5:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[3];
+            case 7:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[228];
+            case 10:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[229];
+            case 18:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[230];
+            case 20:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[231];
+            case 22:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[115];
+            // Cases 29 and 32 share all offsets here.
+            case 29:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[232];
+            case 32:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[233];
+            // Cases 34, 36, 38, 42 and 94 share all offsets here and differ only in the return value.
+            case 34:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[234];
+            case 36:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[235];
+            case 38:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[236];
+            case 42:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[237];
+            case 94:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[238];
+            case 141:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[54];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[54];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[11];
+                    this.offsetY = constants11[53];
+                }
+
+                return constants11[239];
+            case 154:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[0];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[53];
+                }
+
+                return constants11[240];
+            case 156:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[5];
+                    this.offsetY = constants11[54];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[9];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                }
+
+                return constants11[241];
+            // Cases 157, 173, 180 and 183 share all offsets here.
+            case 157:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[242];
+            case 173:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[243];
+            case 180:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[244];
+            case 183:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[53];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[203];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[245];
+            // Cases 186 and 189 share all offsets here.
+            case 186:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[54];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[246];
+            case 189:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[54];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[27];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[246];
+            // Cases 197 and 199 share all four pairs. Case 206 differs from them only for kind
+            // constants11[71], where offsetX is constants11[15] instead of constants11[31].
+            case 197:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[39];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[53];
+                }
+
+                return constants11[247];
+            case 199:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[39];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[53];
+                }
+
+                return constants11[248];
+            case 206:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[83];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[39];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[15];
+                    this.offsetY = constants11[53];
+                }
+
+                return constants11[249];
+            // An unlisted typeId gets the same offsets and return entry as case 1 in this table.
+            default:
+                if(this.units[constants11[7]].info.kind == constants11[70]) {
+                    this.offsetX = constants11[9];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                    this.offsetX = constants11[9];
+                    this.offsetY = constants11[53];
+                } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                    this.offsetX = constants11[1];
+                    this.offsetY = constants11[1];
+                } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                    this.offsetX = constants11[31];
+                    this.offsetY = constants11[54];
+                }
+
+                return constants11[23];
+            }
+        }
+
+        // Reached when mode != constants11[5] and alternate is true. The entries match the first
+        // table. Example: typeId 94 with kind constants11[71] gives offsetX constants11[21], offsetY
+        // constants11[11] and returns constants11[215], the same as in that mode.
+        switch(this.typeId) {
+        case 1:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[203];
+            }
+
+            return constants11[40];
+        case 3:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[203];
+            }
+
+            return constants11[16];
+        case 5:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[15];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[67];
+        case 7:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[15];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[204];
+        case 10:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[15];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[205];
+        case 18:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[15];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[206];
+        case 20:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[15];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[207];
+        case 22:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[15];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[208];
+        case 29:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[0];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[0];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[83];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[13];
+                this.offsetY = constants11[203];
+            }
+
+            return constants11[209];
+        case 32:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[0];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[0];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[83];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[13];
+                this.offsetY = constants11[203];
+            }
+
+            return constants11[210];
+        case 34:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[211];
+        case 36:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[212];
+        case 38:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[213];
+        case 42:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[214];
+        case 94:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[1];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[1];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[39];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[21];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[215];
+        case 141:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[15];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[216];
+        case 154:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[83];
+                this.offsetY = constants11[1];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[83];
+                this.offsetY = constants11[1];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[1];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[45];
+                this.offsetY = constants11[83];
+            }
+
+            return constants11[217];
+        case 156:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[0];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[0];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[39];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[8];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[218];
+        case 157:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[219];
+        case 173:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[220];
+        case 180:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[221];
+        case 183:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[7];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[27];
+                this.offsetY = constants11[11];
+            }
+
+            return constants11[222];
+        case 186:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[83];
+                this.offsetY = constants11[54];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[83];
+                this.offsetY = constants11[54];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[203];
+                this.offsetY = constants11[54];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[41];
+                this.offsetY = constants11[31];
+            }
+
+            return constants11[223];
+        case 189:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[83];
+                this.offsetY = constants11[54];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[83];
+                this.offsetY = constants11[54];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[203];
+                this.offsetY = constants11[54];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[41];
+                this.offsetY = constants11[31];
+            }
+
+            return constants11[224];
+        case 197:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[31];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[8];
+                this.offsetY = constants11[203];
+            }
+
+            return constants11[225];
+        case 199:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[31];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[8];
+                this.offsetY = constants11[203];
+            }
+
+            return constants11[226];
+        case 206:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[53];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[31];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[8];
+                this.offsetY = constants11[203];
+            }
+
+            return constants11[227];
+        default:
+            if(this.units[constants11[7]].info.kind == constants11[70]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[88]) {
+                this.offsetX = constants11[5];
+                this.offsetY = constants11[83];
+            } else if(this.units[constants11[7]].info.kind == constants11[75]) {
+                this.offsetX = constants11[1];
+                this.offsetY = constants11[39];
+            } else if(this.units[constants11[7]].info.kind == constants11[71]) {
+                this.offsetX = constants11[11];
+                this.offsetY = constants11[203];
+            }
+
+            return constants11[40];
+        }
+    }
+
+    /**
+     * Declared final, so subclasses cannot change this sequence. action is assigned before either
+     * call runs, and resetFrame runs after updateFrame; swapping the calls changes which one acts
+     * last.
+     */
+    public final void setUp() {
+        // The cast keeps the low 16 bits, so an entry outside -32768..32767 wraps. For example,
+        // 40000 would be stored as -25536.
+        this.action = (short)constants11[14];
+        this.updateFrame();
+        this.resetFrame();
+    }
+
+    // Sets the offsets for the current sprite and returns its frame id
+    private int getAnimationFrames_S1() {
+        // There are three offset tables. actionState equal to constants11[5] picks the first.
+        // Otherwise a false deferred picks the second, and a true deferred picks the third. Every
+        // path returns, and the frame id depends only on bodySpriteId: each case returns the same
+        // entry in all three tables, so only the offsets differ between them. The highest table
+        // index read here is 289, so constants11 needs at least 290 entries, or an
+        // ArrayIndexOutOfBoundsException is thrown.
+        offsetX = labelOffset = constants11[1];
+        // This test runs before the deferred test. Reordering the two would change which table
+        // wins when both conditions hold.
+        if (actionState == constants11[5]) {
+            switch (bodySpriteId) {
+                case 2:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    // The same unit-type shift follows the base offsets in every case of this
+                    // table. Types constants11[70] and constants11[88] keep the base. Type
+                    // constants11[75] takes constants11[9] off offsetX and adds constants11[0] to
+                    // labelOffset. Type constants11[71] takes constants11[12] off offsetX and takes
+                    // constants11[0] off labelOffset. Any other type keeps the base. The shift is
+                    // applied to the base, so with a base offsetX of 10 and a shift of 3 the
+                    // result is 7. Changing the rule means editing every case and the default
+                    // alike.
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    // Case 2 returns constants11[17], the same frame id as default. In this table
+                    // its base offsets come from constants11[1] and constants11[83], not the default's
+                    // constants11[9] and constants11[31].
+                    return constants11[17];
+
+                // From case 11 through case 214, the frame ids run through consecutive entries
+                // constants11[250] to constants11[289] in case order, with one exception: case 113. A
+                // new case needs its own entry, and using one past 289 means the table must grow.
+                case 11:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[250];
+
+                case 23:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[251];
+
+                case 24:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[252];
+
+                case 25:
+                    offsetX = constants11[5];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[253];
+
+                case 26:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[254];
+
+                case 27:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[255];
+
+                case 28:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[256];
+
+                case 112:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[257];
+
+                case 113:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    // Case 113 returns constants11[70], the same entry the unit-type test compares
+                    // against. This is the one case outside the 250 to 289 run of frame ids.
+                    return constants11[70];
+
+                case 124:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[258];
+
+                case 125:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[259];
+
+                case 126:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[260];
+
+                case 127:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[261];
+
+                case 137:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[262];
+
+                case 138:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[263];
+
+                case 139:
+                    offsetX = constants11[9];
+                    labelOffset = constants11[31];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[264];
+
+                case 140:
+                    offsetX = constants11[5];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[265];
+
+                case 146:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[266];
+
+                case 147:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[267];
+
+                case 148:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[268];
+
+                case 149:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[269];
+
+                case 150:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[270];
+
+                case 151:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[271];
+
+                case 152:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[39];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[272];
+
+                case 153:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[273];
+
+                case 158:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[274];
+
+                case 159:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[275];
+
+                case 160:
+                    offsetX = constants11[9];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[276];
+
+                case 161:
+                    offsetX = constants11[5];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[277];
+
+                case 162:
+                    offsetX = constants11[31];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[278];
+
+                case 163:
+                    offsetX = constants11[83];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[279];
+
+                case 179:
+                    offsetX = constants11[5];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[280];
+
+                case 182:
+                    offsetX = constants11[5];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[281];
+
+                case 185:
+                    offsetX = constants11[39];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[282];
+
+                case 188:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[283];
+
+                case 205:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[284];
+
+                case 210:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[31];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[285];
+
+                case 211:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[286];
+
+                case 212:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[287];
+
+                case 213:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[288];
+
+                case 214:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[289];
+
+                // Reached by any bodySpriteId not listed above. It returns constants11[17], the same
+                // frame id as case 2.
+                default:
+                    offsetX = constants11[9];
+                    labelOffset = constants11[31];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            offsetX -= constants11[9];
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[12];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[17];
+            }
+        }
+        // Second table: reached only when actionState differs from constants11[5] and deferred is
+        // false.
+        if (!deferred) {
+            switch (bodySpriteId) {
+                case 2:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[83];
+                    // The shift in this table differs from the other two. Type constants11[75]
+                    // changes only labelOffset and leaves offsetX at its base. Type constants11[71]
+                    // takes constants11[6] off offsetX, not constants11[12]. Copying a case between
+                    // tables has to keep this difference.
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    // The frame id matches case 2 in the other tables. Only the base offsets and
+                    // the shift differ here.
+                    return constants11[17];
+
+                case 11:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[250];
+
+                case 23:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[251];
+
+                case 24:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[252];
+
+                case 25:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[253];
+
+                case 26:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[254];
+
+                case 27:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[255];
+
+                case 28:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[256];
+
+                case 112:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[257];
+
+                case 113:
+                    offsetX = constants11[83];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[70];
+
+                case 124:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[258];
+
+                case 125:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[259];
+
+                case 126:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[260];
+
+                case 127:
+                    offsetX = constants11[83];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[261];
+
+                case 137:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[262];
+
+                case 138:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[263];
+
+                case 139:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[264];
+
+                case 140:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[265];
+
+                case 146:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[266];
+
+                case 147:
+                    offsetX = constants11[39];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[267];
+
+                case 148:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[268];
+
+                case 149:
+                    offsetX = constants11[39];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[269];
+
+                case 150:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[270];
+
+                case 151:
+                    offsetX = constants11[39];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[271];
+
+                case 152:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[54];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[272];
+
+                case 153:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[273];
+
+                case 158:
+                    offsetX = constants11[39];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[274];
+
+                case 159:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[275];
+
+                case 160:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[1];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[276];
+
+                case 161:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[277];
+
+                case 162:
+                    // The base offsetX for case 162 comes from constants11[11]. No other case in
+                    // this method reads that entry.
+                    offsetX = constants11[11];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[278];
+
+                case 163:
+                    offsetX = constants11[31];
+                    labelOffset = constants11[1];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[279];
+
+                case 179:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[280];
+
+                case 182:
+                    offsetX = constants11[0];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[281];
+
+                case 185:
+                    // The base offsetX for case 185 comes from constants11[203]. No other case in
+                    // this method reads that entry.
+                    offsetX = constants11[203];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[282];
+
+                case 188:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[283];
+
+                case 205:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[284];
+
+                case 210:
+                    offsetX = constants11[54];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[285];
+
+                case 211:
+                    offsetX = constants11[83];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[286];
+
+                case 212:
+                    offsetX = constants11[39];
+                    labelOffset = constants11[1];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[287];
+
+                case 213:
+                    offsetX = constants11[1];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[288];
+
+                case 214:
+                    offsetX = constants11[53];
+                    labelOffset = constants11[53];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[289];
+
+                default:
+                    // This default uses constants11[53] and constants11[83] as its base, unlike the
+                    // default of the first and third tables. Unlisted bodySpriteId values
+                    // therefore sit differently when deferred is false.
+                    offsetX = constants11[53];
+                    labelOffset = constants11[83];
+                    if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                        if (units[constants11[7]].info.unitType == constants11[75]) {
+                            labelOffset += constants11[0];
+                        } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                            offsetX -= constants11[6];
+                            labelOffset -= constants11[0];
+                        }
+                    }
+                    return constants11[17];
+            }
+        }
+        // Third table: reached when actionState differs from constants11[5] and deferred is true.
+        // Case for case it matches the first table, base offsets, shift and frame ids, except for
+        // case 2.
+        switch (bodySpriteId) {
+            case 2:
+                // Unlike case 2 in the first table, this case uses the default's base offsets,
+                // constants11[9] and constants11[31]. The frame id is still constants11[17].
+                offsetX = constants11[9];
+                labelOffset = constants11[31];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[17];
+
+            case 11:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[250];
+
+            case 23:
+                offsetX = constants11[0];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[251];
+
+            case 24:
+                offsetX = constants11[0];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[252];
+
+            case 25:
+                offsetX = constants11[5];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[253];
+
+            case 26:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[254];
+
+            case 27:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[255];
+
+            case 28:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[256];
+
+            case 112:
+                offsetX = constants11[0];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[257];
+
+            case 113:
+                offsetX = constants11[53];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[70];
+
+            case 124:
+                offsetX = constants11[0];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[258];
+
+            case 125:
+                offsetX = constants11[53];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[259];
+
+            case 126:
+                offsetX = constants11[53];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[260];
+
+            case 127:
+                offsetX = constants11[53];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[261];
+
+            case 137:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[262];
+
+            case 138:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[263];
+
+            case 139:
+                offsetX = constants11[9];
+                labelOffset = constants11[31];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[264];
+
+            case 140:
+                offsetX = constants11[5];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[265];
+
+            case 146:
+                offsetX = constants11[0];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[266];
+
+            case 147:
+                offsetX = constants11[54];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[267];
+
+            case 148:
+                offsetX = constants11[1];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[268];
+
+            case 149:
+                offsetX = constants11[54];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[269];
+
+            case 150:
+                offsetX = constants11[1];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[270];
+
+            case 151:
+                offsetX = constants11[54];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[271];
+
+            case 152:
+                offsetX = constants11[0];
+                labelOffset = constants11[39];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[272];
+
+            case 153:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[273];
+
+            case 158:
+                offsetX = constants11[54];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[274];
+
+            case 159:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[275];
+
+            case 160:
+                offsetX = constants11[9];
+                labelOffset = constants11[54];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[276];
+
+            case 161:
+                offsetX = constants11[5];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[277];
+
+            case 162:
+                offsetX = constants11[31];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[278];
+
+            case 163:
+                offsetX = constants11[83];
+                labelOffset = constants11[54];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[279];
+
+            case 179:
+                offsetX = constants11[5];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[280];
+
+            case 182:
+                offsetX = constants11[5];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[281];
+
+            case 185:
+                offsetX = constants11[39];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[282];
+
+            case 188:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[283];
+
+            case 205:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[284];
+
+            case 210:
+                offsetX = constants11[1];
+                labelOffset = constants11[31];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[285];
+
+            case 211:
+                offsetX = constants11[53];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[286];
+
+            case 212:
+                offsetX = constants11[54];
+                labelOffset = constants11[54];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[287];
+
+            case 213:
+                offsetX = constants11[1];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[288];
+
+            case 214:
+                offsetX = constants11[0];
+                labelOffset = constants11[83];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[289];
+
+            // Identical to the first table's default, so only case 2 separates the first and third
+            // tables.
+            default:
+                offsetX = constants11[9];
+                labelOffset = constants11[31];
+                if (units[constants11[7]].info.unitType != constants11[70] && units[constants11[7]].info.unitType != constants11[88]) {
+                    if (units[constants11[7]].info.unitType == constants11[75]) {
+                        offsetX -= constants11[9];
+                        labelOffset += constants11[0];
+                    } else if (units[constants11[7]].info.unitType == constants11[71]) {
+                        offsetX -= constants11[12];
+                        labelOffset -= constants11[0];
+                    }
+                }
+                return constants11[17];
+        }
+    }
+
+    /**
+     * Static, but reads the shared instance through getInstance(). The result is constants11[1] plus
+     * the number of null entries. An empty array returns constants11[1] unchanged. A null
+     * activeSlots throws a NullPointerException.
+     */
+    public static int countEmptySlots() {
+        ClockedEffectState[] slots = getInstance().activeSlots;
+        int count = constants11[1];
+        // The scan starts at index constants11[1], so entries below that index are never counted.
+        for (int index = constants11[1]; index < slots.length; index++)
+            if (slots[index] == null)
+                count++;
+
+        return count;
+    }
+
+    /**
+     * All four bounds are inclusive, so a position exactly on an edge counts as visible. Only the
+     * bottom edge is widened, by constants11[4], so a position up to that far below the visible
+     * height still counts. Left, right and top are not widened. Both results come from comparing
+     * table entries with 0, so those entries decide which branch yields true.
+     */
+    public final boolean isInViewport() {
+        if (posX >= GameState.viewLeft && posX <= GameState.viewLeft + GameState.viewWidth && posY >= GameState.viewTop && posY <= GameState.viewTop + GameState.viewHeight + constants11[4])
+            return constants11[0] != 0;
+        else
+            return constants11[1] != 0;
+    }
+
+    /**
+     * Nothing is drawn when getDrawFrames returns null. Element constants11[7] of the returned array
+     * is used, so the array must be longer than that index. The x coordinate is shifted left by
+     * constants11[9], while j is passed unchanged.
+     */
+    public final void draw(Canvas2 canvas2, int i, int j) {
+        int[] frames;
+        if ((frames = getDrawFrames()) != null)
+            SpriteCache.drawFrame(canvas2, frames[constants11[7]], i - constants11[9], j, constants11[1], constants11[17]);
+    }
+
+    /**
+     * Every effect in state.effects first has its type reset to constants11[1]. It is then set to
+     * constants11[0] if its template qualifies. A null state or a null effects list leaves
+     * everything unchanged. Each element must be a MenuEntry with a non-null template, or a
+     * ClassCastException or NullPointerException is thrown partway through, leaving earlier
+     * entries already updated.
+     */
+    private static void updateSpriteStates(ClockedEffectState state, int maxCount) {
+        // Counts only the entries with typeId constants11[9] that get marked. It starts at
+        // constants11[1], so maxCount caps the count measured from that base, not from the number of
+        // entries marked.
+        int count = constants11[1];
+
+        if (state != null && state.effects != null) {
+
+            for (int i = constants11[1]; i < state.effects.size(); i++) {
+
+                MenuEntry menuEntry = (MenuEntry) state.effects.elementAt(i);
+                // The reset comes first so an entry that no longer qualifies, because of a lower
+                // level or being past the cap, loses an earlier marking. Without it, a stale
+                // constants11[0] would stay. The byte cast keeps only the low 8 bits of the entry.
+                menuEntry.type = (byte) constants11[1];
+
+                // First come, first served. Earlier entries in the vector take the cap, and later
+                // matching ones stay reset. With maxCount two above the starting count and three
+                // matching entries, the first two are marked and the third is not. An entry with
+                // this typeId that is over the cap never reaches the level tests below, because
+                // the else-if chain stops at the first typeId that matches.
+                if (menuEntry.template.typeId == constants11[9]) {
+                    if (count < maxCount) {
+                        menuEntry.type = (byte) constants11[0];
+                        count++;
+                    }
+
+                } else if (menuEntry.template.typeId == constants11[5] && state.level >= constants11[7]) {
+                    // The level thresholds are inclusive: a level exactly equal to the threshold
+                    // qualifies. typeId constants11[5] needs level constants11[7] or higher. typeId
+                    // constants11[7] needs constants11[33], constants11[6] needs constants11[37],
+                    // constants11[29] needs constants11[44], and constants11[12] needs constants11[18].
+                    // Entries of any other typeId stay at constants11[1].
+                    menuEntry.type = (byte) constants11[0];
+
+                } else if (menuEntry.template.typeId == constants11[7] && state.level >= constants11[33]) {
+                    menuEntry.type = (byte) constants11[0];
+
+                } else if (menuEntry.template.typeId == constants11[6] && state.level >= constants11[37]) {
+                    menuEntry.type = (byte) constants11[0];
+
+                } else if (menuEntry.template.typeId == constants11[29] && state.level >= constants11[44]) {
+                    menuEntry.type = (byte) constants11[0];
+
+                } else if (menuEntry.template.typeId == constants11[12] && state.level >= constants11[18]) {
+                    menuEntry.type = (byte) constants11[0];
+                }
+
+            }
+        }
+    }
+
+    public long experience;
+    public int classType;
+    public int manaRegen;
+    public int headId;
+    public Attachment attachment;
+    public int bodyId;
+    private int attackBaseX;
+    public boolean hidden;
+    public short headIcon;
+    public int legId;
+    public int potential;
+    private int attackTypeIndex;
+    public int power;
+    private int lastStepY;
+    public int gems;
+    public int luck;
+    private int lastStepX;
+    public int strength;
+    public int defense;
+    public short eyeId;
+    private boolean isAttackable;
+    public static boolean showNames;
+    public static int zoneId;
+    public static boolean autoRevive;
+    public static int manaThreshold;
+    public short hairId;
+    public int lastTileX2;
+    public static boolean forceRevive;
+    public short bagId;
+    public int criticalChance;
+    public int dodgeChance;
+    private static boolean positionDirty;
+    private boolean isCarrying;
+    private long hitTime;
+    public static int focusIndex;
+    private static short stepDelay;
+    private int travelDistY;
+    public boolean recentlyHit;
+    public SyncVector movePoints;
+    public boolean flipJump;
+    private long lastStepTime;
+    public int homeY;
+    private int trailTicks;
+    private long lastCheckTime2;
+    private long idleSince;
+    private int stunTicks;
+    private int bodyHeight;
+    private int landY;
+    private boolean trailActive;
+    private boolean wasMoving;
+    private int halfWidth;
+    private byte hitStun;
+    private int targetPosX;
+    private int targetPosY;
+    private int launchSpeed;
+    public boolean cancelMove;
+    public int headroom;
+    public long lastSpawnCheck;
+    public int killCount;
+
+    /**
+     * Posture frames per poseIndex for the lower quality of kind constants11[70]; indexed directly by
+     * poseIndex.
+     */
+    private int[] attackTypes;
+    public boolean removed;
+    private int travelDist;
+
+    public void updateAnimation() {
+        this.lastTileRow = this.gx;
+        this.lastRow = this.groupId;
+        if (this.active && this.animFrame2 > 0) {
+            // A position is flagged for sending only when the character has moved since the last
+            // baseline and at least 250 ms have passed, so this check yields at most about four
+            // reports a second. Other paths (idle after moving, the end of state 10) can also set
+            // positionDirty.
+            if ((GeoUtil.abs(this.lastTileX2 - this.gx) > 0 || GeoUtil.abs(this.targetY - this.groupId) > 0) && System.currentTimeMillis() - this.lastMoveTime2 >= 250L) {
+                Player.positionDirty = (constants11[0] != 0);
+            }
+            // positionDirty is static and shared by every Player, but only an active character
+            // with animFrame2 above zero reaches this send.
+            if (Player.positionDirty) {
+                Player.positionDirty = (constants11[1] != 0);
+                // While flagR is latched after death, no packet goes out, yet the baseline and
+                // timestamp below are still updated.
+                if (!Player.flagR) {
+                    PacketSender.getInstance().sendPosition(this.gx, this.groupId);
+                }
+                this.lastMoveTime2 = System.currentTimeMillis();
+                this.lastTileX2 = this.gx;
+                this.targetY = this.groupId;
+            }
+        }
+        if (this.chatBubble != null) {
+            if (this.chatBubble.typeId == constants11[62] || this.chatBubble.typeId == constants11[3] || (this.chatBubble.getTemplate() != null && this.chatBubble.getTemplate().moveType == constants11[0])) {
+                if (this.chatBubble.state != constants11[5]) {
+                    this.chatBubble.homeX = this.gx + (constants11[5] - Game.tick % constants11[29]) * constants11[29];
+                    this.chatBubble.homeY = this.groupId - constants11[65];
+                    final int n9 = this.chatBubble.homeX - this.chatBubble.posX;
+                    final int n10 = this.chatBubble.homeY - this.chatBubble.posY;
+                    // Outside the dead zone, the companion eases toward home by the gap divided by
+                    // entry 36. Inside it, this branch leaves it in place.
+                    if (n9 > constants11[63] || n9 < constants11[64]) {
+                        this.chatBubble.posX += n9 / constants11[36];
+                    }
+                    if (n10 > constants11[63] || n10 < constants11[64]) {
+                        this.chatBubble.posY += n10 / constants11[36];
+                    }
+                }
+                this.chatBubble.update();
+            } else {
+                if (this.chatBubble.state != constants11[5]) {
+                    if (this.dirSign == constants11[53]) {
+                        this.chatBubble.homeX = this.gx + constants11[2];
+                        this.chatBubble.homeY = this.groupId;
+                        this.chatBubble.facing = this.dirSign;
+                        this.chatBubble.posY = this.groupId - constants11[2];
+                    } else {
+                        this.chatBubble.homeX = this.gx - constants11[2];
+                        this.chatBubble.homeY = this.groupId;
+                        this.chatBubble.facing = this.dirSign;
+                        this.chatBubble.posY = this.groupId - constants11[2];
+                    }
+                    final int n11 = this.chatBubble.homeX - this.chatBubble.posX;
+                    final int n12 = this.chatBubble.homeY - this.chatBubble.posY;
+                    if (n11 > constants11[63] || n11 < constants11[64]) {
+                        this.chatBubble.posX += n11 / constants11[36];
+                    } else {
+                        // Inside the dead zone, x snaps to home exactly, and y is left as is.
+                        this.chatBubble.posX += n11;
+                    }
+                    if (n12 > constants11[63] || n12 < constants11[64]) {
+                        this.chatBubble.posY += n12 / constants11[36];
+                    }
+                }
+                this.chatBubble.update();
+            }
+        }
+        // isStunned is cleared every tick and set again only by a stun-type buff below, so it
+        // drops as soon as that buff is gone.
+        this.isStunned = (constants11[1] != 0);
+        // combatStyle counts down once every entry 9 ticks. The two listed values snap to the
+        // reset value.
+        if (this.combatStyle > 0 && Game.tick % constants11[9] == 0) {
+            this.combatStyle -= constants11[0];
+            if (this.combatStyle == constants11[4] || this.combatStyle == constants11[65]) {
+                this.combatStyle = (byte) constants11[1];
+            }
+        }
+        if (this.currentEntry != null && (this.currentEntry.spec.iconId == constants11[66] || this.currentEntry.spec.iconId == constants11[67])) {
+            updateStance();
+        }
+        updateStance();
+        if (this.chatBubble != null) {
+            this.chatBubble.update();
+        }
+        if (this.activeAttack != null) {
+            this.activeAttack.update();
+        }
+        // killCount takes the level of a matching effect on the entry 7 unit. The last match wins.
+        if (this.units[constants11[7]] != null && this.units[constants11[7]].effects != null) {
+            for (int i = constants11[1]; i < this.units[constants11[7]].effects.size(); ++i) {
+                final MenuEntry menuEntry2_ = (MenuEntry) this.units[constants11[7]].effects.elementAt(i);
+                if (menuEntry2_.template.type == constants11[68]) {
+                    this.killCount = menuEntry2_.level;
+                }
+            }
+        }
+        // hasPalette cannot survive below the killCount threshold. It is granted again only when
+        // the helm and threshold checks pass.
+        if (this.hasPalette && this.killCount < constants11[69]) {
+            this.hasPalette = (constants11[1] != 0);
+        }
+        if (this.hasPalette) {
+            if (this.units[constants11[7]].info.id == constants11[70] && this.units[constants11[7]].quality >= constants11[9]) {
+                if (this.attackTypes[constants11[0]] == constants11[58]) {
+                    this.hitBoxY -= constants11[6];
+                }
+                Puff splashEffect2_ = null;
+                Puff splashEffect3_ = null;
+                if (this.dirSign != constants11[0]) {
+                    splashEffect2_ = new Puff(this.attackBaseX - constants11[7], this.hitBoxY, constants11[1]);
+                    splashEffect3_ = new Puff(this.attackBaseX - constants11[0], this.hitBoxY, constants11[1]);
+                } else {
+                    splashEffect2_ = new Puff(this.attackBaseX + constants11[7], this.hitBoxY, constants11[1]);
+                    splashEffect3_ = new Puff(this.attackBaseX + constants11[0], this.hitBoxY, constants11[1]);
+                }
+                if (this.actionState != constants11[0] || this.actionState != constants11[29]) {
+                    this.damageZones.addElement(splashEffect2_);
+                    this.damageZones.addElement(splashEffect3_);
+                }
+            }
+            for (int i = constants11[1]; i < this.damageZones.size(); ++i) {
+                final Puff splashEffect4_ = (Puff) this.damageZones.elementAt(i);
+                splashEffect4_.update();
+                if (splashEffect4_.frame >= constants11[29]) {
+                    this.damageZones.removeElementAt(i);
+                }
+            }
+        } else if (this.hasColors) {
+            if (this.units[constants11[7]].info.id == constants11[71] && this.units[constants11[7]].quality >= constants11[9]) {
+                Puff splashEffect2_ = null;
+                Puff splashEffect3_ = null;
+                if (this.dirSign != constants11[0]) {
+                    splashEffect2_ = new Puff(this.attackBaseX, this.hitBoxY, constants11[0]);
+                    splashEffect3_ = new Puff(this.hitBoxX, this.attackEndY, constants11[0]);
+                } else {
+                    splashEffect2_ = new Puff(this.attackBaseX, this.hitBoxY, constants11[0]);
+                    splashEffect3_ = new Puff(this.hitBoxX, this.attackEndY, constants11[0]);
+                }
+                if ((this.actionState == constants11[9] || this.actionState == constants11[36]) && Game.tick % constants11[5] == 0) {
+                    this.damageZones.addElement(splashEffect2_);
+                    this.damageZones.addElement(splashEffect3_);
+                }
+            }
+            for (int i = constants11[1]; i < this.damageZones.size(); ++i) {
+                final Puff splashEffect5_ = (Puff) this.damageZones.elementAt(i);
+                splashEffect5_.update();
+                if (splashEffect5_.frame >= constants11[29]) {
+                    this.damageZones.removeElementAt(i);
+                }
+            }
+        }
+        boolean alreadyActive = constants11[1] != 0;
+        // automatic health potion
+        if (this.active && Player.autoMode && GameClient.currentTask == null && this.animFrame2 < this.expiry * Player.levelScale / constants11[72] && System.currentTimeMillis() - this.lastSpawnCheck > 3000L && this.actionState != constants11[44] && this.actionState != constants11[6] && this.animFrame2 > 0) {
+            // With no active buffs, the first slot holding a potion within the aggroRange level
+            // limit is used. With buffs, a potion is used only if none of them has effect type
+            // entry 28. That is detected by reaching the last index without a break.
+            if (this.enemies.size() == 0) {
+                for (int i = constants11[1]; i < this.activeSlots.length; ++i) {
+                    final ClockedEffectState item = this.activeSlots[i];
+                    if (item != null && item.info.type == constants11[18] && item.info.level <= this.aggroRange) {
+                        GameState.useHealthPotion();
+                        this.lastSpawnCheck = System.currentTimeMillis();
+                        break;
+                    }
+                }
+            } else {
+                for (int i = constants11[1]; i < this.enemies.size(); ++i) {
+                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.effectType == constants11[28]) {
+                        break;
+                    }
+                    if (i == this.enemies.size() - constants11[0]) {
+                        GameState.useHealthPotion();
+                        this.lastSpawnCheck = System.currentTimeMillis();
+                    }
+                }
+            }
+        }
+        // Runs every entry 36 ticks. Under a StateMachine task, the wanted item level depends on
+        // distanceToTarget instead of bonus.
+        if (this.active && (Player.chatEnabled || GameClient.currentTask instanceof StateMachine) && Game.tick % constants11[36] == 0 && !GameState.useLocked && this.actionState != constants11[44] && this.actionState != constants11[6] && this.animFrame2 > 0) {
+            int lootVal_ = Player.bonus;
+            if (GameClient.currentTask instanceof StateMachine) {
+                if (this.distanceToTarget >= constants11[23]) {
+                    lootVal_ = constants11[36];
+                } else {
+                    lootVal_ = constants11[0];
+                }
+            }
+            if (this.enemies.size() == 0) {
+                for (int i = constants11[1]; i < this.activeSlots.length; ++i) {
+                    final ClockedEffectState item = this.activeSlots[i];
+                    if (item != null && item.info.type == constants11[46] && item.info.level == lootVal_) {
+                        PacketSender.getInstance().sendByteThenRefresh(i);
+                        break;
+                    }
+                }
+            } else {
+                for (int i = constants11[1]; i < this.enemies.size(); ++i) {
+                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.effectType == 0) {
+                        break;
+                    }
+                    if (i == this.enemies.size() - constants11[0]) {
+                        for (int j = constants11[1]; j < this.activeSlots.length; ++j) {
+                            final ClockedEffectState item = this.activeSlots[j];
+                            if (item != null && item.info.type == constants11[46] && item.info.level == lootVal_) {
+                                PacketSender.getInstance().sendByteThenRefresh(j);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // automatic buff skills that are not already active
+        if (this.active && Player.compassEnabled && GameClient.currentTask == null && !TileMap.walking && getInstance().actionState != constants11[44] && getInstance().actionState != constants11[6] && this.animFrame2 > 0 && System.currentTimeMillis() - this.lastCheckTime2 > 500L) {
+            for (int i = constants11[1]; i < this.entries.size(); ++i) {
+                alreadyActive = (constants11[1] != 0);
+                final Sprite skill = (Sprite) this.entries.elementAt(i);
+                if ((skill.spec.iconId < constants11[73] || skill.spec.iconId > constants11[74]) && skill != null && skill.spec.kind == constants11[9] && !skill.isFlashing()) {
+                    for (int j = constants11[1]; j < this.enemies.size(); ++j) {
+                        final ItemSlot item_ = (ItemSlot) this.enemies.elementAt(j);
+                        if (item_ != null && item_.template.id == skill.spec.id) {
+                            alreadyActive = (constants11[0] != 0);
+                            break;
+                        }
+                    }
+                    if (!alreadyActive) {
+                        GameState.getInstance().useSkill(skill, constants11[0] != 0);
+                        PacketSender.getInstance().sendPlayerRole();
+                        onSkillUsed();
+                        this.lastCheckTime2 = System.currentTimeMillis();
+                        break;
+                    }
+                }
+            }
+        }
+        // automatic mana potion
+        if (this.active && Player.flagE && GameClient.currentTask == null && this.ammoCount < this.maxEnergyCap * Player.manaThreshold / constants11[72] && Game.tick % constants11[7] == 0 && this.actionState != constants11[44] && this.actionState != constants11[6] && this.animFrame2 > 0) {
+            GameState.useManaPotion();
+        }
+        // forceRevive lets the cast go ahead even when the target is alive, and it is cleared
+        // after one cast. The range check applies the skill's width and height per axis. Out of
+        // range, a message shows and nothing is cast.
+        if (this.active && Player.autoRevive && this.info.count == constants11[29] && Player.focusIndex > 0 && getInstance().actionState != constants11[44] && getInstance().actionState != constants11[6]) {
+            final Player target = GameState.findCharacter(Player.focusIndex);
+            if (target != null && (target.animFrame2 <= 0 || target.actionState == constants11[44] || target.actionState == constants11[6] || Player.forceRevive)) {
+                for (int i = constants11[1]; i < this.entries.size(); ++i) {
+                    final Sprite skill = (Sprite) getInstance().entries.elementAt(i);
+                    if (skill != null && skill.spec.kind == constants11[7]) {
+                        if (GeoUtil.abs(this.gx - target.gx) >= skill.width() || GeoUtil.abs(this.groupId - target.groupId) >= skill.height()) {
+                            EffectText.show(Strings.targetTooFar, constants11[2], BitmapFont.fontTiny);
+                            break;
+                        }
+                        getInstance().currentEntry = skill;
+                        GameState.getInstance().reviveCharacter(Player.focusIndex);
+                        Player.forceRevive = (constants11[1] != 0);
+                        onSkillUsed();
+                        break;
+                    }
+                }
+            }
+        }
+        // Buff effects apply only on buffTick. Effect type entry 40 drains a share of expiry but
+        // floors HP at table entry 0, so this drain alone never kills.
+        if (this.animFrame2 > 0) {
+            for (int i = constants11[1]; i < this.enemies.size(); ++i) {
+                final ItemSlot item_ = (ItemSlot) this.enemies.elementAt(i);
+                if (item_.template.effectType == 0 || item_.template.effectType == constants11[37]) {
+                    if (Game.buffTick) {
+                        this.animFrame2 += item_.kind;
+                        this.ammoCount += item_.kind;
+                    }
+                } else if (item_.template.effectType == constants11[7] || item_.template.effectType == constants11[28]) {
+                    if (Game.buffTick) {
+                        this.animFrame2 += item_.kind;
+                    }
+                } else if (item_.template.effectType == constants11[40]) {
+                    if (Game.buffTick) {
+                        this.animFrame2 -= this.expiry * constants11[5] / constants11[72];
+                        if (this.animFrame2 <= 0) {
+                            this.animFrame2 = constants11[0];
+                        }
+                    }
+                } else if (item_.template.effectType == constants11[12]) {
+                    this.isStunned = (constants11[0] != 0);
+                }
+            }
+            if (this.isStunned) {
+                this.stunTicks += constants11[0];
+            } else {
+                this.stunTicks = constants11[1];
+            }
+            if (this.coinBonus > 0 && Game.regenTick) {
+                this.animFrame2 += this.coinBonus;
+            }
+            if (this.manaRegen > 0 && Game.regenTick) {
+                this.ammoCount += this.manaRegen;
+            }
+            // These clamps run after every buff and regen addition, so no tick ends with HP or
+            // mana above its cap. Moving them earlier would let the additions overshoot.
+            if (this.animFrame2 > this.expiry) {
+                this.animFrame2 = this.expiry;
+            }
+            if (this.ammoCount > this.maxEnergyCap) {
+                this.ammoCount = this.maxEnergyCap;
+            }
+        }
+        if (this.isCarrying) {
+            GameState.carriedX = this.gx - GameState.carryAnchorX + GameState.carryOffsetX * this.dirSign;
+            GameState.carriedY = this.groupId - GameState.carryAnchorY;
+        }
+        this.animationTick = (this.animationTick + constants11[0]) % constants11[72];
+        if (this.active) {
+            // Drops focusUnit once it is removed or gone from the character list, so later code
+            // never uses a stale reference.
+            if (this.focusUnit != null && (this.focusUnit.removed || !GameState.characters.contains(this.focusUnit))) {
+                this.focusUnit = null;
+            }
+            // keep inside the map's horizontal bounds
+            if (this.gx < constants11[36]) {
+                this.cooldown2 = constants11[1];
+                this.gx = constants11[36];
+            } else if (this.gx > TileMap.mapWidth - constants11[36]) {
+                this.gx = TileMap.mapWidth - constants11[36];
+                this.cooldown2 = constants11[1];
+            }
+            // flagR latches, so death is reported only once. The return skips the rest of this
+            // tick.
+            if (!Player.flagR && isDead()) {
+                Player.flagI = (constants11[0] != 0);
+                Player.flagR = (constants11[0] != 0);
+                PacketSender.getInstance().sendDeath();
+                Game.clearKeys();
+                Game.showRespawnMenu();
+                return;
+            }
+            if (this.recentlyHit) {
+                this.recentlyHit = System.currentTimeMillis() - this.hitTime < 2000L ? (constants11[0] & 1) != 0 : (constants11[1] & 1) != 0;
+            }
+            if (this.cancelMove) {
+                this.boundary = null;
+            }
+            // Walk-to point: the direction comes from the sign of gx - boundary.x, and the target
+            // is dropped once it is within reach. Otherwise speed comes from getMoveSpeed.
+            if (this.boundary != null && (this.actionState == constants11[0] || this.actionState == constants11[9])) {
+                this.actionState = constants11[9];
+                if (this.gx - this.boundary.x > 0) {
+                    this.dirSign = constants11[53];
+                    if (this.gx - this.boundary.x <= constants11[36]) {
+                        this.boundary = null;
+                    }
+                } else {
+                    this.dirSign = constants11[0];
+                    if (this.gx - this.boundary.x >= constants11[8]) {
+                        this.boundary = null;
+                    }
+                }
+                if (this.boundary != null) {
+                    this.cooldown2 = getMoveSpeed() * this.dirSign;
+                    this.moveSpeed = constants11[1];
+                }
+            }
+            advanceMovement();
+            // After 500 ms of standing still following movement, one more report is forced so that
+            // the resting position gets sent.
+            if (this.actionState != constants11[0] && this.actionState != constants11[29]) {
+                this.idleSince = System.currentTimeMillis();
+                this.wasMoving = (constants11[0] != 0);
+            } else if (System.currentTimeMillis() - this.idleSince > 500L && this.wasMoving) {
+                Player.positionDirty = (constants11[0] != 0);
+                this.wasMoving = (constants11[1] != 0);
+                this.idleSince = System.currentTimeMillis();
+            }
+        } else {
+            // Every entry 2 ticks, isAttackable is recomputed. It becomes false when another
+            // character is near on the same row or a little above. An elementAt failure leaves
+            // other null, and that index is skipped.
+            if (Game.tick % constants11[2] == 0 && this.evadeTimer >= 0) {
+                this.isAttackable = (constants11[0] != 0);
+                for (int i = constants11[1]; i < GameState.characters.size(); ++i) {
+                    Player other = null;
+                    try {
+                        other = (Player) GameState.characters.elementAt(i);
+                    } catch (Exception ex) {
+                    }
+                    if (other != null && !other.equals(this) && ((other.groupId == this.groupId && GeoUtil.abs(other.gx - this.gx) < constants11[38]) || (this.groupId - other.groupId < constants11[10] && this.groupId - other.groupId > 0 && GeoUtil.abs(other.gx - this.gx) < constants11[50]))) {
+                        this.isAttackable = (constants11[1] != 0);
+                    }
+                }
+            }
+            if (this.actionState == constants11[0] || this.actionState == constants11[29]) {
+                boolean arrived = constants11[1] != 0;
+                if (this.boundary != null) {
+                    // Close enough on both axes: snap to the point, then land or fall depending on
+                    // the ground flag there.
+                    if (distance(this.boundary.x - this.gx) < constants11[7] && distance(this.boundary.y - this.groupId) < constants11[7]) {
+                        this.gx = this.boundary.x;
+                        this.groupId = this.boundary.y;
+                        this.boundary = null;
+                        if ((TileMap.getTileFlags(this.gx, this.groupId) & constants11[9]) == constants11[9]) {
+                            this.resetState();
+                            Game.getInstance().spawnDust(constants11[53], this.gx - constants11[27], this.groupId);
+                            Game.getInstance().spawnDust(constants11[0], this.gx - constants11[33], this.groupId);
+                        } else {
+                            this.actionState = constants11[7];
+                            this.moveSpeed = constants11[1];
+                        }
+                        arrived = (constants11[0] != 0);
+                    } else if (this.groupId == this.boundary.y) {
+                        if (this.gx != this.boundary.x) {
+                            // On the same row, x moves to the average-like value (x + target) /
+                            // entry 9 each tick, closing the gap geometrically.
+                            this.gx = (this.gx + this.boundary.x) / constants11[9];
+                            this.animState = Game.tick % constants11[6] + constants11[9];
+                        }
+                    } else if (this.groupId < this.boundary.y) {
+                        this.animState = constants11[37];
+                        this.gx = (this.gx + this.boundary.x) / constants11[9];
+                        if (this.moveSpeed < 0) {
+                            this.moveSpeed = constants11[1];
+                        }
+                        this.groupId += this.moveSpeed;
+                        if ((TileMap.getTileFlags(this.gx, this.groupId) & constants11[9]) == constants11[9]) {
+                            Game.getInstance().spawnDust(constants11[53], this.gx - constants11[27], this.groupId);
+                            Game.getInstance().spawnDust(constants11[0], this.gx - constants11[33], this.groupId);
+                        }
+                        this.moveSpeed += constants11[0];
+                        if (this.moveSpeed > constants11[18]) {
+                            this.groupId = (this.groupId + this.boundary.y) / constants11[9];
+                        }
+                    } else {
+                        this.animState = constants11[12];
+                        this.gx = (this.gx + this.boundary.x) / constants11[9];
+                        this.groupId = (this.groupId + this.boundary.y) / constants11[9];
+                    }
+                } else {
+                    arrived = (constants11[0] != 0);
+                }
+                if (arrived && this.movePoints.size() > 0) {
+                    // too far behind: jump straight to the last queued point
+                    if (this.movePoints.size() > constants11[6]) {
+                        this.boundary = (MovePoint) this.movePoints.lastElement();
+                        this.movePoints.removeElementAt(constants11[1]);
+                        this.gx = this.boundary.x;
+                        this.groupId = this.boundary.y;
+                        this.movePoints.removeAllElements();
+                        this.actionState = constants11[29];
+                        this.boundary = null;
+                        return;
+                    }
+                    // Otherwise the oldest point is taken, and its type selects a walk, a jump or
+                    // a fall. Any other type teleports.
+                    this.boundary = (MovePoint) this.movePoints.firstElement();
+                    this.movePoints.removeElementAt(constants11[1]);
+                    if (this.boundary.type == constants11[9]) {
+                        this.actionState = constants11[9];
+                        if (this.gx - this.boundary.x > 0) {
+                            this.dirSign = constants11[53];
+                        } else if (this.gx - this.boundary.x < 0) {
+                            this.dirSign = constants11[0];
+                        }
+                        this.cooldown2 = constants11[6] * this.dirSign;
+                        this.moveSpeed = constants11[1];
+                    } else if (this.boundary.type == constants11[5]) {
+                        this.actionState = constants11[5];
+                        Game.getInstance().spawnDust(constants11[53], this.gx - constants11[27], this.groupId);
+                        Game.getInstance().spawnDust(constants11[0], this.gx - constants11[33], this.groupId);
+                        if (this.gx - this.boundary.x > 0) {
+                            this.dirSign = constants11[53];
+                        } else if (this.gx - this.boundary.x < 0) {
+                            this.dirSign = constants11[0];
+                        }
+                        // Horizontal speed is the gap divided by entry 23, carrying the direction
+                        // sign, so the arc spans the gap.
+                        this.cooldown2 = distance(this.gx - this.boundary.x) / constants11[23] * this.dirSign;
+                        this.moveSpeed = constants11[8];
+                    } else if (this.boundary.type == constants11[7]) {
+                        this.actionState = constants11[7];
+                        if (this.gx - this.boundary.x > 0) {
+                            this.dirSign = constants11[53];
+                        } else if (this.gx - this.boundary.x < 0) {
+                            this.dirSign = constants11[0];
+                        }
+                        this.cooldown2 = distance(this.gx - this.boundary.x) / constants11[23] * this.dirSign;
+                        this.moveSpeed = constants11[1];
+                    } else {
+                        this.gx = this.boundary.x;
+                        this.groupId = this.boundary.y;
+                        this.boundary = null;
+                    }
+                }
+                if (this.actionState == constants11[29]) {
+                    if ((this.animState >= constants11[33]) && (this.animState <= constants11[20])) {
+                        this.animState += constants11[0];
+                        this.animIndex += constants11[0];
+                        if (this.animState > constants11[20]) {
+                            this.animState = constants11[33];
+                        }
+                        if (this.animIndex > constants11[6]) {
+                            this.animState = constants11[1];
+                        }
+                    }
+                    if (this.animState <= constants11[0]) {
+                        this.animIndex += constants11[0];
+                        if (this.animIndex > constants11[29]) {
+                            this.animState = constants11[1];
+                        } else {
+                            this.animState = constants11[0];
+                        }
+                        if (this.animIndex > constants11[36]) {
+                            this.animIndex = constants11[1];
+                        }
+                    }
+                }
+                this.lastStepX = this.gx;
+                this.lastStepY = this.groupId;
+                // Equipment effects toggle only after 7 seconds since spawn.
+                if (System.currentTimeMillis() - this.spawnTime > 7000L) {
+                    if (!this.hasPalette && this.isWearingHelm() && this.killCount >= constants11[69]) {
+                        this.hasPalette = (constants11[0] != 0);
+                        Effect.spawnCounted(constants11[65], this, constants11[0]);
+                    }
+                    if (this.hasColors && this.isWearingBoots()) {
+                        this.hasColors = (constants11[1] != 0);
+                        this.hasDealtDamage = (constants11[0] != 0);
+                    }
+                }
+            }
+        }
+        // hitStun overrides all action-state handling for the tick.
+        if (this.hitStun > 0) {
+            this.animState = constants11[32];
+            this.hitStun -= constants11[0];
+        } else {
+            switch (this.actionState) {
+                case 1: {
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    if (this.hasPalette) {
+                        if (this.dirSign == constants11[0]) {
+                            this.attackBaseX = this.gx + constants11[32] + constants11[7];
+                            this.hitBoxY = this.groupId - constants11[14];
+                        } else {
+                            this.attackBaseX = this.gx - constants11[50] - constants11[7];
+                            this.hitBoxY = this.groupId - constants11[14];
+                        }
+                    }
+                    for (int i = constants11[1]; i < this.damageZones.size(); ++i) {
+                        final Puff puff = (Puff) this.damageZones.elementAt(i);
+                        puff.update();
+                        if (puff.frame >= constants11[29]) {
+                            this.damageZones.removeElementAt(i);
+                        }
+                    }
+                    this.cooldown2 = constants11[1];
+                    this.moveSpeed = constants11[1];
+                    this.animIndex += constants11[0];
+                    this.lastStepX = this.gx;
+                    this.lastStepY = this.groupId;
+                    if (this.animIndex > constants11[4]) {
+                        this.animIndex = constants11[1];
+                    }
+                    if (this.animIndex % constants11[14] < constants11[6]) {
+                        this.animState = constants11[1];
+                    } else {
+                        this.animState = constants11[0];
+                    }
+                    syncSprite();
+                    if (System.currentTimeMillis() - this.spawnTime > 7000L) {
+                        if (!this.hasPalette && this.isWearingHelm() && this.killCount >= constants11[69]) {
+                            this.hasPalette = (constants11[0] != 0);
+                            Effect.spawnCounted(constants11[65], this, constants11[0]);
+                        }
+                        if (this.hasColors && this.isWearingBoots()) {
+                            this.hasColors = (constants11[1] != 0);
+                            this.hasDealtDamage = (constants11[0] != 0);
+                        }
+                    }
+                    break;
+                }
+                case 2: {
+                    if (this.hasColors) {
+                        this.trailTicks += constants11[0];
+                        if (this.units[constants11[7]].info.id == constants11[75] && this.units[constants11[7]].quality >= constants11[7]) {
+                            this.trailActive = (constants11[0] != 0);
+                        }
+                        if (this.trailTicks > constants11[2]) {
+                            this.trailActive = (constants11[1] != 0);
+                        }
+                    }
+                    if (this.hasPalette) {
+                        if (this.dirSign == constants11[0]) {
+                            if (this.attackTypes[this.attackTypeIndex] == constants11[58]) {
+                                this.attackBaseX = this.gx + constants11[32] + constants11[7];
+                                this.hitBoxY = this.groupId - constants11[47];
+                            } else {
+                                this.attackBaseX = this.gx + constants11[32] + constants11[7];
+                                this.hitBoxY = this.groupId - constants11[18];
+                            }
+                        } else if (this.attackTypes[this.attackTypeIndex] == constants11[58]) {
+                            this.attackBaseX = this.gx - constants11[50] - constants11[7];
+                            this.hitBoxY = this.groupId - constants11[47];
+                        } else {
+                            this.attackBaseX = this.gx - constants11[50] - constants11[7];
+                            this.hitBoxY = this.groupId - constants11[18];
+                        }
+                    } else if (this.hasColors) {
+                        if (this.dirSign == constants11[0]) {
+                            this.attackBaseX = this.gx + constants11[14];
+                            this.hitBoxX = this.gx - constants11[35];
+                            this.hitBoxY = this.groupId;
+                            this.attackEndY = this.groupId;
+                        } else {
+                            this.attackBaseX = this.gx - constants11[46];
+                            this.hitBoxX = this.gx + constants11[35];
+                            this.hitBoxY = this.groupId;
+                            this.attackEndY = this.groupId;
+                        }
+                    }
+                    int startDistance = constants11[1];
+                    if (!this.active && this.boundary != null) {
+                        startDistance = distance(this.gx - this.boundary.x);
+                    }
+                    this.animIndex += constants11[0];
+                    if (this.animIndex >= constants11[36]) {
+                        this.animIndex = constants11[1];
+                    }
+                    this.animState = (this.animIndex >> constants11[0]) + constants11[9];
+                    // On tiles with flag entry 76, horizontal speed is shifted right, which slows
+                    // the walk.
+                    if ((TileMap.getTileFlags(this.gx, this.groupId - constants11[0]) & constants11[76]) == constants11[76]) {
+                        this.gx += this.cooldown2 >> constants11[0];
+                    } else {
+                        this.gx += this.cooldown2;
+                    }
+                    // moveMode decides what a wall does. In one mode the character stops flush
+                    // against the tile edge. In the other, the walk turns into state entry 5 with
+                    // moveSpeed reduced, which is an automatic hop. A non-active character always
+                    // snaps to its target instead.
+                    if (this.dirSign == constants11[0]) {
+                        if (GameState.moveMode != constants11[0]) {
+                            if (TileMap.hasTileFlag(this.gx + this.halfWidth, this.groupId - this.bodyHeight, constants11[7])) {
+                                if (this.active) {
+                                    this.cooldown2 = constants11[1];
+                                    this.gx = TileMap.tileStartX(this.gx + this.halfWidth) - this.halfWidth;
+                                } else {
+                                    snapToTarget();
+                                }
+                            }
+                        } else if (TileMap.hasTileFlag(this.gx + this.halfWidth, this.groupId - this.bodyHeight, constants11[7])) {
+                            if (this.active) {
+                                this.actionState = constants11[5];
+                                if (this.actionState == constants11[5]) {
+                                    this.moveSpeed -= constants11[36];
+                                }
+                            } else {
+                                snapToTarget();
+                            }
+                        }
+                    } else if (GameState.moveMode != constants11[0]) {
+                        if (TileMap.hasTileFlag(this.gx - this.halfWidth - constants11[0], this.groupId - this.bodyHeight, constants11[33])) {
+                            if (this.active) {
+                                this.cooldown2 = constants11[1];
+                                this.gx = TileMap.tileStartX(this.gx - this.halfWidth - constants11[0]) + TileMap.tileSize + this.halfWidth;
+                            } else {
+                                snapToTarget();
+                            }
+                        }
+                    } else if (TileMap.hasTileFlag(this.gx - this.halfWidth - constants11[0], this.groupId - this.bodyHeight, constants11[33])) {
+                        if (this.active) {
+                            this.actionState = constants11[5];
+                            if (this.actionState == constants11[5]) {
+                                this.moveSpeed -= constants11[36];
+                            }
+                        } else {
+                            snapToTarget();
+                        }
+                    }
+                    if (!this.hasColors && isWearingBoots()) {
+                        this.hasColors = (constants11[0] != 0);
+                        this.hasDealtDamage = (constants11[1] != 0);
+                    }
+                    if (!this.hasPalette && isWearingHelm() && this.killCount >= constants11[69]) {
+                        this.travelDist = GeoUtil.abs(this.gx - this.lastStepX);
+                        this.travelDistY = GeoUtil.abs(this.groupId - this.lastStepY);
+                        this.travelDist = this.travelDist > this.travelDistY ? this.travelDist : this.travelDistY;
+                        // The helm effect triggers on the larger per-axis step distance, with a
+                        // different threshold for active and non-active characters.
+                        if (this.active && this.travelDist > constants11[77] || !this.active && this.travelDist > constants11[78]) {
+                            this.hasPalette = (constants11[0] != 0);
+                            Effect.spawnCounted(constants11[65], this, constants11[0]);
+                        }
+                        this.travelDist = this.travelDistY = constants11[1];
+                    }
+                    // The active walk decays speed one step toward zero per tick and resets the
+                    // state at zero.
+                    if (this.active) {
+                        if (this.cooldown2 > 0) {
+                            this.cooldown2 -= constants11[0];
+                        } else if (this.cooldown2 < 0) {
+                            this.cooldown2 += constants11[0];
+                        } else {
+                            resetState();
+                        }
+                    }
+                    // walked off the ground
+                    if ((TileMap.getTileFlags(this.gx, this.groupId) & constants11[9]) != constants11[9]) {
+                        if (this.active) {
+                            if ((this.gx - this.lastTileX2 != 0 || this.groupId - this.targetY != 0) && this.active) {
+                                this.animState = constants11[12];
+                                this.actionState = constants11[7];
+                                this.cooldown2 = constants11[5] * this.dirSign;
+                                this.targetPosX = constants11[1];
+                            }
+                        } else {
+                            snapToTarget();
+                        }
+                    }
+                    // For a non-active character, a distance to the target that grew during this
+                    // step means it is walking the wrong way, so it snaps.
+                    if (!this.active && this.boundary != null && distance(this.gx - this.boundary.x) > startDistance) {
+                        snapToTarget();
+                    }
+                    if (this.hasColors) {
+                        if (Game.tick % constants11[6] == 0) {
+                            Effect.spawnDirected(constants11[79], this.gx - (this.dirSign << constants11[6]), this.groupId, constants11[1], (byte) this.dirSign);
+                        }
+                    } else {
+                        Game.getInstance().spawnDust(this.dirSign, this.gx - (this.dirSign << constants11[5]), this.groupId);
+                    }
+                    syncSprite();
+                    final int trailX = this.gx - (this.dirSign << constants11[7]);
+                    final int trailY = this.groupId;
+                    if (this.hasPalette && this.units[constants11[7]].quality >= constants11[7] && getGlowLevel() > 0 && Game.tick % constants11[33] == 0) {
+                        if (getGlowLevel() == constants11[0]) {
+                            Effect.spawn(constants11[80], trailX, trailY, constants11[9]);
+                            break;
+                        }
+                        if (getGlowLevel() == constants11[9]) {
+                            Effect.spawn(constants11[81], trailX, trailY, constants11[9]);
+                            break;
+                        }
+                        if (getGlowLevel() == constants11[5]) {
+                            Effect.spawn(constants11[82], trailX, trailY, constants11[9]);
+                        }
+                    }
+                    break;
+                }
+                case 3:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    if (this.hasPalette) {
+                        if (this.dirSign == constants11[0]) {
+                            this.attackBaseX = this.gx + constants11[32] + constants11[7];
+                            this.hitBoxY = this.groupId - constants11[4];
+                        } else {
+                            this.attackBaseX = this.gx - constants11[49] - constants11[7];
+                            this.hitBoxY = this.groupId - constants11[4];
+                        }
+                    }
+                    if (GameState.moveMode == constants11[0]) {
+                        if (this.dirSign == constants11[0]) {
+                            this.cooldown2 = constants11[6];
+                        } else {
+                            this.cooldown2 = constants11[31];
+                        }
+                    }
+                    if (isWearingBoots()) {
+                        this.hasColors = (constants11[0] != 0);
+                        this.hasDealtDamage = (constants11[1] != 0);
+                    }
+                    this.gx += this.cooldown2;
+                    this.groupId += this.moveSpeed;
+                    // Clamps at the top of the map and sends vertical speed back down.
+                    if (this.groupId < 0) {
+                        this.groupId = constants11[1];
+                        this.moveSpeed = constants11[53];
+                    }
+                    this.moveSpeed += constants11[0];
+                    // For a non-active character, horizontal speed is clamped so that it never
+                    // overshoots boundary.x and never points away from it. At zero remaining
+                    // distance the speed becomes zero.
+                    if (!this.active && this.boundary != null) {
+                        final int remaining = this.boundary.x - this.gx;
+                        if (remaining > 0) {
+                            if (this.cooldown2 > remaining) {
+                                this.cooldown2 = remaining;
+                            }
+                            if (this.cooldown2 < 0) {
+                                this.cooldown2 = remaining;
+                            }
+                        } else if (remaining < 0) {
+                            if (this.cooldown2 < remaining) {
+                                this.cooldown2 = remaining;
+                            }
+                            if (this.cooldown2 > 0) {
+                                this.cooldown2 = remaining;
+                            }
+                        } else {
+                            this.cooldown2 = remaining;
+                        }
+                    }
+                    if (this.animIndex == 0) {
+                        this.animState = constants11[12];
+                    } else {
+                        this.animState = constants11[49];
+                    }
+                    if (this.flipJump) {
+                        if (this.moveSpeed == constants11[83]) {
+                            this.animState = constants11[33];
+                        } else if (this.moveSpeed == constants11[54]) {
+                            this.animState = constants11[23];
+                        } else if (this.moveSpeed == constants11[53]) {
+                            this.animState = constants11[36];
+                        } else if (this.moveSpeed == 0) {
+                            this.animState = constants11[20];
+                        }
+                    }
+                    if (this.dirSign == constants11[0]) {
+                        if ((TileMap.getTileFlags(this.gx + this.halfWidth, this.groupId - constants11[0]) & constants11[7]) == constants11[7] && this.gx <= TileMap.tileStartX(this.gx + this.halfWidth) + constants11[37]) {
+                            this.gx = TileMap.tileStartX(this.gx + this.halfWidth) - this.halfWidth;
+                            this.cooldown2 = constants11[1];
+                        }
+                    } else if ((TileMap.getTileFlags(this.gx - this.halfWidth, this.groupId - constants11[0]) & constants11[33]) == constants11[33] && this.gx >= TileMap.tileStartX(this.gx - this.halfWidth) + constants11[37]) {
+                        this.gx = TileMap.tileStartX(this.gx + constants11[50] - this.halfWidth) + this.halfWidth;
+                        this.cooldown2 = constants11[1];
+                    }
+                    // top of the jump
+                    if (this.moveSpeed == 0) {
+                        if (this.active) {
+                            this.landY = this.groupId;
+                            this.actionState = constants11[7];
+                            this.animIndex = constants11[1];
+                            if (this.flipJump) {
+                                this.targetPosX = constants11[0];
+                            } else {
+                                this.targetPosX = constants11[1];
+                            }
+                            this.moveSpeed = constants11[0];
+                        } else {
+                            snapToTarget();
+                        }
+                    }
+                    if (this.active && !Player.flagR && isDead()) {
+                        Player.flagR = (constants11[0] != 0);
+                        Player.flagI = (constants11[0] != 0);
+                        PacketSender.getInstance().sendDeath();
+                        Game.clearKeys();
+                        Game.showRespawnMenu();
+                        break;
+                    }
+                    if (this.targetPosY < 0) {
+                        this.targetPosY += constants11[0];
+                    }
+                    // head hit the ceiling
+                    if (this.groupId > this.headroom && TileMap.hasTileFlag(this.gx, this.groupId - this.headroom, constants11[84])) {
+                        if (this.active) {
+                            this.actionState = constants11[7];
+                            this.animIndex = constants11[1];
+                            this.targetPosX = constants11[1];
+                            this.moveSpeed = constants11[0];
+                        } else {
+                            snapToTarget();
+                        }
+                    }
+                    if (!this.active && this.boundary != null && this.groupId < this.boundary.y) {
+                        snapToTarget();
+                    }
+                    break;
+                case 4:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    if (this.hasPalette) {
+                        if (this.dirSign == constants11[0]) {
+                            this.attackBaseX = this.gx + constants11[32] + constants11[7];
+                            this.hitBoxY = this.groupId - constants11[47];
+                        } else {
+                            this.attackBaseX = this.gx - constants11[50];
+                            this.hitBoxY = this.groupId - constants11[2];
+                        }
+                    }
+                    updateFalling();
+                    break;
+                case 5:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    this.animIndex += constants11[0];
+                    // x eases toward targetPosX. For the first entry 12 ticks, y follows an arc
+                    // from animIndex, then it eases as well. Within tolerance the character snaps
+                    // and enters state entry 44, and the active one reports the death.
+                    this.gx += (this.targetPosX - this.gx) / constants11[7];
+                    if (this.animIndex > constants11[12]) {
+                        this.groupId += (this.targetPosY - this.groupId) / constants11[7];
+                    } else {
+                        this.groupId += this.animIndex - constants11[36];
+                    }
+                    if (GeoUtil.abs(this.targetPosX - this.gx) < constants11[7] && GeoUtil.abs(this.targetPosY - this.groupId) < constants11[36]) {
+                        this.gx = this.targetPosX;
+                        this.groupId = this.targetPosY;
+                        this.actionState = constants11[44];
+                        onLanded(constants11[65]);
+                        if (this.active) {
+                            GameState.getInstance().onPlayerDied();
+                        }
+                    }
+                    this.animState = constants11[32];
+                    break;
+                case 6:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    if (this.animState == constants11[32] && this.hitStun <= 0) {
+                        this.animState = constants11[1];
+                    }
+                    break;
+                case 9:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    this.gx += this.cooldown2 * this.dirSign;
+                    this.groupId += this.launchSpeed;
+                    this.launchSpeed += constants11[0];
+                    if (this.animIndex == 0) {
+                        this.animState = constants11[12];
+                    } else {
+                        this.animState = constants11[49];
+                    }
+                    if (this.flipJump) {
+                        if (this.launchSpeed == constants11[83]) {
+                            this.animState = constants11[33];
+                        } else if (this.launchSpeed == constants11[54]) {
+                            this.animState = constants11[23];
+                        } else if (this.launchSpeed == constants11[53]) {
+                            this.animState = constants11[36];
+                        } else if (this.launchSpeed == 0) {
+                            this.animState = constants11[20];
+                        }
+                    }
+                    // The launch ends when launchSpeed reaches zero. The oldest queued MovePoint
+                    // is then retyped so that it plays as a fall, which assumes movePoints holds
+                    // at least one point at this moment.
+                    if (this.launchSpeed == 0) {
+                        this.actionState = constants11[29];
+                        ((MovePoint) this.movePoints.firstElement()).type = constants11[7];
+                        this.animIndex = constants11[1];
+                        this.moveSpeed = constants11[0];
+                    }
+                    break;
+                case 10: {
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    // Stays in this state only while the tile keeps flag entry 76, and falls
+                    // otherwise. When speed reaches zero after moving, position is flagged once
+                    // stepDelay has passed since lastStepTime.
+                    if (!TileMap.hasTileFlag(this.gx, this.groupId, constants11[76])) {
+                        this.actionState = constants11[7];
+                    }
+                    this.animIndex += constants11[0];
+                    if (this.animIndex >= constants11[6]) {
+                        this.animIndex = constants11[1];
+                    }
+                    this.animState = this.animIndex + constants11[9];
+                    if (this.dirSign == constants11[0]) {
+                        if (TileMap.hasTileFlag(this.gx + this.halfWidth, this.groupId - constants11[0], constants11[7])) {
+                            this.cooldown2 = constants11[1];
+                            this.gx = TileMap.tileStartX(this.gx + this.halfWidth) - this.halfWidth;
+                        }
+                    } else if (TileMap.hasTileFlag(this.gx - this.halfWidth - constants11[0], this.groupId - constants11[0], constants11[33])) {
+                        this.cooldown2 = constants11[1];
+                        this.gx = TileMap.tileStartX(this.gx - this.halfWidth - constants11[0]) + TileMap.tileSize + this.halfWidth;
+                    }
+                    this.gx += this.cooldown2;
+                    if (this.cooldown2 > 0) {
+                        this.cooldown2 -= constants11[0];
+                    } else if (this.cooldown2 < 0) {
+                        this.cooldown2 += constants11[0];
+                    } else if (this.gx - this.lastTileX2 != 0) {
+                        if (this.active && System.currentTimeMillis() - (this.lastStepTime + Player.stepDelay) >= 0L) {
+                            Player.positionDirty = (constants11[0] != 0);
+                        }
+                        this.actionState = constants11[20];
+                    }
+                    Game.getInstance();
+                    Game.spawnRipple(this.gx, this.groupId);
+                    Game.getInstance().spawnDust(this.dirSign, this.gx - (this.dirSign << constants11[5]), this.groupId);
+                    break;
+                }
+                case 11:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    updateAttack();
+                    break;
+                case 12:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    updateSkill();
+                    break;
+                case 13:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    break;
+                case 14:
+                    this.trailActive = (constants11[1] != 0);
+                    this.trailTicks = constants11[1];
+                    break;
+                default:
+                    break;
+            }
+        }
+        // A nonzero freezeTimer or pendingDamage is consumed once. Its values become targetPosX
+        // and targetPosY, the character enters state entry 6 with animFrame2 zeroed, and both
+        // fields are cleared so the sequence cannot restart next tick. The active character also
+        // resets altGroupId on every character.
+        if (this.freezeTimer != 0 || this.pendingDamage != 0) {
+            final short freeze_ = this.freezeTimer;
+            final short pending_ = this.pendingDamage;
+            if (this.active) {
+                Player.flagI = (constants11[0] != 0);
+                for (int i = constants11[1]; i < GameState.characters.size(); ++i) {
+                    ((Player) GameState.characters.elementAt(i)).altGroupId = constants11[56];
+                }
+            }
+            this.actionState = constants11[6];
+            this.targetPosX = freeze_;
+            this.targetPosY = pending_;
+            this.animIndex = constants11[1];
+            this.animFrame2 = constants11[1];
+            this.damage = constants11[56];
+            this.altGroupId = constants11[56];
+            this.freezeTimer = (short) constants11[1];
+            this.pendingDamage = (short) constants11[1];
+        }
+        // frameMap[0] counts ticks, and frameMap[1] and frameMap[2] hold a destination. An effect
+        // plays on the first tick. Once the counter reaches entry 36, the character jumps to the
+        // destination, the array is cleared and the effect plays again. The active character then
+        // queues a move whose flag records whether it landed off the ground.
+        if (this.frameMap != null) {
+            if (this.frameMap[constants11[1]] == 0) {
+                this.frameMap[constants11[1]] += constants11[0];
+                Effect.spawnCounted(constants11[65], this, constants11[0]);
+            } else if (this.frameMap[constants11[1]] < constants11[36]) {
+                this.frameMap[constants11[1]] += constants11[0];
+            } else {
+                this.gx = this.frameMap[constants11[0]];
+                this.groupId = this.frameMap[constants11[9]];
+                this.frameMap = null;
+                Effect.spawnCounted(constants11[65], this, constants11[0]);
+                if (this.active) {
+                    if ((TileMap.getTileFlags(this.gx, this.groupId) & constants11[9]) != constants11[9]) {
+                        this.actionState = constants11[7];
+                        getInstance().queueMove(GameState.templates[constants11[85]], constants11[0]);
+                    } else {
+                        getInstance().queueMove(GameState.templates[constants11[85]], constants11[1]);
+                    }
+                }
+            }
+        }
+        // A non-active character with nothing queued snaps back to its home position. Both homeX
+        // and homeY must be nonzero, so a home on row or column zero is ignored.
+        if (!this.active && this.movePoints.size() == 0 && this.homeX != 0 && this.homeY != 0 && this.boundary == null) {
+            if (this.homeX != this.gx) {
+                this.gx = this.homeX;
+            }
+            if (this.homeY != this.groupId) {
+                this.groupId = this.homeY;
+            }
+            if (this.animFrame2 > 0) {
+                this.actionState = constants11[29];
+            }
+        }
+        this.spriteFrame += constants11[0];
+        if (this.spriteFrame > constants11[6]) {
+            this.spriteFrame = constants11[1];
+        }
+        updateEffects();
+        // prune receives the actionState as it stands at the end of this tick.
+        super.prune((byte) constants11[1], this.actionState);
+    }
+
+    /**
+     * Tiers are checked from the highest threshold down, and the first one met wins, so the
+     * thresholds must descend. Below all of them it returns entry 1.
+     */
+    public static int getSpeedTier() {
+        if (Player.frameCount >= constants11[323]) {
+            return constants11[7];
+        }
+        if (Player.frameCount >= constants11[324]) {
+            return constants11[5];
+        }
+        if (Player.frameCount >= constants11[325]) {
+            return constants11[9];
+        }
+        if (Player.frameCount >= constants11[326]) {
+            return constants11[0];
+        }
+        return constants11[1];
+    }
+
+    /**
+     * Searches the shared instance's activeSlots, not this object's. Returns the first match, or
+     * null.
+     */
+    public static ClockedEffectState findMonsterByKind(final int n) {
+        final ClockedEffectState[] array_ = getInstance().activeSlots;
+        for (int i = constants11[1]; i < array_.length; ++i) {
+            final ClockedEffectState item = array_[i];
+            if (item != null && item.info.id == n) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public final void resetAnimation() {
+        this.animationSpeed = (short) constants11[14];
+    }
+
+    /**
+     * silentMode overrides everything. Either equipment flag adds the entry 9 bonus once, and
+     * having both does not add it twice.
+     */
+    public final int getMoveSpeed() {
+        if (GameClient.silentMode) {
+            return GameClient.reserveCount;
+        }
+        if (!this.hasPalette && !this.hasColors) {
+            return this.baseSpeed;
+        }
+        return this.baseSpeed + constants11[9];
+    }
+
+    public int counter;
+    public boolean showHiddenIcon;
+    public int timer;
+    public boolean marked;
+    public int level;
+
+    /**
+     * Pose chosen by the hasPalette layout, used as an index into its four-entry tables; it
+     * persists between calls.
+     */
+    private int poseIndex;
+    public int slot;
+    private int indicatorY;
+    public int points;
+    private int indicatorX;
+    public Player linkedPlayer;
+    private int focusIndex2;
+
+    // Draws the body parts, carried gear and overlay effects for the current pose; any failure skips the frame.
+    private void drawUnit(Canvas2 canvas) {
+        try {
+            ItemSlots ultra = GameState.sprites[bodySpriteId];
+            ItemSlots skeleton = GameState.sprites[animIndex2];
+            ItemSlots kitty = GameState.sprites[animationFrame];
+            ItemSlots backSprites = GameState.sprites[animationSpeed];
+            // The carried unit in slot constants11[20] replaces the body sprite set. The write to
+            // bodySpriteId outlives this call: once the carried unit is gone,
+            // GameState.sprites[bodySpriteId] still gives the carried unit's sprite until
+            // bodySpriteId is reassigned.
+            if (carriedUnits != null && carriedUnits[constants11[20]] != null) {
+                ultra = GameState.sprites[carriedUnits[constants11[20]].info.spriteIndex];
+                bodySpriteId = carriedUnits[constants11[20]].info.spriteIndex;
+            }
+            // Fall back to the default body sprites when a frame is missing or not loaded yet.
+            if (ultra.slots != null && ultra.slots.length >= constants11[33]) {
+                // The scan starts at index constants11[1] and stops at the first null or not-yet-loaded
+                // slot. The whole body set is then swapped for getItemSlots(gx), so frames from
+                // two sets are never mixed.
+                for (
+                        int index = constants11[1];
+                        index < ultra.slots.length;
+                        index++
+                ) {
+                    if (ultra.slots[index] == null || !SpriteCache
+                            .isLoaded(ultra.slots[index]
+                                    .imageId)
+                    ) {
+                        ultra = getItemSlots(gx);
+                        break;
+                    }
+
+                }
+
+            } else {
+                // A set with no slot array, or fewer than constants11[33] slots, goes straight to
+                // getItemSlots(gx) without the per-slot check.
+                ultra = getItemSlots(gx);
+            }
+            int[] hats = null;
+            // Hats are looked up only when the body frame for the current animState has an imageId
+            // above constants11[7]. That frame comes from the final ultra, after any fallback. At or
+            // below the threshold hats stays null, which turns off both the animFrame step below
+            // and every hat draw later on.
+            if (ultra.slots[anchorOffsets
+                    [animState][constants11[1]]
+                            [constants11[1]]].imageId
+                            <=
+                    constants11[7]
+                    || ultra.slots[anchorOffsets
+                    [animState][constants11[1]]
+                            [constants11[1]]].imageId
+                            <=
+                    constants11[7]) {
+                hats = null;
+            } else {
+                hats = getFrameIndices();
+            }
+            // actionState sets how often animFrame steps. States constants11[0] and constants11[29] step
+            // every constants11[36] ticks of Game.frameCounter. States constants11[9] and constants11[36] step
+            // every constants11[9] ticks, and states constants11[7] and constants11[5] every constants11[5] ticks. Any
+            // other state, or a null hats, leaves animFrame where it is.
+            if (((actionState ==
+                            constants11[0]
+                    || actionState ==
+                    constants11[29]) && Game.frameCounter
+                    %
+                    constants11[36] ==
+                    0
+                    || (actionState ==
+                    constants11[9] ||
+                    actionState ==
+                            constants11[36]) && Game.frameCounter
+                    %
+                    constants11[9] ==
+                    0
+                    || Game.frameCounter
+                    %
+                    constants11[5] ==
+                    0 && (actionState ==
+                    constants11[7] ||
+                    actionState ==
+                            constants11[5])) && hats !=
+                    null) {
+                animFrame += constants11[0];
+                // The index wraps back to constants11[1] as soon as it reaches hats.length. For
+                // example, with four hat frames, a step that takes animFrame to 4 resets it.
+                animFrame = animFrame >=
+                        hats.length ? constants11[1]
+                        : animFrame;
+
+            }
+            // State constants11[44] draws only the boots indicator, when it applies, and the posture
+            // frame constants11[151]. No body, hat or overlay layers are drawn in this state, though
+            // the shield check at the end still runs.
+            if (actionState == constants11[44]) {
+                if (isWearingBoots()) {
+                    // units[constants11[7]] is read without a null check, so a true isWearingBoots is
+                    // taken to mean that entry is present. Kind constants11[75] picks the pair
+                    // constants11[147]/constants11[148], and kind constants11[71] picks constants11[149]/constants11[150].
+                    // Quality below constants11[9] selects the first of the pair. Any other kind draws
+                    // no indicator, and constants11[151] is drawn after it either way.
+                    if (units[constants11[7]].info.kind ==
+                            constants11[75]) {
+                        if (units[constants11[7]].quality <
+                                constants11[9]) {
+                            SpriteCache.drawFrame(canvas, constants11[147], indicatorX, indicatorY, constants11[9], constants11[17]);
+                        } else {
+                            SpriteCache.drawFrame(canvas, constants11[148], indicatorX, indicatorY, constants11[9], constants11[17]);
+                        }
+
+                    } else if (units[constants11[7]].info.kind ==
+                            constants11[71]) {
+                        if (units[constants11[7]].quality <
+                                constants11[9]) {
+                            SpriteCache.drawFrame(canvas, constants11[149], indicatorX, indicatorY, constants11[9], constants11[17]);
+                        } else {
+                            SpriteCache.drawFrame(canvas, constants11[150], indicatorX, indicatorY, constants11[9], constants11[17]);
+                        }
+
+                    }
+                    SpriteCache.drawFrame(canvas, constants11[151], posX, posY, constants11[1], constants11[17]);
+
+                } else {
+                    SpriteCache.drawFrame(canvas, constants11[151], posX, posY, constants11[1], constants11[17]);
+
+                }
+
+            } else if (isHidden) {
+                // While hidden only the icon is drawn, and only when showHiddenIcon is set; every
+                // body layer is skipped.
+                if (showHiddenIcon) {
+                    // The icon flickers. It shows frame constants11[154] on residues constants11[152] and
+                    // constants11[138] of each constants11[63]-tick cycle, and constants11[153] on every other
+                    // tick.
+                    if (Game.frameCounter
+                            %
+                            constants11[63] ==
+                            constants11[152] ||
+                            Game.frameCounter
+                                    %
+                                    constants11[63] ==
+                                    constants11[138]) {
+                        SpriteCache.drawFrame(canvas, constants11[154], posX, posY
+                                - constants11[46], constants11[1], constants11[5]);
+                    } else {
+                        SpriteCache.drawFrame(canvas, constants11[153], posX, posY
+                                - constants11[46], constants11[1], constants11[5]);
+                    }
+
+                }
+
+            } else {
+                // These four offsets restart at constants11[1] on every call. Between frames only
+                // fields such as poseIndex, animFrame, animCounter and altFrame carry animation
+                // state.
+                int temper = constants11[1];
+                int offsetHack42 = constants11[1];
+                int offsetHack69 = constants11[1];
+                int offsetHack666 = constants11[1];
+                int[] colorFrames = null;
+                // animCounter steps once per call whenever getColors returns frames; it is not
+                // gated on Game.frameCounter. The buildPalette tiers step the same counter, so in
+                // those tiers it can move twice in one call. Each wrap compares against the length
+                // of its own array.
+                if ((colorFrames = getColors()) != null) {
+                    animCounter += constants11[0];
+                    animCounter =
+                            animCounter >= colorFrames.length ?
+                                    constants11[1] : animCounter;
+
+                }
+                // In the hasColors layout, the equipped unit's kind and quality choose the posture
+                // frames. Each variant computes temper and offsetHack42, draws a posture frame,
+                // then draws the computeFrame() layer and the resolveNext() layer over it. dirSign
+                // equal to constants11[0] passes constants11[1] as the fifth draw argument; any other
+                // dirSign passes constants11[9].
+                if (hasColors) {
+                    // Only kinds constants11[75] and constants11[71] draw anything in this layout; any other
+                    // kind leaves only the shield check.
+                    if (units[constants11[7]].info.kind ==
+                            constants11[75]) {
+                        if (units[constants11[7]].quality <
+                                constants11[9]) {
+                            if (actionState ==
+                                            constants11[0]
+                                    ||
+                                    actionState ==
+                                            constants11[29]) {
+                                // temper is a one-step bob. It is constants11[0] on ticks whose residue
+                                // mod constants11[2] is above constants11[37], and constants11[1] otherwise, and
+                                // it is added to the y of both overlay layers. The posture frame
+                                // choice below compares it with 0.
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[2] >
+                                                constants11[37] ? constants11[0]
+                                                : constants11[1];
+
+                            } else if (actionState ==
+                                    constants11[9]
+                                    ||
+                                    actionState ==
+                                            constants11[36]) {
+                                // In states constants11[9] and constants11[36] the split is instead residue
+                                // mod constants11[29] above constants11[5]. All other states keep temper at
+                                // constants11[1].
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[29] >
+                                                constants11[5] ? constants11[0]
+                                                : constants11[1];
+
+                            }
+                            // Only state constants11[5] shifts the computeFrame() layer sideways, by
+                            // constants11[31] times dirSign so the shift flips with facing. The
+                            // resolveNext() layer is not shifted by it.
+                            offsetHack42 =
+                                    actionState ==
+                                            constants11[5] ?
+                                            constants11[31] * dirSign : offsetHack42;
+                            if (dirSign ==
+                                    constants11[0]) {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    // State constants11[5] uses a fixed frame offset by constants11[9] in y
+                                    // instead of the temper-selected pair.
+                                    SpriteCache.drawFrame(canvas, constants11[155], posX, posY
+                                            + constants11[9], constants11[1], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[156]
+                                            : constants11[157], posX, posY, constants11[1], constants11[17]);
+
+                                }
+                                // This y reads anchorOffsets[constants11[1]], a fixed animState row,
+                                // not the current one, so this layer does not follow pose changes.
+                                // It still adds offsetY from the ultra slot at that fixed row's
+                                // index, so a swap of the body set does move it. labelOffset is
+                                // added last.
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[1], constants11[28]);
+                                // This layer's height comes from
+                                // SpriteCache.getFrameExtra(getStateIndex()) rather than
+                                // anchorOffsets, and its x uses animFrame3 times dirSign. It
+                                // subtracts constants11[33] where the other overlay subtracts
+                                // constants11[37].
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[1], constants11[17]);
+
+                            } else {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[155], posX, posY
+                                            + constants11[9], constants11[9], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[156]
+                                            : constants11[157], posX, posY, constants11[9], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[9], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[9], constants11[17]);
+
+                            }
+
+                        } else {
+                            if (actionState ==
+                                            constants11[0]
+                                    ||
+                                    actionState ==
+                                            constants11[29]) {
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[2] >
+                                                constants11[37] ? constants11[0]
+                                                : constants11[1];
+
+                            } else if (actionState ==
+                                    constants11[9]
+                                    ||
+                                    actionState ==
+                                            constants11[36]) {
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[29] >
+                                                constants11[5] ? constants11[0]
+                                                : constants11[1];
+
+                            }
+                            offsetHack42 =
+                                    actionState ==
+                                            constants11[5] ?
+                                            constants11[31] * dirSign : offsetHack42;
+                            if (dirSign ==
+                                    constants11[0]) {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[158], posX, posY
+                                            + constants11[9], constants11[1], constants11[17]);
+
+                                } else if (!deferred) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[159]
+                                            : constants11[160], posX, posY, constants11[1], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, constants11[158], posX, posY, constants11[1], constants11[17]);
+
+                                }
+                                // The colorFrames strip is drawn only in state constants11[9], after
+                                // the posture frame, constants11[35] to one side of posX. The sign
+                                // flips with facing: minus here, plus on the mirrored side.
+                                if (actionState ==
+                                        constants11[9]
+                                        &&
+                                        colorFrames !=
+                                                null) {
+                                    SpriteCache.drawFrame(canvas, colorFrames[animCounter], posX
+                                            -
+                                            constants11[35], posY
+                                            -
+                                            constants11[9], constants11[1], constants11[17]);
+
+                                }
+                                if (!deferred) {
+                                    SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                            +
+                                            offsetHack42
+                                            +
+                                            (offsetX * dirSign), posY
+                                            -
+                                            anchorOffsets[constants11[1]]
+                                                    [constants11[1]]
+                                                    [constants11[9]]
+                                            +
+                                            ultra.slots[anchorOffsets[constants11[1]]
+                                                                    [constants11[1]]
+                                                                    [constants11[1]]].offsetY
+                                            -
+                                            constants11[37]
+                                            +
+                                            temper
+                                            +
+                                            labelOffset, constants11[1], constants11[28]);
+                                    SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                            +
+                                            (animFrame3 * dirSign), posY
+                                            -
+                                            SpriteCache.getFrameExtra(getStateIndex())
+                                            -
+                                            constants11[33]
+                                            +
+                                            temper
+                                            +
+                                            focusIndex2, constants11[1], constants11[17]);
+
+                                } else {
+                                    // When deferred, both overlay layers shift by constants11[5] in x
+                                    // and constants11[0] in y, moving as a pair so they stay aligned
+                                    // with each other. This shift is applied only on the dirSign
+                                    // == constants11[0] side.
+                                    SpriteCache.drawFrame(canvas, computeFrame(), (posX
+                                            +
+                                            offsetHack42
+                                            +
+                                            (offsetX * dirSign)
+                                            -
+                                            constants11[5]), posY
+                                            -
+                                            constants11[0]
+                                            -
+                                            anchorOffsets[constants11[1]]
+                                                    [constants11[1]]
+                                                    [constants11[9]]
+                                            +
+                                            ultra.slots[anchorOffsets[constants11[1]]
+                                                                    [constants11[1]]
+                                                                    [constants11[1]]].offsetY
+                                            -
+                                            constants11[37]
+                                            +
+                                            temper
+                                            +
+                                            labelOffset, constants11[1], constants11[28]);
+                                    SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                            -
+                                            constants11[5]
+                                            +
+                                            (animFrame3 * dirSign), posY
+                                            -
+                                            constants11[0]
+                                            -
+                                            SpriteCache.getFrameExtra(getStateIndex())
+                                            -
+                                            constants11[33]
+                                            +
+                                            temper
+                                            +
+                                            focusIndex2, constants11[1], constants11[17]);
+
+                                }
+
+                            } else {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[158], posX, posY
+                                            + constants11[9], constants11[9], constants11[17]);
+
+                                } else if (!deferred) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[159]
+                                            : constants11[160], posX, posY, constants11[9], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, constants11[158], posX, posY, constants11[9], constants11[17]);
+
+                                }
+                                if (actionState ==
+                                        constants11[9]
+                                        &&
+                                        colorFrames !=
+                                                null) {
+                                    SpriteCache.drawFrame(canvas, colorFrames[animCounter], posX
+                                            +
+                                            constants11[35], posY
+                                            -
+                                            constants11[9], constants11[9], constants11[17]);
+
+                                }
+                                // On this side deferred changes only the posture frame; both
+                                // overlays keep their ordinary positions.
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[9], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[9], constants11[17]);
+
+                            }
+
+                        }
+
+                    } else if (units[constants11[7]].info.kind ==
+                            constants11[71]) {
+                        if (units[constants11[7]].quality <
+                                constants11[9]) {
+                            if (actionState ==
+                                            constants11[0]
+                                    ||
+                                    actionState ==
+                                            constants11[29]) {
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[2] >
+                                                constants11[37] ? constants11[0]
+                                                : constants11[1];
+
+                            } else if (actionState ==
+                                    constants11[9]
+                                    ||
+                                    actionState ==
+                                            constants11[36]) {
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[29] >
+                                                constants11[5] ? constants11[0]
+                                                : constants11[1];
+
+                            }
+                            offsetHack42 =
+                                    actionState ==
+                                            constants11[5] ?
+                                            constants11[31] * dirSign : offsetHack42;
+                            if (dirSign ==
+                                    constants11[0]) {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[161], posX, posY
+                                            + constants11[9], constants11[1], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[149]
+                                            : constants11[162], posX, posY, constants11[1], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[1], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[1], constants11[17]);
+
+                            } else {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[161], posX, posY
+                                            + constants11[9], constants11[9], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[149]
+                                            : constants11[162], posX, posY, constants11[9], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[9], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[9], constants11[17]);
+
+                            }
+
+                        } else if (units[constants11[7]].quality >=
+                                constants11[9]
+                                &&
+                                units[constants11[7]].quality <
+                                        constants11[7]) {
+                            int[] paletteFrames = null;
+                            // In the upper tiers buildPalette drives animCounter, which advances
+                            // one frame per call and wraps at paletteFrames.length.
+                            if ((paletteFrames =
+                                            buildPalette()) !=
+                                    null) {
+                                animCounter += constants11[0];
+                                animCounter =
+                                        animCounter >=
+                                                paletteFrames.length ?
+                                                constants11[1] : animCounter;
+
+                            }
+                            if (actionState ==
+                                            constants11[0]
+                                    ||
+                                    actionState ==
+                                            constants11[29]) {
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[2] >
+                                                constants11[37] ? constants11[0]
+                                                : constants11[1];
+
+                            } else if (actionState ==
+                                    constants11[9]
+                                    ||
+                                    actionState ==
+                                            constants11[36]) {
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[29] >
+                                                constants11[5] ? constants11[0]
+                                                : constants11[1];
+
+                            }
+                            offsetHack42 =
+                                    actionState ==
+                                            constants11[5] ?
+                                            constants11[31] * dirSign : offsetHack42;
+                            if (dirSign ==
+                                    constants11[0]) {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[163], posX, posY
+                                            + constants11[9], constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[7]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[9]
+                                        ||
+                                        actionState ==
+                                                constants11[36]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[0]
+                                        ||
+                                        actionState ==
+                                                constants11[29]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[1], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[1], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[1], constants11[17]);
+
+                            } else {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[163], posX, posY
+                                            + constants11[9], constants11[9], constants11[17]);
+
+                                }
+                                if (actionState ==
+                                        constants11[7]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[9], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[9]
+                                        ||
+                                        actionState ==
+                                                constants11[36]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[9], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[0]
+                                        ||
+                                        actionState ==
+                                                constants11[29]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[9], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[9], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[9], constants11[17]);
+
+                            }
+
+                        } else {
+                            int[] paletteFrames = null;
+                            if ((paletteFrames =
+                                            buildPalette()) !=
+                                    null) {
+                                animCounter += constants11[0];
+                                animCounter =
+                                        animCounter >=
+                                                paletteFrames.length ?
+                                                constants11[1] : animCounter;
+
+                            }
+                            if (actionState ==
+                                            constants11[0]
+                                    ||
+                                    actionState ==
+                                            constants11[29]) {
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[2] >
+                                                constants11[37] ? constants11[0]
+                                                : constants11[1];
+
+                            } else if (actionState ==
+                                    constants11[9]
+                                    ||
+                                    actionState ==
+                                            constants11[36]) {
+                                temper =
+                                        Game.frameCounter %
+                                                constants11[29] >
+                                                constants11[5] ? constants11[0]
+                                                : constants11[1];
+
+                            }
+                            offsetHack42 =
+                                    actionState ==
+                                            constants11[5] ?
+                                            constants11[31] * dirSign : offsetHack42;
+                            if (dirSign ==
+                                    constants11[0]) {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    // The top tier adds a pair of palette sprites, one on each
+                                    // side of posX. State constants11[5] uses its own x and y offsets.
+                                    // The other three handled states share constants11[14] and
+                                    // constants11[42] at posY.
+                                    SpriteCache.drawFrame(canvas, constants11[163], posX, posY
+                                            + constants11[9], constants11[1], constants11[17]);
+
+                                    // In this tier paletteFrames is indexed without a null check,
+                                    // so buildPalette must return frames whenever the tier is
+                                    // reached.
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            + constants11[40]), posY
+                                            -
+                                            constants11[28], constants11[1], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            - constants11[50]), posY
+                                            + constants11[9], constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[7]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[1], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            + constants11[14]), posY, constants11[1], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            - constants11[42]), posY, constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[9]
+                                        ||
+                                        actionState ==
+                                                constants11[36]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[1], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            + constants11[14]), posY, constants11[1], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            - constants11[42]), posY, constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[0]
+                                        ||
+                                        actionState ==
+                                                constants11[29]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[1], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            + constants11[14]), posY, constants11[1], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            - constants11[42]), posY, constants11[1], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[1], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[1], constants11[17]);
+
+                            } else {
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[163], posX, posY
+                                            + constants11[9], constants11[9], constants11[17]);
+
+                                    // On the mirrored side the palette offsets change sign: minus
+                                    // constants11[37] and plus constants11[35] for state constants11[5], and
+                                    // minus constants11[14] and plus constants11[42] for the rest.
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            - constants11[37]), posY
+                                            -
+                                            constants11[28], constants11[9], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            + constants11[35]), posY
+                                            +
+                                            constants11[5], constants11[9], constants11[17]);
+
+                                }
+                                if (actionState ==
+                                        constants11[7]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[9], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            - constants11[14]), posY, constants11[9], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            + constants11[42]), posY, constants11[9], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[9]
+                                        ||
+                                        actionState ==
+                                                constants11[36]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[9], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            - constants11[14]), posY, constants11[9], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            + constants11[42]), posY, constants11[9], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[0]
+                                        ||
+                                        actionState ==
+                                                constants11[29]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[150]
+                                            : constants11[164], posX, posY, constants11[9], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            - constants11[14]), posY, constants11[9], constants11[17]);
+
+                                    SpriteCache.drawFrame(canvas, paletteFrames[animCounter], (posX
+                                            + constants11[42]), posY, constants11[9], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        offsetHack42
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        +
+                                        temper
+                                        +
+                                        labelOffset, constants11[9], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[33]
+                                        +
+                                        temper
+                                        +
+                                        focusIndex2, constants11[9], constants11[17]);
+
+                            }
+
+                        }
+
+                    }
+
+                } else if (hasPalette) {
+                    int[] paletteFrames = null;
+                    if ((paletteFrames = makeLookup()) !=
+                            null) {
+                        altFrame += constants11[0];
+                        altFrame =
+                                altFrame >=
+                                        paletteFrames.length ? constants11[1]
+                                        : altFrame;
+
+                    }
+                    // poseIndex is a field. In states other than the four handled here it keeps
+                    // whatever value the last handled state left, and it is used directly as an
+                    // index into the four-entry tables below.
+                    if (actionState ==
+                                    constants11[0]
+                            ||
+                            actionState ==
+                                    constants11[29]) {
+                        poseIndex =
+                                Game.frameCounter %
+                                        constants11[2] >
+                                        constants11[37] ? constants11[0]
+                                        : constants11[1];
+                        // offsetHack69 is subtracted from every y below, so negating poseIndex
+                        // here means poseIndex is added to each y. This is the same one-step bob
+                        // that temper gives in the hasColors layout.
+                        offsetHack69 = -poseIndex;
+
+                    } else if (actionState ==
+                            constants11[9]
+                            ||
+                            actionState ==
+                                    constants11[36]) {
+                        // Each constants11[37]-tick cycle is split into four bands by the residue: up
+                        // to constants11[5], up to constants11[29], up to constants11[23], and the rest. The
+                        // bands select poseIndex constants11[1], constants11[0], constants11[9] and constants11[5] in
+                        // turn, each with its own offsetHack69. The tests run in that order, so
+                        // each threshold must be larger than the one before it for every band to
+                        // be reachable.
+                        if (Game.frameCounter
+                                %
+                                constants11[37] <=
+                                constants11[5]) {
+                            poseIndex = constants11[1];
+
+                        } else if (Game.frameCounter
+                                %
+                                constants11[37] <=
+                                constants11[29]) {
+                            poseIndex = constants11[0];
+                            offsetHack69 = constants11[9];
+
+                        } else if (Game.frameCounter
+                                %
+                                constants11[37] <=
+                                constants11[23]) {
+                            poseIndex = constants11[9];
+                            offsetHack69 = constants11[7];
+
+                        } else {
+                            poseIndex = constants11[5];
+                            offsetHack69 = constants11[9];
+
+                        }
+
+                    }
+                    // These per-pose tables are rebuilt on every call. Each is constants11[7] long and
+                    // filled at indices constants11[1], constants11[0], constants11[9] and constants11[5], the same
+                    // four values poseIndex takes. blobsters serves kind constants11[88], and qbert
+                    // serves the upper quality of kind constants11[70].
+                    int[] blobsters = new int[constants11[7]];
+                    blobsters[constants11[1]] = constants11[165];
+                    blobsters[constants11[0]] = constants11[166];
+                    blobsters[constants11[9]] = constants11[167];
+                    blobsters[constants11[5]] = constants11[168];
+                    int[] qbert = new int[constants11[7]];
+                    qbert[constants11[1]] = constants11[169];
+                    qbert[constants11[0]] = constants11[170];
+                    qbert[constants11[9]] = constants11[171];
+                    qbert[constants11[5]] = constants11[172];
+                    // effectY and specificYPos give the y of the GameState.image sprite for each
+                    // pose, one table per facing. They agree everywhere except index constants11[5],
+                    // where effectY uses constants11[49] and specificYPos uses constants11[48].
+                    int[] effectY = new int[constants11[7]];
+                    effectY[constants11[1]] = posY
+                            -
+                            constants11[48];
+                    effectY[constants11[0]] = posY
+                            -
+                            constants11[49];
+                    effectY[constants11[9]] = posY
+                            -
+                            constants11[48];
+                    effectY[constants11[5]] = posY
+                            -
+                            constants11[49];
+                    int[] specificYPos = new int[constants11[7]];
+                    specificYPos[constants11[1]] = posY
+                            -
+                            constants11[48];
+                    specificYPos[constants11[0]] = posY
+                            -
+                            constants11[49];
+                    specificYPos[constants11[9]] = posY
+                            -
+                            constants11[48];
+                    specificYPos[constants11[5]] = posY
+                            -
+                            constants11[48];
+                    // carryShiftX takes the role offsetHack42 has in the hasColors layout, but it
+                    // applies in every state: constants11[31] times dirSign in state constants11[5], and
+                    // constants11[83] times dirSign otherwise. State constants11[5] also subtracts
+                    // offsetHack666 (constants11[6]) from both overlay ys.
+                    int carryShiftX;
+                    if (actionState ==
+                            constants11[5]) {
+                        carryShiftX = constants11[31] * dirSign;
+                        offsetHack666 = constants11[6];
+                    } else {
+                        carryShiftX = constants11[83] * dirSign;
+                    }
+                    // Only kinds constants11[88] and constants11[70] draw anything in this layout; any other
+                    // kind leaves only the shield check.
+                    if (units[constants11[7]].info.kind ==
+                            constants11[88]) {
+                        if (dirSign ==
+                                constants11[0]) {
+                            // In this layout the draw order is the back layer (part constants11[5] from
+                            // backSprites), then the posture frame, then the two overlays. Later
+                            // calls cover earlier ones, so this order decides what sits in front.
+                            // The back layer's y is offset by constants11[36] compared with the plain
+                            // layout.
+                            SpriteCache.drawFrame(canvas, backSprites.slots[anchorOffsets[animState]
+                                                            [constants11[5]]
+                                                            [constants11[1]]].imageId, (posX
+                                            +
+                                            anchorOffsets[animState]
+                                                    [constants11[5]]
+                                                    [constants11[0]]
+                                            +
+                                            backSprites.slots[anchorOffsets[animState]
+                                                                    [constants11[5]]
+                                                                    [constants11[1]]].offsetX), posY
+                                            -
+                                            anchorOffsets[animState]
+                                                    [constants11[5]]
+                                                    [constants11[9]]
+                                            + backSprites.slots[anchorOffsets[animState]
+                                            [constants11[5]][constants11[1]]].offsetY - constants11[36], constants11[1], constants11[1]);
+                            if (actionState ==
+                                    constants11[5]) {
+                                SpriteCache.drawFrame(canvas, constants11[173], posX, posY, constants11[1], constants11[17]);
+
+                            } else if (actionState ==
+                                    constants11[7]) {
+                                SpriteCache.drawFrame(canvas, constants11[168], posX, posY, constants11[1], constants11[17]);
+
+                            } else if (actionState ==
+                                    constants11[0]
+                                    ||
+                                    actionState ==
+                                            constants11[29]) {
+                                // In states constants11[0] and constants11[29], poseIndex is only constants11[0]
+                                // or constants11[1]; the frame choice tests it against 0.
+                                SpriteCache.drawFrame(canvas, poseIndex == 0 ? constants11[174]
+                                        : constants11[86], posX, posY, constants11[1], constants11[17]);
+
+                            } else if (actionState ==
+                                    constants11[9]
+                                    ||
+                                    actionState ==
+                                            constants11[36]) {
+                                SpriteCache.drawFrame(canvas, blobsters[poseIndex], posX, posY
+                                        -
+                                        offsetHack69, constants11[1], constants11[17]);
+
+                            }
+                            SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                    +
+                                    carryShiftX
+                                    +
+                                    (offsetX * dirSign), posY
+                                    -
+                                    anchorOffsets[constants11[1]]
+                                            [constants11[1]]
+                                            [constants11[9]]
+                                    +
+                                    ultra.slots[anchorOffsets[constants11[1]]
+                                                            [constants11[1]]
+                                                            [constants11[1]]].offsetY
+                                    -
+                                    constants11[37]
+                                    -
+                                    offsetHack666
+                                    -
+                                    offsetHack69
+                                    +
+                                    labelOffset, constants11[1], constants11[28]);
+                            SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                    +
+                                    carryShiftX
+                                    +
+                                    (animFrame3 * dirSign), posY
+                                    -
+                                    SpriteCache.getFrameExtra(getStateIndex())
+                                    -
+                                    constants11[23]
+                                    -
+                                    offsetHack666
+                                    -
+                                    offsetHack69
+                                    +
+                                    focusIndex2, constants11[1], constants11[17]);
+
+                        } else {
+                            // On the mirrored back layer the anchor x and slot offsetX are
+                            // subtracted instead of added, and the last two arguments change from
+                            // constants11[1], constants11[1] to constants11[9], constants11[50].
+                            SpriteCache.drawFrame(canvas, backSprites.slots[anchorOffsets[animState]
+                                                            [constants11[5]]
+                                                            [constants11[1]]].imageId, (posX
+                                            -
+                                            anchorOffsets[animState]
+                                                    [constants11[5]]
+                                                    [constants11[0]]
+                                            -
+                                            backSprites.slots[anchorOffsets[animState]
+                                                                    [constants11[5]]
+                                                                    [constants11[1]]].offsetX), posY
+                                            -
+                                            anchorOffsets[animState]
+                                                    [constants11[5]]
+                                                    [constants11[9]]
+                                            + backSprites.slots[anchorOffsets[animState]
+                                            [constants11[5]][constants11[1]]].offsetY - constants11[36], constants11[9], constants11[50]);
+                            if (actionState ==
+                                    constants11[5]) {
+                                SpriteCache.drawFrame(canvas, constants11[173], posX, posY, constants11[9], constants11[17]);
+
+                            } else if (actionState ==
+                                    constants11[7]) {
+                                SpriteCache.drawFrame(canvas, constants11[168], posX, posY, constants11[9], constants11[17]);
+
+                            } else if (actionState ==
+                                    constants11[0]
+                                    ||
+                                    actionState ==
+                                            constants11[29]) {
+                                SpriteCache.drawFrame(canvas, poseIndex == 0 ? constants11[174]
+                                        : constants11[86], posX, posY, constants11[9], constants11[17]);
+
+                            } else if (actionState ==
+                                    constants11[9]
+                                    ||
+                                    actionState ==
+                                            constants11[36]) {
+                                SpriteCache.drawFrame(canvas, blobsters[poseIndex], posX, posY
+                                        -
+                                        offsetHack69, constants11[9], constants11[17]);
+
+                            }
+                            SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                    +
+                                    carryShiftX
+                                    +
+                                    (offsetX * dirSign), posY
+                                    -
+                                    anchorOffsets[constants11[1]]
+                                            [constants11[1]]
+                                            [constants11[9]]
+                                    +
+                                    ultra.slots[anchorOffsets[constants11[1]]
+                                                            [constants11[1]]
+                                                            [constants11[1]]].offsetY
+                                    -
+                                    constants11[37]
+                                    -
+                                    offsetHack666
+                                    -
+                                    offsetHack69
+                                    +
+                                    labelOffset, constants11[9], constants11[28]);
+                            SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                    +
+                                    carryShiftX
+                                    +
+                                    (animFrame3 * dirSign), posY
+                                    -
+                                    SpriteCache.getFrameExtra(getStateIndex())
+                                    -
+                                    constants11[23]
+                                    -
+                                    offsetHack666
+                                    -
+                                    offsetHack69
+                                    +
+                                    focusIndex2, constants11[9], constants11[17]);
+
+                        }
+
+                    } else if (units[constants11[7]].info.kind ==
+                            constants11[70]) {
+                        // Kind constants11[70] splits at quality constants11[5]. The upper quality adds a
+                        // GameState.image sprite beside the figure and uses qbert. The lower
+                        // quality uses attackTypes and draws no extra sprite.
+                        if (units[constants11[7]].quality >=
+                                constants11[5]) {
+                            if (dirSign ==
+                                    constants11[0]) {
+                                SpriteCache.drawFrame(canvas, backSprites.slots[anchorOffsets[animState]
+                                                                [constants11[5]]
+                                                                [constants11[1]]].imageId, (posX
+                                                +
+                                                anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[0]]
+                                                +
+                                                backSprites.slots[anchorOffsets[animState]
+                                                                        [constants11[5]]
+                                                                        [constants11[1]]].offsetX), posY
+                                                -
+                                                anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[9]]
+                                                + backSprites.slots[anchorOffsets[animState]
+                                                [constants11[5]][constants11[1]]].offsetY - constants11[36], constants11[1], constants11[1]);
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[175], posX, posY, constants11[1], constants11[17]);
+
+                                    (canvas).drawSprite(GameState.image, constants11[1], (spriteFrame
+                                                    * constants11[5]),
+                                            constants11[5], constants11[5], constants11[1],
+                                            posX
+                                                    +
+                                                    constants11[32],
+                                            posY
+                                                    -
+                                                    constants11[4],
+                                            constants11[1]);
+
+                                } else if (actionState ==
+                                        constants11[7]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[176]
+                                            : constants11[176], posX, posY, constants11[1], constants11[17]);
+
+                                    (canvas).drawSprite(GameState.image, constants11[1], (spriteFrame
+                                                    * constants11[5]),
+                                            constants11[5], constants11[5], constants11[1],
+                                            posX
+                                                    +
+                                                    constants11[32],
+                                            posY
+                                                    -
+                                                    constants11[47],
+                                            constants11[1]);
+
+                                } else if (actionState ==
+                                        constants11[0]
+                                        ||
+                                        actionState ==
+                                                constants11[29]) {
+                                    SpriteCache.drawFrame(canvas, poseIndex == 0 ? constants11[177]
+                                            : constants11[178], posX, posY, constants11[1], constants11[17]);
+
+                                    (canvas).drawSprite(GameState.image, constants11[1], (spriteFrame
+                                                    * constants11[5]),
+                                            constants11[5], constants11[5], constants11[1],
+                                            posX
+                                                    +
+                                                    constants11[32],
+                                            posY
+                                                    -
+                                                    constants11[47],
+                                            constants11[1]);
+
+                                } else if (actionState ==
+                                        constants11[9]
+                                        ||
+                                        actionState ==
+                                                constants11[36]) {
+                                    // qbert and effectY are both indexed by poseIndex, so the
+                                    // posture frame and the extra sprite change pose on the same
+                                    // tick.
+                                    SpriteCache.drawFrame(canvas, qbert[poseIndex], posX, posY
+                                            -
+                                            offsetHack69, constants11[1], constants11[17]);
+
+                                    (canvas).drawSprite(GameState.image, constants11[1], (spriteFrame
+                                                    * constants11[5]),
+                                            constants11[5], constants11[5], constants11[1],
+                                            posX
+                                                    +
+                                                    constants11[32],
+                                            effectY[poseIndex],
+                                            constants11[1]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        carryShiftX
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        -
+                                        offsetHack666
+                                        -
+                                        offsetHack69
+                                        +
+                                        labelOffset, constants11[1], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        carryShiftX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[23]
+                                        -
+                                        offsetHack666
+                                        -
+                                        offsetHack69
+                                        +
+                                        focusIndex2, constants11[1], constants11[17]);
+
+                            } else {
+                                SpriteCache.drawFrame(canvas, backSprites.slots[anchorOffsets[animState]
+                                                                [constants11[5]]
+                                                                [constants11[1]]].imageId, (posX
+                                                -
+                                                anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[0]]
+                                                -
+                                                backSprites.slots[anchorOffsets[animState]
+                                                                        [constants11[5]]
+                                                                        [constants11[1]]].offsetX), posY
+                                                -
+                                                anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[9]]
+                                                + backSprites.slots[anchorOffsets[animState]
+                                                [constants11[5]][constants11[1]]].offsetY - constants11[36], constants11[9], constants11[50]);
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[175], posX, posY, constants11[9], constants11[17]);
+
+                                    (canvas).drawSprite(GameState.image, constants11[1], (spriteFrame
+                                                    * constants11[5]),
+                                            constants11[5], constants11[5], constants11[1],
+                                            posX
+                                                    -
+                                                    constants11[49],
+                                            posY
+                                                    -
+                                                    constants11[4],
+                                            constants11[1]);
+
+                                } else if (actionState ==
+                                        constants11[7]) {
+                                    SpriteCache.drawFrame(canvas, temper == 0 ? constants11[176]
+                                            : constants11[176], posX, posY, constants11[9], constants11[17]);
+
+                                    (canvas).drawSprite(GameState.image, constants11[1], (spriteFrame
+                                                    * constants11[5]),
+                                            constants11[5], constants11[5], constants11[1],
+                                            posX
+                                                    -
+                                                    constants11[50],
+                                            posY
+                                                    -
+                                                    constants11[2],
+                                            constants11[1]);
+
+                                } else if (actionState ==
+                                        constants11[0]
+                                        ||
+                                        actionState ==
+                                                constants11[29]) {
+                                    SpriteCache.drawFrame(canvas, poseIndex == 0 ? constants11[177]
+                                            : constants11[178], posX, posY, constants11[9], constants11[17]);
+
+                                    (canvas).drawSprite(GameState.image, constants11[1], (spriteFrame
+                                                    * constants11[5]),
+                                            constants11[5], constants11[5], constants11[1],
+                                            posX
+                                                    -
+                                                    constants11[50],
+                                            posY
+                                                    -
+                                                    constants11[2],
+                                            constants11[1]);
+
+                                } else if (actionState ==
+                                        constants11[9]
+                                        ||
+                                        actionState ==
+                                                constants11[36]) {
+                                    SpriteCache.drawFrame(canvas, qbert[poseIndex], posX, posY
+                                            -
+                                            offsetHack69, constants11[9], constants11[17]);
+
+                                    (canvas).drawSprite(GameState.image, constants11[1], (spriteFrame
+                                                    * constants11[5]),
+                                            constants11[5], constants11[5], constants11[1],
+                                            posX
+                                                    -
+                                                    constants11[50],
+                                            specificYPos[poseIndex],
+                                            constants11[1]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        carryShiftX
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        -
+                                        offsetHack666
+                                        -
+                                        offsetHack69
+                                        +
+                                        labelOffset, constants11[9], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        carryShiftX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[23]
+                                        -
+                                        offsetHack666
+                                        -
+                                        offsetHack69
+                                        +
+                                        focusIndex2, constants11[9], constants11[17]);
+
+                            }
+
+                        } else {
+                            if (dirSign ==
+                                    constants11[0]) {
+                                SpriteCache.drawFrame(canvas, backSprites.slots[anchorOffsets[animState]
+                                                                [constants11[5]]
+                                                                [constants11[1]]].imageId, (posX
+                                                +
+                                                anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[0]]
+                                                +
+                                                backSprites.slots[anchorOffsets[animState]
+                                                                        [constants11[5]]
+                                                                        [constants11[1]]].offsetX), posY
+                                                -
+                                                anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[9]]
+                                                + backSprites.slots[anchorOffsets[animState]
+                                                [constants11[5]][constants11[1]]].offsetY - constants11[36], constants11[1], constants11[1]);
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[179], posX, posY, constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[7]) {
+                                    SpriteCache.drawFrame(canvas, constants11[180], posX, posY, constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[0]
+                                        ||
+                                        actionState ==
+                                                constants11[29]) {
+                                    SpriteCache.drawFrame(canvas, poseIndex == 0 ? constants11[181]
+                                            : constants11[182], posX, posY, constants11[1], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[9]
+                                        ||
+                                        actionState ==
+                                                constants11[36]) {
+                                    // attackTypes is a field and is not built here like blobsters
+                                    // and qbert. It needs an entry at every index poseIndex can
+                                    // reach (constants11[1], constants11[0], constants11[9] and constants11[5]);
+                                    // otherwise the draw stops at this call.
+                                    SpriteCache.drawFrame(canvas, attackTypes[poseIndex], posX, posY
+                                            -
+                                            offsetHack69, constants11[1], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        carryShiftX
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        -
+                                        offsetHack666
+                                        -
+                                        offsetHack69
+                                        +
+                                        labelOffset, constants11[1], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        carryShiftX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[23]
+                                        -
+                                        offsetHack666
+                                        -
+                                        offsetHack69
+                                        +
+                                        focusIndex2, constants11[1], constants11[17]);
+
+                            } else {
+                                SpriteCache.drawFrame(canvas, backSprites.slots[anchorOffsets[animState]
+                                                                [constants11[5]]
+                                                                [constants11[1]]].imageId, (posX
+                                                -
+                                                anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[0]]
+                                                -
+                                                backSprites.slots[anchorOffsets[animState]
+                                                                        [constants11[5]]
+                                                                        [constants11[1]]].offsetX), posY
+                                                -
+                                                anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[9]]
+                                                + backSprites.slots[anchorOffsets[animState]
+                                                [constants11[5]][constants11[1]]].offsetY - constants11[36], constants11[9], constants11[50]);
+                                if (actionState ==
+                                        constants11[5]) {
+                                    SpriteCache.drawFrame(canvas, constants11[179], posX, posY, constants11[9], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[7]) {
+                                    SpriteCache.drawFrame(canvas, constants11[180], posX, posY, constants11[9], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[0]
+                                        ||
+                                        actionState ==
+                                                constants11[29]) {
+                                    SpriteCache.drawFrame(canvas, poseIndex == 0 ? constants11[181]
+                                            : constants11[182], posX, posY, constants11[9], constants11[17]);
+
+                                } else if (actionState ==
+                                        constants11[9]
+                                        ||
+                                        actionState ==
+                                                constants11[36]) {
+                                    SpriteCache.drawFrame(canvas, attackTypes[poseIndex], posX, posY
+                                            -
+                                            offsetHack69, constants11[9], constants11[17]);
+
+                                }
+                                SpriteCache.drawFrame(canvas, computeFrame(), posX
+                                        +
+                                        carryShiftX
+                                        +
+                                        (offsetX * dirSign), posY
+                                        -
+                                        anchorOffsets[constants11[1]]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        +
+                                        ultra.slots[anchorOffsets[constants11[1]]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetY
+                                        -
+                                        constants11[37]
+                                        -
+                                        offsetHack666
+                                        -
+                                        offsetHack69
+                                        +
+                                        labelOffset, constants11[9], constants11[28]);
+                                SpriteCache.drawFrame(canvas, resolveNext(), posX
+                                        +
+                                        carryShiftX
+                                        +
+                                        (animFrame3 * dirSign), posY
+                                        -
+                                        SpriteCache.getFrameExtra(getStateIndex())
+                                        -
+                                        constants11[23]
+                                        -
+                                        offsetHack666
+                                        -
+                                        offsetHack69
+                                        +
+                                        focusIndex2, constants11[9], constants11[17]);
+
+                            }
+
+                        }
+
+                    }
+
+                } else {
+                    // The plain layout draws back to front: damage indicator, hat, back layer,
+                    // skeleton layer, a unit sprite, the body, the kitty layer, then the trailing
+                    // props. When dirSign equals constants11[0], the anchor and slot x offsets are
+                    // added; the else branch subtracts them to mirror the figure.
+                    if (dirSign ==
+                            constants11[0]) {
+                        // Within this branch hasColors and hasPalette are both false, so
+                        // hasDealtDamage alone decides. Here the indicator pair splits at quality
+                        // <= constants11[0], and kind constants11[71] uses constants11[183]/constants11[184] rather
+                        // than the pair state constants11[44] uses.
+                        if (hasDealtDamage
+                                &&
+                                !hasColors
+                                &&
+                                !hasPalette) {
+                            if (units[constants11[7]].info.kind ==
+                                    constants11[75]) {
+                                if (units[constants11[7]].quality <=
+                                        constants11[0]) {
+                                    SpriteCache.drawFrame(canvas, constants11[147], indicatorX, indicatorY, constants11[9], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, constants11[148], indicatorX, indicatorY, constants11[9], constants11[17]);
+
+                                }
+
+                            } else if (units[constants11[7]].info.kind ==
+                                    constants11[71]) {
+                                if (units[constants11[7]].quality <=
+                                        constants11[0]) {
+                                    SpriteCache.drawFrame(canvas, constants11[183], indicatorX, indicatorY, constants11[9], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, constants11[184], indicatorX, indicatorY, constants11[9], constants11[17]);
+
+                                }
+
+                            }
+
+                        }
+                        if (hats !=
+                                null) {
+                            // On this side the hat's x offset depends on animFrame. Frame 0 uses
+                            // constants11[44], frame constants11[9] uses constants11[35], and any other frame
+                            // uses constants11[48].
+                            if (animFrame == 0) {
+                                SpriteCache.drawFrame(canvas, hats[animFrame], posX
+                                        -
+                                        constants11[44], posY
+                                        -
+                                        constants11[46], constants11[1], constants11[2]);
+
+                            } else if (animFrame !=
+                                    constants11[0]
+                                    &&
+                                    animFrame ==
+                                            constants11[9]) {
+                                SpriteCache.drawFrame(canvas, hats[animFrame], posX
+                                        -
+                                        constants11[35], posY
+                                        -
+                                        constants11[46], constants11[1], constants11[2]);
+
+                            } else {
+                                SpriteCache.drawFrame(canvas, hats[animFrame], posX
+                                        -
+                                        constants11[48], posY
+                                        -
+                                        constants11[46], constants11[1], constants11[2]);
+
+                            }
+
+                        }
+                        // Each body-part layer follows one pattern. anchorOffsets[animState][part]
+                        // gives the slot index, x and y at components constants11[1], constants11[0] and
+                        // constants11[9]. The position is x = posX + anchor x + slot offsetX and y =
+                        // posY - anchor y + slot offsetY. Example: posX 100, anchor x 6 and slot
+                        // offsetX 2 give x 108 on this side, and 100 - 6 - 2 = 92 on the mirrored
+                        // side.
+                        SpriteCache.drawFrame(canvas, backSprites.slots[anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[1]]].imageId, (posX
+                                        +
+                                        anchorOffsets[animState]
+                                                [constants11[5]]
+                                                [constants11[0]]
+                                        +
+                                        backSprites.slots[anchorOffsets[animState]
+                                                                [constants11[5]]
+                                                                [constants11[1]]].offsetX), posY
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[5]]
+                                                [constants11[9]]
+                                        + backSprites.slots[anchorOffsets[animState]
+                                        [constants11[5]][constants11[1]]].offsetY, constants11[1], constants11[1]);
+                        SpriteCache.drawFrame(canvas, skeleton.slots[anchorOffsets[animState]
+                                                        [constants11[0]]
+                                                        [constants11[1]]].imageId, (posX
+                                        +
+                                        anchorOffsets[animState]
+                                                [constants11[0]]
+                                                [constants11[0]]
+                                        +
+                                        skeleton.slots[anchorOffsets[animState]
+                                                                [constants11[0]]
+                                                                [constants11[1]]].offsetX), posY
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[0]]
+                                                [constants11[9]]
+                                        + skeleton.slots[anchorOffsets[animState]
+                                        [constants11[0]][constants11[1]]].offsetY, constants11[1], constants11[1]);
+                        // Outside state constants11[9], one unit sprite is drawn before the body at
+                        // posX + constants11[12] and a second after the kitty layer at posX -
+                        // constants11[12]. In state constants11[9], both are replaced by drawTile, drawn
+                        // after the kitty layer.
+                        if (actionState !=
+                                constants11[9]) {
+                            drawUnitSprite(canvas, posX
+                                    +
+                                    constants11[12], posY
+                                    -
+                                    constants11[9]);
+
+                        }
+                        // The body layer from ultra (part constants11[1]) is drawn after the back and
+                        // skeleton layers and before kitty, so kitty covers the body where they
+                        // overlap.
+                        SpriteCache.drawFrame(canvas, ultra.slots[anchorOffsets[animState]
+                                                        [constants11[1]]
+                                                        [constants11[1]]].imageId, (posX
+                                        +
+                                        anchorOffsets[animState]
+                                                [constants11[1]]
+                                                [constants11[0]]
+                                        +
+                                        ultra.slots[anchorOffsets[animState]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetX), posY
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        + ultra.slots[anchorOffsets[animState]
+                                        [constants11[1]][constants11[1]]].offsetY, constants11[1], constants11[1]);
+                        SpriteCache.drawFrame(canvas, kitty.slots[anchorOffsets[animState]
+                                                        [constants11[9]]
+                                                        [constants11[1]]].imageId, (posX
+                                        +
+                                        anchorOffsets[animState]
+                                                [constants11[9]]
+                                                [constants11[0]]
+                                        +
+                                        kitty.slots[anchorOffsets[animState]
+                                                                [constants11[9]]
+                                                                [constants11[1]]].offsetX), posY
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[9]]
+                                                [constants11[9]]
+                                        + kitty.slots[anchorOffsets[animState]
+                                        [constants11[9]][constants11[1]]].offsetY, constants11[1], constants11[1]);
+                        // In state constants11[9] the tile goes at posX - constants11[44] and draw() at posX
+                        // + constants11[12]. On the mirrored side the tile moves to posX + constants11[44].
+                        if (actionState ==
+                                constants11[9]) {
+                            drawTile(canvas, posX
+                                    -
+                                    constants11[44], posY
+                                    -
+                                    constants11[9]);
+
+                            draw(canvas, posX
+                                    +
+                                    constants11[12], posY
+                                    -
+                                    constants11[0]);
+
+                        } else {
+                            drawUnitSprite(canvas, posX
+                                    -
+                                    constants11[12], posY
+                                    -
+                                    constants11[9]);
+
+                            draw(canvas, posX
+                                    +
+                                    constants11[20], posY
+                                    -
+                                    constants11[9]);
+
+                        }
+
+                    } else {
+                        if (hasDealtDamage
+                                &&
+                                !hasColors
+                                &&
+                                !hasPalette) {
+                            if (units[constants11[7]].info.kind ==
+                                    constants11[75]) {
+                                if (units[constants11[7]].quality <=
+                                        0) {
+                                    SpriteCache.drawFrame(canvas, constants11[147], indicatorX, indicatorY, constants11[9], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, constants11[148], indicatorX, indicatorY, constants11[9], constants11[17]);
+
+                                }
+
+                            } else if (units[constants11[7]].info.kind ==
+                                    constants11[71]) {
+                                if (units[constants11[7]].quality <=
+                                        0) {
+                                    SpriteCache.drawFrame(canvas, constants11[183], indicatorX, indicatorY, constants11[9], constants11[17]);
+
+                                } else {
+                                    SpriteCache.drawFrame(canvas, constants11[184], indicatorX, indicatorY, constants11[9], constants11[17]);
+
+                                }
+
+                            }
+
+                        }
+                        // The mirrored hat uses constants11[12] for every frame and passes constants11[9] as
+                        // the fifth argument.
+                        if (hats !=
+                                null) {
+                            SpriteCache.drawFrame(canvas, hats[animFrame], posX
+                                    -
+                                    constants11[12], posY
+                                    -
+                                    constants11[46], constants11[9], constants11[2]);
+
+                        }
+                        SpriteCache.drawFrame(canvas, backSprites.slots[anchorOffsets[animState]
+                                                        [constants11[5]]
+                                                        [constants11[1]]].imageId, (posX
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[5]]
+                                                [constants11[0]]
+                                        -
+                                        backSprites.slots[anchorOffsets[animState]
+                                                                [constants11[5]]
+                                                                [constants11[1]]].offsetX), posY
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[5]]
+                                                [constants11[9]]
+                                        + backSprites.slots[anchorOffsets[animState]
+                                        [constants11[5]][constants11[1]]].offsetY, constants11[9], constants11[50]);
+                        SpriteCache.drawFrame(canvas, skeleton.slots[anchorOffsets[animState]
+                                                        [constants11[0]]
+                                                        [constants11[1]]].imageId, (posX
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[0]]
+                                                [constants11[0]]
+                                        -
+                                        skeleton.slots[anchorOffsets[animState]
+                                                                [constants11[0]]
+                                                                [constants11[1]]].offsetX), posY
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[0]]
+                                                [constants11[9]]
+                                        + skeleton.slots[anchorOffsets[animState]
+                                        [constants11[0]][constants11[1]]].offsetY, constants11[9], constants11[50]);
+                        if (actionState !=
+                                constants11[9]) {
+                            drawUnitSprite(canvas, posX
+                                    -
+                                    constants11[12], posY
+                                    -
+                                    constants11[9]);
+
+                        }
+                        SpriteCache.drawFrame(canvas, ultra.slots[anchorOffsets[animState]
+                                                        [constants11[1]]
+                                                        [constants11[1]]].imageId, (posX
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[1]]
+                                                [constants11[0]]
+                                        -
+                                        ultra.slots[anchorOffsets[animState]
+                                                                [constants11[1]]
+                                                                [constants11[1]]].offsetX), posY
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[1]]
+                                                [constants11[9]]
+                                        + ultra.slots[anchorOffsets[animState]
+                                        [constants11[1]][constants11[1]]].offsetY, constants11[9], constants11[50]);
+                        SpriteCache.drawFrame(canvas, kitty.slots[anchorOffsets[animState]
+                                                        [constants11[9]]
+                                                        [constants11[1]]].imageId, (posX
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[9]]
+                                                [constants11[0]]
+                                        -
+                                        kitty.slots[anchorOffsets[animState]
+                                                                [constants11[9]]
+                                                                [constants11[1]]].offsetX), posY
+                                        -
+                                        anchorOffsets[animState]
+                                                [constants11[9]]
+                                                [constants11[9]]
+                                        + kitty.slots[anchorOffsets[animState]
+                                        [constants11[9]][constants11[1]]].offsetY, constants11[9], constants11[50]);
+                        if (actionState ==
+                                constants11[9]) {
+                            drawTile(canvas, posX
+                                    +
+                                    constants11[44], posY
+                                    -
+                                    constants11[9]);
+
+                            draw(canvas, posX
+                                    -
+                                    constants11[5], posY
+                                    -
+                                    constants11[9]);
+
+                        } else {
+                            drawUnitSprite(canvas, posX
+                                    +
+                                    constants11[6], posY
+                                    -
+                                    constants11[9]);
+
+                            draw(canvas, posX
+                                    -
+                                    constants11[12], posY
+                                    -
+                                    constants11[9]);
+
+                        }
+
+                    }
+
+                }
+
+            }
+            // This check sits outside every branch, including the hidden and constants11[44] cases, so
+            // the shield frame is drawn last and lands on top. It is skipped only when an earlier
+            // exception ends the try.
+            if (showShield) {
+                SpriteCache.drawFrame(canvas, constants11[185], posX, posY, constants11[1], constants11[17]);
+
+            }
+
+        } catch (Exception e) {
+        }
+
+    }
+
+    public int syncedY;
+    public int baseValue;
+    public int secondaryStat;
+    public boolean isReady;
+    public boolean isVisible;
+    public int exp;
+    public int money;
+    public int job;
+    public int jump;
+    public boolean field_switched;
+    public boolean field_poisoned;
+    public ClientSprite[] field_units;
+    public boolean field_attack_blocked;
+    public short skinId;
+    private MapEntity previousEntity;
+    public static int activeCount;
+    private int field_map_scale;
+    public MapEntity targetEntity;
+    private int field_map_width;
+    public int syncedX;
+    private MapEntity nextEntity;
+    private int field_map_start;
+    public int status;
+    public short field_data;
+    public int field_pos_x;
+    private long field_last_scan;
+    private int field_speed_step2;
+    public int hp;
+    public boolean field_retreat_tick;
+    public boolean moving;
+    private MapEntity currentEntity;
+    public int maxHp;
+    private int field_map_height;
+    public ItemList player_data;
+    public ItemList moves;
+    private int field_height;
+    public Sprite field_selected_entry;
+    public int speed;
+    private int field_map_offset;
+    public FrameSet field_map;
+    public Sprite in_move;
+    private int field_move_delay;
+    public int field_move_step;
+    public ClientSprite[] type_units;
+    private int animStep;
+    private int field_speed_step;
+    private int field_width;
+    public int field_pos_y;
+    private int field_lag;
+
+    /**
+     * Scans type_units from slot 0 and returns the first slot whose sprite id matches, or -1 when
+     * none does. Null slots are skipped. The table must already be filled by _cinitclone, or
+     * reading it throws.
+     */
+    public static int findUnitIndex(int sprite) {
+        ClientSprite[] f_units = Player.getInstance().type_units;
+        for (int i = constants11[1]; i < f_units.length; i++) {
+            if (f_units[i] != null && f_units[i].info.sprite_id == sprite) {
+                return i;
+            }
+        }
+        return constants11[53];
+    }
+
+    /**
+     * One fall step. The y position grows by field_move_step, and the step grows by 1 on every
+     * second tick until it reaches 20. Starting from 0, the step is 20 after about 40 ticks.
+     */
+    private void moveTo() {
+        field_pos_y += field_move_step;
+        if (field_move_step < constants11[2] && Game.game_ticker % constants11[9] == 0) {
+            field_move_step += constants11[0];
+        }
+        direction = constants11[12];
+        // Falling past the bottom limit kills the unit (hp 0, status 5). This is checked before
+        // any tile lookup.
+        if (field_pos_y >= TileMap.pixelWidth) {
+            hp = constants11[1];
+            status = constants11[6];
+            return;
+        }
+        // Tile flag 2 stops the fall. Motion counters go back to 0 and y snaps to the tile grid.
+        if (TileMap.hasTileFlag(field_pos_x, field_pos_y, constants11[9])) {
+            land();
+            jump = field_move_step = constants11[1];
+            speed = animStep = constants11[1];
+            field_pos_y = TileMap.alignToTile(field_pos_y);
+            return;
+        }
+        // Tile flag 2048 kills the unit the same way as falling out of bounds.
+        if (TileMap.hasTileFlag(field_pos_x, field_pos_y, constants11[86])) {
+            hp = constants11[1];
+            status = constants11[6];
+        }
+    }
+
+    /**
+     * Runs at most once every 500 ms. The timestamp moves only when the body runs.
+     * field_selected_entry must be non-null whenever in_move is set, since its spec is read.
+     */
+    public final void syncTimedMove() {
+        if (System.currentTimeMillis() - this.tick > 500L) {
+            if (in_move != null && field_selected_entry.spec.priority != constants11[0] && in_move != null) {
+                field_selected_entry = in_move;
+                PacketSender.getInstance().sendShortA(field_selected_entry.spec.id);
+            }
+
+            if (moving) {
+                if (null != in_move) {
+                    field_selected_entry = in_move;
+                    PacketSender.getInstance().sendShortA(field_selected_entry.spec.id);
+                }
+            } else if (GameState.currentState != constants11[0]) {
+                in_move = field_selected_entry;
+            }
+
+            this.tick = System.currentTimeMillis();
+        }
+
+    }
+
+    /**
+     * Queues one waypoint with a kind code: 1 for the current spot, 2 for horizontal, 3 for up, 4
+     * for down. The initial 0 is always replaced. Queuing sets status to 6.
+     */
+    public final void queueMove(int pos_x, int pos_y) {
+        int info = constants11[1];
+        int dx = pos_x - this.field_pos_x;
+        int dy = pos_y - this.field_pos_y;
+        //點到人物所站位置
+        if (dx == 0 && dy == 0) {
+            info = constants11[0];
+        } else if (dy == 0) {
+            info = constants11[9];
+            if (this.moves.size() > 0) {
+                MovePoint last = null;
+                // An exception from lastElement is swallowed and leaves last null, so the special
+                // case is skipped.
+                try {
+                    last = (MovePoint) this.moves.lastElement();
+                } catch (Exception e) {
+                }
+                // A horizontal move becomes kind 10 when the last queued point is on a flag-64
+                // tile and more than 8 px down into that tile.
+                if (last != null && (TileMap.hasTileFlag(last.pos_x, last.pos_y, constants11[76])) && last.pos_y % TileMap.tileSize > constants11[33]) {
+                    info = constants11[36];
+                }
+            }
+        } else if (dy != 0) {
+            if (dy < 0) {
+                info = constants11[5];
+            }
+            if (dy > 0) {
+                info = constants11[7];
+            }
+        }
+        pos_x = this.field_pos_x + dx;
+        pos_y = this.field_pos_y + dy;
+        this.moves.addElement(new MovePoint(pos_x, pos_y, info));
+        this.status = constants11[29];
+    }
+
+    /**
+     * Returns null without a map. Scale 0 uses the tile layers; any other scale uses the back
+     * layers.
+     */
+    private TileLayer[] getLayers() {
+        if (null == field_map) {
+            return null;
+        }
+        if (this.field_map_scale == 0) {
+            return field_map.field_tile_layers;
+        } else {
+            return field_map.field_backLayers;
+        }
+    }
+
+    /**
+     * Sets action 21, drops the target, then empties every unit slot whose kind is 25, 23 or 24
+     * before resetting the unit sprites.
+     */
+    public static void clearSelection() {
+        Player.getInstance().setAction(constants11[32]);
+        Player.getInstance().selectedTarget = null;
+        for (int i = constants11[1]; i < Player.getInstance().type_units.length; i++) {
+            if (Player.getInstance().type_units[i] != null) {
+                if (Player.getInstance().type_units[i].info.kind == constants11[35] || Player.getInstance().type_units[i].info.kind == constants11[49] || Player.getInstance().type_units[i].info.kind == constants11[50]) {
+                    Player.getInstance().type_units[i] = null;
+                }
+            }
+        }
+
+        UnitSprite.resetAll();
+    }
+
+    /**
+     * Integer.MIN_VALUE has no positive counterpart in int, so it comes back unchanged and
+     * negative.
+     */
+    private static int abs(int d) {
+        return d > 0 ? d : -d;
+    }
+
+    /**
+     * Same counter reset as landing, but it also sets status 6.
+     */
+    private void resetState2() {
+        status = constants11[29];
+        jump = constants11[1];
+        field_move_step = constants11[1];
+        speed = animStep = constants11[1];
+    }
+
+    /**
+     * The scale chosen here decides which layer set getLayers returns. Every scroll and size
+     * counter is zeroed, and the three cached entities are dropped, so nothing from the previous
+     * map carries over.
+     */
+    public final void setMapData(FrameSet mapData, int scale) {
+        field_map = mapData;
+        field_map_scale = scale;
+        this.field_map_start = constants11[1];
+        int value = constants11[1];
+        field_map_offset = value;
+        field_map_width = value;
+        field_map_height = value;
+        field_width = value;
+        field_height = value;
+        field_lag = value;
+        field_speed_step = value;
+        field_speed_step2 = value;
+        field_move_delay = value;
+        currentEntity = null;
+        previousEntity = null;
+        nextEntity = null;
+    }
+
+    // Walks the player to the target in 50-pixel steps, sending each intermediate position
+    public static boolean moveCameraTo(int pos_x, int pos_y) {
+        Player player = Player.getInstance();
+        if (pos_x == constants11[53]) {
+            pos_x = player.field_pos_x;
+        }
+        if (pos_y == constants11[53]) {
+            pos_y = player.field_pos_y;
+        }
+        if (pos_x == player.field_pos_x && pos_y == player.field_pos_y) {
+            return constants11[1] != 0;
+        }
+        int i = constants11[1];
+        int tempX = player.field_pos_x;
+        int tempY = pos_y;
+
+        // When the tile 12 px above the target has flag 64, intermediate steps use the snapped
+        // tile y minus 24 instead of the target y.
+        if (TileMap.hasTileFlag(pos_x, pos_y - constants11[37], constants11[76])) {
+            tempY = TileMap.snapToTile(pos_y) - constants11[50];
+        }
+        // Example: from x=100 to x=260, it sends 150, 200 and 250, then the final (260, pos_y).
+        // When the x values are equal, the second loop ends at once and only the final packet is
+        // sent.
+        if (pos_x > tempX) {
+            while ((tempX += 50) < pos_x) {
+                int safeY = TileMap.findSafeY(tempX, tempY);
+                PacketSender.getInstance().sendPosition(tempX, safeY);
+                i++;
+                // After 50 packets, each further step sleeps 200 ms on the calling thread. An
+                // interrupt is only printed, and stepping continues.
+                if (i > constants11[63]) {
+                    try {
+                        Thread.sleep(200L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } else {
+            while ((tempX -= 50) > pos_x) {
+                int safeY = TileMap.findSafeY(tempX, tempY);
+                PacketSender.getInstance().sendPosition(tempX, safeY);
+                i++;
+                if (i > constants11[63]) {
+                    try {
+                        Thread.sleep(200L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        // The last packet uses the exact target y, not the stepping y. Synced and local positions
+        // are set afterwards to the same point.
+        PacketSender.getInstance().sendPosition(pos_x, pos_y);
+        player.field_last_scan = System.currentTimeMillis();
+        player.syncedX = pos_x;
+        player.field_pos_x = pos_x;
+        player.syncedY = pos_y;
+        player.field_pos_y = pos_y;
+        return constants11[0] != 0;
+    }
+
+    /**
+     * Returns a new list on every call, holding non-null units with the given sprite id in slot
+     * order.
+     */
+    public static ItemList getUnitsByType(int type) {
+        ClientSprite[] f_units = Player.getInstance().type_units;
+        ItemList tempVector = new ItemList();
+        for (int i = constants11[1]; i < f_units.length; i++) {
+            ClientSprite entry;
+            if ((entry = f_units[i]) == null || entry.info.sprite_id != type) {
+                continue;
+            }
+            tempVector.addElement(entry);
+        }
+        return tempVector;
+    }
+
+    /**
+     * Maps known field_data codes to fixed indices, for example 4 gives 58. Code 0 and any
+     * unlisted code both give 26.
+     */
+    private int getStateIndex() {
+        switch (this.field_data) {
+            case 0:
+                return constants11[34];
+            case 4:
+                return constants11[186];
+            case 6:
+                return constants11[187];
+            case 8:
+                return constants11[188];
+            case 9:
+                return constants11[189];
+            case 17:
+                return constants11[190];
+            case 19:
+                return constants11[191];
+            case 21:
+                return constants11[192];
+            case 30:
+                return constants11[193];
+            case 33:
+                return constants11[194];
+            case 35:
+                return constants11[195];
+            case 37:
+                return constants11[196];
+            case 39:
+                return constants11[197];
+            case 43:
+                return constants11[198];
+            case 95:
+                return constants11[199];
+            case 142:
+                return constants11[200];
+            case 155:
+                return constants11[201];
+            case 157:
+                return constants11[202];
+        }
+        return constants11[34];
+    }
+
+    /**
+     * Must run before any method that reads constants11. Entry 1 is 0x14 & ~0x14, which is 0. Entry
+     * 96 is 0xFFFFFF and entry 138 is 0x5A.
+     */
+    public static void _cinitclone() {
+        (constants11 = new int[327])[0] = 1;
+        constants11[1] = 0x14 & (0x14 ^ -1);
+        constants11[2] = 20;
+        constants11[3] = 70;
+        constants11[4] = 30;
+        constants11[5] = 3;
+        constants11[6] = 5;
+        constants11[7] = 4;
+        constants11[8] = -10;
+        constants11[9] = 2;
+        constants11[10] = 32;
+        constants11[11] = -7;
+        constants11[12] = 7;
+        constants11[13] = -11;
+        constants11[14] = 15;
+        constants11[15] = -9;
+        constants11[16] = 45;
+        constants11[17] = 33;
+        constants11[18] = 16;
+        constants11[19] = 46;
+        constants11[20] = 11;
+        constants11[21] = -12;
+        constants11[22] = 49;
+        constants11[23] = 9;
+        constants11[24] = -13;
+        constants11[25] = 47;
+        constants11[26] = 34;
+        constants11[27] = -8;
+        constants11[28] = 17;
+        constants11[29] = 6;
+        constants11[30] = 36;
+        constants11[31] = -5;
+        constants11[32] = 21;
+        constants11[33] = 8;
+        constants11[34] = 26;
+        constants11[35] = 25;
+        constants11[36] = 10;
+        constants11[37] = 12;
+        constants11[38] = 35;
+        constants11[39] = -4;
+        constants11[40] = 13;
+        constants11[41] = -14;
+        constants11[42] = 27;
+        constants11[43] = 31;
+        constants11[44] = 14;
+        constants11[45] = -15;
+        constants11[46] = 18;
+        constants11[47] = 19;
+        constants11[48] = 22;
+        constants11[49] = 23;
+        constants11[50] = 24;
+        constants11[51] = 28;
+        constants11[52] = 29;
+        constants11[53] = -1;
+        constants11[54] = -2;
+        constants11[55] = 250;
+        constants11[56] = -9999;
+        constants11[57] = 1715;
+        constants11[58] = 1737;
+        constants11[59] = 1714;
+        constants11[60] = 1738;
+        constants11[61] = 41;
+        constants11[62] = 122;
+        constants11[63] = 50;
+        constants11[64] = -50;
+        constants11[65] = 60;
+        constants11[66] = 77;
+        constants11[67] = 73;
+        constants11[68] = 66;
+        constants11[69] = 500;
+        constants11[70] = 443;
+        constants11[71] = 524;
+        constants11[72] = 100;
+        constants11[73] = 67;
+        constants11[74] = 72;
+        constants11[75] = 485;
+        constants11[76] = 64;
+        constants11[77] = 150;
+        constants11[78] = 40;
+        constants11[79] = 120;
+        constants11[80] = 116;
+        constants11[81] = 117;
+        constants11[82] = 118;
+        constants11[83] = -3;
+        constants11[84] = 8192;
+        constants11[85] = 38;
+        constants11[86] = 2048;
+        constants11[87] = 42;
+        constants11[88] = 523;
+        constants11[89] = 98;
+        constants11[90] = 99;
+        constants11[91] = 1366;
+        constants11[92] = 1367;
+        constants11[93] = 1368;
+        constants11[94] = 1369;
+        constants11[95] = 1370;
+        constants11[96] = -1 & 0xffffff;
+        constants11[97] = 2094;
+        constants11[98] = 2095;
+        constants11[99] = 2096;
+        constants11[100] = 2082;
+        constants11[101] = 2083;
+        constants11[102] = 2084;
+        constants11[103] = 2089;
+        constants11[104] = 2085;
+        constants11[105] = 2086;
+        constants11[106] = 2087;
+        constants11[107] = 2088;
+        constants11[108] = 420;
+        constants11[109] = 1635;
+        constants11[110] = 1636;
+        constants11[111] = 1637;
+        constants11[112] = 2029;
+        constants11[113] = 2030;
+        constants11[114] = 2031;
+        constants11[115] = 421;
+        constants11[116] = 1652;
+        constants11[117] = 1653;
+        constants11[118] = 1654;
+        constants11[119] = 2035;
+        constants11[120] = 2036;
+        constants11[121] = 2037;
+        constants11[122] = 422;
+        constants11[123] = 1655;
+        constants11[124] = 1656;
+        constants11[125] = 1657;
+        constants11[126] = 2032;
+        constants11[127] = 2033;
+        constants11[128] = 2034;
+        constants11[129] = 9145227;
+        constants11[130] = 7443811;
+        constants11[131] = 33023;
+        constants11[132] = 16711680;
+        constants11[133] = 1215;
+        constants11[134] = 1216;
+        constants11[135] = 1217;
+        constants11[136] = 1117;
+        constants11[137] = 1126;
+        constants11[138] = 0x59 ^ 3;
+        constants11[139] = 1118;
+        constants11[140] = 1122;
+        constants11[141] = 1121;
+        constants11[142] = 1124;
+        constants11[143] = 1123;
+        constants11[144] = 1240;
+        constants11[145] = 1241;
+        constants11[146] = 1116;
+        constants11[147] = 1800;
+        constants11[148] = 2063;
+        constants11[149] = 2064;
+        constants11[150] = 2068;
+        constants11[151] = 1040;
+        constants11[152] = 48;
+        constants11[153] = 1195;
+        constants11[154] = 1196;
+        constants11[155] = 1711;
+        constants11[156] = 1709;
+        constants11[157] = 1710;
+        constants11[158] = 2057;
+        constants11[159] = 2056;
+        constants11[160] = 2055;
+        constants11[161] = 2066;
+        constants11[162] = 2065;
+        constants11[163] = 2070;
+        constants11[164] = 2069;
+        constants11[165] = 2050;
+        constants11[166] = 2053;
+        constants11[167] = 2049;
+        constants11[168] = 2052;
+        constants11[169] = 2075;
+        constants11[170] = 2078;
+        constants11[171] = 2074;
+        constants11[172] = 2079;
+        constants11[173] = 2051;
+        constants11[174] = 2047;
+        constants11[175] = 2077;
+        constants11[176] = 2076;
+        constants11[177] = 2073;
+        constants11[178] = 2072;
+        constants11[179] = 1716;
+        constants11[180] = 1717;
+        constants11[181] = 1712;
+        constants11[182] = 1713;
+        constants11[183] = 2067;
+        constants11[184] = 2071;
+        constants11[185] = 290;
+        constants11[186] = 58;
+        constants11[187] = 86;
+        constants11[188] = 114;
+        constants11[189] = 123;
+        constants11[190] = 353;
+        constants11[191] = 379;
+        constants11[192] = 405;
+        constants11[193] = 484;
+        constants11[194] = 518;
+        constants11[195] = 544;
+        constants11[196] = 571;
+        constants11[197] = 810;
+        constants11[198] = 982;
+        constants11[199] = 1156;
+        constants11[200] = 1360;
+        constants11[201] = 1494;
+        constants11[202] = 1519;
+        constants11[203] = -6;
+        constants11[204] = 101;
+        constants11[205] = 137;
+        constants11[206] = 365;
+        constants11[207] = 391;
+        constants11[208] = 417;
+        constants11[209] = 472;
+        constants11[210] = 506;
+        constants11[211] = 531;
+        constants11[212] = 559;
+        constants11[213] = 798;
+        constants11[214] = 970;
+        constants11[215] = 1142;
+        constants11[216] = 1348;
+        constants11[217] = 1487;
+        constants11[218] = 1507;
+        constants11[219] = 1812;
+        constants11[220] = 1838;
+        constants11[221] = 1959;
+        constants11[222] = 1987;
+        constants11[223] = 2117;
+        constants11[224] = 2144;
+        constants11[225] = 2342;
+        constants11[226] = 2373;
+        constants11[227] = 2459;
+        constants11[228] = 97;
+        constants11[229] = 133;
+        constants11[230] = 369;
+        constants11[231] = 395;
+        constants11[232] = 468;
+        constants11[233] = 502;
+        constants11[234] = 540;
+        constants11[235] = 555;
+        constants11[236] = 794;
+        constants11[237] = 966;
+        constants11[238] = 1139;
+        constants11[239] = 1343;
+        constants11[240] = 1479;
+        constants11[241] = 1502;
+        constants11[242] = 1808;
+        constants11[243] = 1834;
+        constants11[244] = 1955;
+        constants11[245] = 1983;
+        constants11[246] = 2135;
+        constants11[247] = 2337;
+        constants11[248] = 2363;
+        constants11[249] = 2456;
+        constants11[250] = 147;
+        constants11[251] = 427;
+        constants11[252] = 430;
+        constants11[253] = 433;
+        constants11[254] = 436;
+        constants11[255] = 439;
+        constants11[256] = 442;
+        constants11[257] = 148;
+        constants11[258] = 1235;
+        constants11[259] = 1237;
+        constants11[260] = 1255;
+        constants11[261] = 1257;
+        constants11[262] = 1309;
+        constants11[263] = 1311;
+        constants11[264] = 1315;
+        constants11[265] = 1313;
+        constants11[266] = 1416;
+        constants11[267] = 1418;
+        constants11[268] = 1422;
+        constants11[269] = 1424;
+        constants11[270] = 1441;
+        constants11[271] = 1439;
+        constants11[272] = 1447;
+        constants11[273] = 1445;
+        constants11[274] = 1585;
+        constants11[275] = 1589;
+        constants11[276] = 1587;
+        constants11[277] = 1595;
+        constants11[278] = 1597;
+        constants11[279] = 1604;
+        constants11[280] = 1978;
+        constants11[281] = 2006;
+        constants11[282] = 2129;
+        constants11[283] = 2156;
+        constants11[284] = 2451;
+        constants11[285] = 2519;
+        constants11[286] = 2521;
+        constants11[287] = 2523;
+        constants11[288] = 2525;
+        constants11[289] = 2526;
+        constants11[290] = 425;
+        constants11[291] = 1687;
+        constants11[292] = 1688;
+        constants11[293] = 1689;
+        constants11[294] = 1690;
+        constants11[295] = 1691;
+        constants11[296] = 426;
+        constants11[297] = 1682;
+        constants11[298] = 1683;
+        constants11[299] = 1684;
+        constants11[300] = 1685;
+        constants11[301] = 1686;
+        constants11[302] = 1677;
+        constants11[303] = 1678;
+        constants11[304] = 1679;
+        constants11[305] = 1680;
+        constants11[306] = 1681;
+        constants11[307] = 111;
+        constants11[308] = 96;
+        constants11[309] = 167;
+        constants11[310] = 166;
+        constants11[311] = 202;
+        constants11[312] = 80;
+        constants11[313] = 104;
+        constants11[314] = 1024;
+        constants11[315] = 512;
+        constants11[316] = 53;
+        constants11[317] = 115;
+        constants11[318] = 85;
+        constants11[319] = 139;
+        constants11[320] = 91;
+        constants11[321] = 144;
+        constants11[322] = 43;
+        constants11[323] = 4000;
+        constants11[324] = 1500;
+        constants11[325] = 600;
+        constants11[326] = 200;
+        // Runs only after every entry is set.
+        initTables();
+    }
+
+    /**
+     * Registration happens before the table is filled.
+     */
+    public static void cinitclone() {
+        NHQuyet.regClass(129);
+        _cinitclone();
+    }
+
+    /**
+     * Moves a unit from field_units[slot] to type_units at a new slot and marks it state 3. Both
+     * slots are unsigned bytes, 0 to 255. The stats go to the shared instance, not necessarily
+     * this one.
+     */
+    public final void onUnitCreated(PacketBuffer data) {
+        try {
+            readPosition(data);
+            Player.getInstance().primaryStat = data.reader.readShort();
+            Player.getInstance().secondaryStat = data.reader.readShort();
+            int slot = data.reader.readUnsignedByte();
+            ClientSprite unit;
+            (unit = field_units[slot]).state = constants11[5];
+            field_units[slot] = null;
+            unit.slot = data.reader.readUnsignedByte();
+            type_units[unit.slot] = unit;
+            // Moving out of slot 4 also clears the attack-blocked, switched and poisoned flags.
+            if (slot == constants11[7]) {
+                int cleared = constants11[1];
+                field_attack_blocked = cleared != 0;
+                field_switched = cleared != 0;
+                field_poisoned = cleared != 0;
+            }
+            GameState.field_resetUnitInfo = constants11[1] != 0;
+            GameState.getInstance().clearUnitInformation();
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * A 13-tick cycle. Ticks 10 to 12 draw frame 0, 7 to 9 draw frame 1 shifted down 2, 4 to 6
+     * draw frame 2 at x-2, y+1, and 0 to 3 draw frame 3 at x-2. The frame array needs at least 4
+     * entries.
+     */
+    public final void drawUnitSprite(Canvas2 g, int x, int y) {
+        int[] frames;
+        if ((frames = this.getAnimationFrames()) != null) {
+            int v1 = Game.game_ticker % constants11[40];
+            if (v1 > constants11[23]) {
+                SpriteCache.drawFrame(g, frames[constants11[1]], x, y, constants11[1], constants11[17]);
+            } else if (v1 > constants11[29]) {
+                SpriteCache.drawFrame(g, frames[constants11[0]], x, y + constants11[9], constants11[1], constants11[17]);
+            } else if (v1 > constants11[5]) {
+                SpriteCache.drawFrame(g, frames[constants11[9]], x - constants11[9], y + constants11[0], constants11[1], constants11[17]);
+            } else {
+                SpriteCache.drawFrame(g, frames[constants11[5]], x - constants11[9], y, constants11[1], constants11[17]);
+            }
+        }
+    }
+
+    /**
+     * Draws a bar 26 by 4. maxHp must be non-zero. Example: hp 50 of 100 gives width 13.
+     */
+    public final void drawHealthBar(Canvas2 graphics, int x, int y) {
+        int barWidth = this.hp * constants11[34] / this.maxHp;
+        // A living unit always shows at least 2 px. Status 5 or 14 shows an empty bar.
+        if (this.status != constants11[6] && this.status != constants11[44] && barWidth < constants11[9]) {
+            barWidth = constants11[9];
+        } else if (this.status == constants11[6] || this.status == constants11[44]) {
+            barWidth = constants11[1];
+        }
+
+        // A width above 26 (hp above maxHp) is drawn as empty.
+        if (barWidth > constants11[34]) {
+            barWidth = constants11[1];
+        }
+
+        // White background, then the fill color, then a black outline on top.
+        graphics.setColor(constants11[96]);
+        graphics.fillRect(x, y, constants11[34], constants11[7]);
+        graphics.setColor(this.getSoundId());
+        graphics.fillRect(x, y, barWidth, constants11[7]);
+        graphics.setColor(constants11[1]);
+        graphics.drawRect(x, y, constants11[34], constants11[7]);
+    }
+
+    /**
+     * The bounds are inclusive, with the top edge 10 px below viewTop. Status 14 or a set retreat
+     * flag always counts as out of view.
+     */
+    public static boolean isInView(Player unit) {
+        int unitMinX = GameState.viewLeft;
+        int unitMaxX = GameState.viewLeft + Game.viewportWidth;
+        int unitMinY = GameState.viewTop + constants11[36];
+        int unitMaxY = GameState.viewTop + GameState.viewHeight;
+        if ((unit.status != constants11[14])
+                && !unit.field_retreat_tick) {
+            if (unitMinX <= unit.field_pos_x && unit.field_pos_x <= unitMaxX && unitMinY <= unit.field_pos_y && unit.field_pos_y <= unitMaxY) {
+                return constants11[0] != 0;
+            }
+            return constants11[1] != 0;
+        }
+        return constants11[1] != 0;
+    }
+
+    // Writes the persistent settings and the configured id lists to the settings record.
+    public static void saveSettings() {
+        System.out.println(Decoder.decode(""));
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(buffer);
+
+        try {
+            out.writeBoolean(animated);
+            out.writeInt(levelScale);
+            out.writeBoolean(compassEnabled);
+            out.writeInt(bonus);
+            out.writeBoolean(chatEnabled);
+            out.writeInt(bonusLevel);
+            out.writeBoolean(debugMode2);
+            out.writeBoolean(holdFire);
+            out.writeBoolean(flashing);
+            out.writeBoolean(showUnits);
+            out.writeBoolean(active2);
+            out.writeBoolean(flagS);
+            out.writeInt(frameRate);
+            out.writeBoolean(dimmed);
+            out.writeInt(cameraPitch);
+            out.writeBoolean(autoMode);
+            out.writeInt(idleTimer);
+            out.writeBoolean(flagN);
+            out.writeBoolean(flagK);
+            out.writeInt(baseIndex);
+            out.writeBoolean(flagW);
+            out.writeBoolean(flagG);
+            out.writeBoolean(reversed);
+            out.writeBoolean(cheatsOn);
+            out.writeBoolean(debugView);
+            out.writeBoolean(bordered2);
+            out.writeBoolean(animate);
+            out.writeBoolean(ambientLight);
+            out.writeBoolean(flagL);
+            out.writeBoolean(flagV);
+            out.writeBoolean(blinking);
+            out.writeBoolean(flagE);
+            out.writeBoolean(flagAa);
+            out.writeBoolean(cameraLocked);
+            out.writeBoolean(blinking2);
+            out.writeBoolean(flagZ);
+            out.writeBoolean(mouseDragging);
+            out.writeBoolean(flagT);
+            out.writeBoolean(bordered);
+            // Only non-negative ids are stored, preceded by their count.
+            int primaryCount = constants11[1];
+
+            for(int index = constants11[1]; index < Config2.primaryIds.length; ++index) {
+                if (Config2.primaryIds[index] >= 0) {
+                    ++primaryCount;
+                }
+            }
+
+            System.out.println(Decoder.decode("").concat(String.valueOf(primaryCount)));
+            out.writeInt(primaryCount);
+
+            for(int index = constants11[1]; index < Config2.primaryIds.length; ++index) {
+                if (Config2.primaryIds[index] >= 0) {
+                    out.writeShort(Config2.primaryIds[index]);
+                }
+            }
+
+            out.writeInt(Config2.selectedSetting);
+            out.writeBoolean(flagF);
+            out.writeBoolean(shadowsEnabled);
+            int secondaryCount = constants11[1];
+
+            for(int index = constants11[1]; index < Config2.secondaryIds.length; ++index) {
+                if (Config2.secondaryIds[index] >= 0) {
+                    ++secondaryCount;
+                }
+            }
+
+            System.out.println(Decoder.decode("").concat(String.valueOf(secondaryCount)));
+            out.writeInt(secondaryCount);
+
+            for(int index = constants11[1]; index < Config2.secondaryIds.length; ++index) {
+                if (Config2.secondaryIds[index] >= 0) {
+                    out.writeShort(Config2.secondaryIds[index]);
+                }
+            }
+
+            out.writeBoolean(isFlashing);
+            out.writeInt(Config2.entryIds.size());
+
+            for(int index = constants11[1]; index < Config2.entryIds.size(); ++index) {
+                out.writeShort((Integer)Config2.entryIds.elementAt(index));
+                out.writeInt((Integer)Config2.entryValues.elementAt(index));
+            }
+
+            out.writeBoolean(paused);
+            out.flush();
+            buffer.flush();
+            RecordSlot.writeRecord(Decoder.decode(""), buffer.toByteArray());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void drawTile(Canvas2 canvas, int x, int y) {
+        int[] frames;
+        if ((frames = this.getAnimationFrames()) != null) {
+            int width = this.dirSign == constants11[0] ? constants11[29] : constants11[6];
+            int height = this.dirSign == constants11[53] ? constants11[78] : constants11[30];
+            // Pick the frame from the global tick counter.
+            int phase;
+            if ((phase = Game.tickCount % constants11[40]) > constants11[23]) {
+                SpriteCache.drawFrame(canvas, frames[constants11[1]], x, y, width, height);
+            } else if (phase > constants11[29]) {
+                SpriteCache.drawFrame(canvas, frames[constants11[0]], x, y, width, height);
+            } else if (phase > constants11[5]) {
+                SpriteCache.drawFrame(canvas, frames[constants11[9]], x, y, width, height);
+            } else {
+                SpriteCache.drawFrame(canvas, frames[constants11[5]], x, y, width, height);
+            }
+        }
+
+    }
+
+    public Player() {
+        this.idleCounter = constants11[1];
+        this.posX = constants11[50];
+        this.posY = constants11[50];
+        this.actionState = constants11[6];
+        this.dirSign = constants11[0];
+        this.inventory = new int[constants11[7]];
+        this.displayName = "";
+        this.width = constants11[48];
+        this.climbLimit = constants11[10];
+        this.attackOffset = constants11[20];
+        this.attackRange = constants11[18];
+        this.isJumping = constants11[0] != 0;
+        this.hasColors = constants11[1] != 0;
+        this.hasPalette = constants11[1] != 0;
+        this.entries = new SyncVector();
+        this.friendlyUnits = new SyncVector();
+        this.enemies = new SyncVector();
+        this.damageZones = new SyncVector();
+        this.isAttackable = constants11[0] != 0;
+        this.units = new Unit2[constants11[6]];
+        this.menuList = new SyncVector();
+        this.damage = constants11[56];
+        this.altGroupId = constants11[56];
+        this.lastCheckTime2 = 0L;
+        this.allies2 = new SyncVector();
+        this.moveQueue = new SyncVector();
+        this.activeIndex = constants11[1];
+        this.lastSpawnCheck = System.currentTimeMillis();
+        this.killCount = constants11[1];
+        this.elapsed = 0L;
+        this.ready = constants11[1] != 0;
+        this.mapWidth = (short)constants11[53];
+        this.mapId = (short)constants11[53];
+        this.jumpStep = constants11[53];
+        this.gold = constants11[53];
+        this.dragView = null;
+        this.effectA = null;
+        this.cachedPath = null;
+        this.activeAttack = null;
+        this.offsetX = constants11[1];
+        this.labelOffset = constants11[1];
+        this.animFrame3 = constants11[1];
+        this.focusIndex2 = constants11[1];
+        this.attackStep2 = constants11[1];
+        int[] types;
+        (types = new int[constants11[7]])[constants11[1]] = constants11[57];
+        types[constants11[0]] = constants11[58];
+        types[constants11[9]] = constants11[59];
+        types[constants11[5]] = constants11[60];
+        this.attackTypes = types;
+        this.actionState = constants11[29];
+    }
+
+    public final boolean claimUnit(int typeId) {
+        if (this.activeSlots == null) {
+            return constants11[1] != 0;
+        } else {
+            for(int slot = constants11[1]; slot < this.activeSlots.length; ++slot) {
+                if (this.activeSlots[slot] != null && this.activeSlots[slot].info.typeId == typeId && this.activeSlots[slot].info.level <= instance.aggroRange) {
+                    PacketSender.getInstance().sendByteThenRefresh(slot);
+                    return constants11[0] != 0;
+                }
+            }
+
+            return constants11[1] != 0;
+        }
+    }
+
+    public static int bonusLevel;
+    public boolean selected;
+    public static boolean showUnits;
+    public static boolean flagAa;
+    public static boolean flagN;
+    public static boolean flagL;
+    public int[] inventory;
+    public static boolean flagT;
+    public int targetCooldown;
+
+    // Picks the closest map spot, unit, sprite or player around the local player and focuses on it.
+    private void chooseTargets() {
+        // A focus unit flagged bypassChecks is always released, whatever the mode.
+        if (this.focusUnit != null) {
+            if (this.focusUnit.bypassChecks) {
+                this.focusUnit = null;
+            }
+        }
+        // Hidden players and those in action state constants11[14] are dropped before canAttack is
+        // checked, so they cannot keep this frame's search from running.
+        if (compressed && this.focusUnit != null && (this.focusUnit.actionState == constants11[14] || this.focusUnit.isHidden)) {
+            this.focusUnit = null;
+        }
+        // Runs only on frames where Game.frameCounter is not a multiple of constants11[9], and
+        // only while focusUnit cannot be attacked. On any other frame every target and priority is
+        // left as it was.
+        if (Game.frameCounter % constants11[9] != 0 && !canAttack(this.focusUnit)) {
+            int topLimit = constants11[1];
+            // topLimit extends the unit search box upward (see top below). It takes the larger
+            // constants11[78] only for these info.count values, and only outside phase
+            // constants11[0].
+            if (info.count == 0 || info.count == constants11[0] || info.count == constants11[5] || info.count == constants11[6]) {
+                if (GameState.phase != constants11[0]) {
+                    topLimit = constants11[78];
+                } else
+                    topLimit = constants11[1];
+            }
+
+            // There is one score slot per target kind: constants11[1] for focusDrop,
+            // constants11[0] for controller, constants11[9] for focusUnit and constants11[5] for
+            // currentTile. Each of these four starts at constants11[53], which the bestIndex loops
+            // treat as "nothing found".
+            int priorities[] = new int[constants11[7]];
+
+            priorities[constants11[1]] = constants11[53];
+            priorities[constants11[0]] = constants11[53];
+            priorities[constants11[9]] = constants11[53];
+            priorities[constants11[5]] = constants11[53];
+            // View box: the horizontal edges get a constants11[36] margin on each side. The top
+            // edge has no margin, and the bottom edge excludes viewOffsetY before adding the
+            // margin.
+            int left = GameState.viewX - constants11[36];
+            int right = GameState.viewX + Game.screenWidth + constants11[36];
+            int top = GameState.viewY;
+            int bottom = GameState.viewY + Game.screenHeight - GameState.viewOffsetY + constants11[36];
+            if (compressed) {
+                // In compressed mode, if any current target is still inside the view box, the
+                // whole rescan is skipped. Otherwise compressed is reset and the normal search
+                // follows.
+                if (focusDrop != null && focusDrop.state != constants11[0] && focusDrop.state != constants11[33] && focusDrop.state != 0
+                        && left <= focusDrop.posX && focusDrop.posX <= right && top <= focusDrop.posY && focusDrop.posY <= bottom
+                        || controller != null && left <= controller.posX && controller.posX <= right && top <= controller.posY
+                                && controller.posY <= bottom
+                        || focusUnit != null && left <= focusUnit.posX && focusUnit.posX <= right && top <= focusUnit.posY
+                                && focusUnit.posY <= bottom
+                        || currentTile != null && left <= currentTile.posX && currentTile.posX <= right && top <= currentTile.posY
+                                && currentTile.posY <= bottom) {
+                    return;
+                }
+                compressed = constants11[1] != 0;
+            }
+            // With no tile yet, the search uses a square of half-width constants11[152] around the
+            // player. Only re-acquisition after losing a tile uses the view box.
+            if (this.currentTile == null) {
+                for (int i = constants11[1]; i < GameState.spots.size(); i++) {
+                    MapSpot p = (MapSpot) GameState.spots.elementAt(i);
+                    // Distances are measured from the Player.getInstance() singleton, not from
+                    // this object. Each score is the larger of the two axis gaps: for dx = 30 and
+                    // dy = 12 the score is 30.
+                    int dx = Math.abs(Player.getInstance().posX - p.posX);
+                    int dy = Math.abs(Player.getInstance().posY - p.posY);
+                    int actualScore = dx > dy ? dx : dy;
+                    if (dx <= constants11[152] && dy <= constants11[152]) {
+                        // Comparisons are strict, so among spots with equal scores the one earlier
+                        // in GameState.spots is kept.
+                        if (this.currentTile == null || actualScore < priorities[constants11[5]]) {
+                            if (GameState.phase != 0 && GameState.isTargetingMode()) {
+                                if (p.kind.code == constants11[47]) {
+                                    // While selection is locked the tile is cleared but its score
+                                    // is still stored. This slot can therefore win bestIndex even
+                                    // though currentTile is null.
+                                    if (GameState.selectionLocked) {
+                                        this.currentTile = null;
+                                    } else
+                                        this.currentTile = p;
+                                    priorities[constants11[5]] = actualScore;
+                                }
+                            } else if (!active2 && !flagS && !dimmed && !holdFire && !flagW && !debugView) {
+                                if (GameState.selectionLocked) {
+                                    this.currentTile = null;
+                                } else
+                                    this.currentTile = p;
+                                priorities[constants11[5]] = actualScore;
+                            } else if ((active2 && p.kind.code == constants11[47]) || (flagS && (p.kind.code == constants11[18] || p.kind.code == constants11[28]))
+                                    || (dimmed && p.kind.code == constants11[34]) || (holdFire && p.kind.isRanged()) || (flagW && p.kind.isMelee())) {
+                                if (GameState.selectionLocked) {
+                                    this.currentTile = null;
+                                } else
+                                    this.currentTile = p;
+                                priorities[constants11[5]] = actualScore;
+                            }
+                        }
+                    }
+                }
+            } else {
+                // An existing tile is kept as long as it stays inside the view box. resetByMode is
+                // then called for the tile slot and the method returns, so no other kind is
+                // rescanned this frame.
+                if ((left <= currentTile.posX && currentTile.posX <= right) && (top <= currentTile.posY && currentTile.posY <= bottom)) {
+                    resetByMode(constants11[5]);
+                    return;
+                }
+                this.currentTile = null;
+                for (int i = constants11[1]; i < GameState.spots.size(); i++) {
+                    MapSpot p = (MapSpot) GameState.spots.elementAt(i);
+                    int dx = Math.abs(Player.getInstance().posX - p.posX);
+                    int dy = Math.abs(Player.getInstance().posY - p.posY);
+                    int actualScore = dx > dy ? dx : dy;
+                    if ((left <= p.posX && p.posX <= right) && (top <= p.posY && p.posY <= bottom)) {
+                        if (this.currentTile == null || actualScore < priorities[constants11[5]]) {
+                            GameState.getSelection();
+                            if (GameState.phase != 0) {
+                                GameState.getSelection();
+                                if (GameState.isTargetingMode()) {
+                                    if (p.kind.code == constants11[47]) {
+                                        if (GameState.selectionLocked) {
+                                            this.currentTile = null;
+                                        } else
+                                            this.currentTile = p;
+                                        priorities[constants11[5]] = actualScore;
+                                    }
+                                    // In targeting mode only spots whose kind code is
+                                    // constants11[47] may be picked. The flag filters below are
+                                    // never reached for them.
+                                    continue;
+                                }
+                            }
+                            if (!active2 && !flagS && !dimmed && !holdFire && !flagW && !debugView) {
+                                if (GameState.selectionLocked) {
+                                    this.currentTile = null;
+                                } else
+                                    this.currentTile = p;
+                                priorities[constants11[5]] = actualScore;
+                            } else if ((active2 && p.kind.code == constants11[47]) || (flagS && (p.kind.code == constants11[18] || p.kind.code == constants11[28]))
+                                    || (dimmed && p.kind.code == constants11[34]) || (holdFire && p.kind.isRanged()) || (flagW && p.kind.isMelee())) {
+                                if (GameState.selectionLocked) {
+                                    this.currentTile = null;
+                                } else
+                                    this.currentTile = p;
+                                priorities[constants11[5]] = actualScore;
+                            }
+                        }
+                    }
+                }
+            }
+
+            int bestIndex;
+            // Two search variants follow. Outside tile mode constants11[5] and level
+            // constants11[307], the unit box carries an extra constants11[36] margin and
+            // selection-lock and state filters apply. The other variant drops these and picks
+            // players by team.
+            if (TileMap.mode != constants11[5] && TileMap.levelId != constants11[307]) {
+                left = getInstance().posX - getInstance().getPriority() - constants11[36];
+                right = getInstance().posX + getInstance().getPriority() + constants11[36];
+                top = getInstance().posY - getInstance().getOrderSpacing() - topLimit;
+                bottom = getInstance().posY + getInstance().getOrderSpacing();
+                // The lower edge is clamped to constants11[4] below the player, however large
+                // getOrderSpacing() is.
+                if (bottom > getInstance().posY + constants11[4]) {
+                    bottom = getInstance().posY + constants11[4];
+                }
+                if (this.focusDrop == null) {
+                    for (int i = constants11[1]; i < GameState.unitList.size(); i++) {
+                        Unit p = (Unit) GameState.unitList.elementAt(i);
+                        int dx = Math.abs(Player.getInstance().posX - p.posX);
+                        int dy = Math.abs(Player.getInstance().posY - p.posY);
+                        int actualScore = dx > dy ? dx : dy;
+                        // Each typeId/team pair excludes that unit type only when the player is on
+                        // the paired team. Other teams can still pick it.
+                        if ((p.typeId != constants11[228] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[308] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[89] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[309] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[90] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[310] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[311] || p.state != constants11[33] || p.isOutOfBounds())
+                                && (!GameState.selectionLocked || p.iconType != constants11[5]) && p.typeId != constants11[311]
+                                && left <= p.posX && p.posX <= right && top <= p.posY && p.posY <= bottom
+                                && p.state != 0 && p.state != constants11[0]
+                                && (this.focusDrop == null || actualScore < priorities[constants11[1]])) {
+                            focusDrop = p;
+                            priorities[constants11[1]] = actualScore;
+                        }
+                    }
+                } else {
+                    if (this.focusDrop.state != constants11[0] && this.focusDrop.state != 0 && left <= this.focusDrop.posX
+                            && this.focusDrop.posX <= right && top <= this.focusDrop.posY && this.focusDrop.posY <= bottom) {
+                        // Same early exit for a focusDrop that is still alive and inside the box.
+                        // The sprite and player searches below are skipped.
+                        resetByMode(constants11[1]);
+                        return;
+                    }
+                    this.focusDrop = null;
+                    for (int i = constants11[1]; i < GameState.unitList.size(); i++) {
+                        Unit p = (Unit) GameState.unitList.elementAt(i);
+                        int dx = Math.abs(Player.getInstance().posX - p.posX);
+                        int dy = Math.abs(Player.getInstance().posY - p.posY);
+                        int actualScore = dx > dy ? dx : dy;
+                        if ((p.typeId != constants11[228] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[308] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[89] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[309] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[90] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[310] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[311] || p.state != constants11[33] || p.isOutOfBounds())
+                                && (!GameState.selectionLocked || p.iconType != constants11[5]) && p.typeId != constants11[311]
+                                && left <= p.posX && p.posX <= right && top <= p.posY && p.posY <= bottom
+                                && p.state != 0 && p.state != constants11[0]
+                                && (this.focusDrop == null || actualScore < priorities[constants11[1]])) {
+                            focusDrop = p;
+                            priorities[constants11[1]] = actualScore;
+                        }
+                    }
+                }
+                // Separate box for sprites and players. A current controller whose frameId is
+                // constants11[40] switches it to the alternate half-sizes constants11[2] and
+                // constants11[36].
+                int left2 = getInstance().posX - constants11[312];
+                int right2 = getInstance().posX + constants11[312];
+                int top2 = getInstance().posY - constants11[4];
+                int bottom2 = getInstance().posY + constants11[4];
+                if ((controller != null && controller.frame.frameId == constants11[40])) {
+                    left2 = getInstance().posX - constants11[2];
+                    right2 = getInstance().posX + constants11[2];
+                    top2 = getInstance().posY - constants11[36];
+                    bottom2 = getInstance().posY + constants11[36];
+                }
+                if (controller == null) {
+                    for (int i = constants11[1]; i < GameState.sprites.size(); i++) {
+                        UnitSprite p;
+                        if ((p = (UnitSprite) GameState.sprites.elementAt(i)).spriteState != constants11[14] && TileMap.mode != constants11[0]) {
+                            int dx = Math.abs(Player.getInstance().posX - p.posX);
+                            int dy = Math.abs(Player.getInstance().posY - p.posY);
+                            int actualScore = dx > dy ? dx : dy;
+                            // The box is rebuilt per sprite from that sprite's own frame, so each
+                            // sprite is tested against its own box size.
+                            left2 = getInstance().posX - constants11[312];
+                            right2 = getInstance().posX + constants11[312];
+                            top2 = getInstance().posY - constants11[4];
+                            bottom2 = getInstance().posY + constants11[4];
+                            if ((p.frame.frameId == constants11[40])) {
+                                left2 = getInstance().posX - constants11[2];
+                                right2 = getInstance().posX + constants11[2];
+                                top2 = getInstance().posY - constants11[36];
+                                bottom2 = getInstance().posY + constants11[36];
+                            }
+                            if (left2 <= p.posX && p.posX <= right2 && top2 <= p.posY && p.posY <= bottom2) {
+                                if (controller == null || actualScore < priorities[constants11[0]]) {
+                                    if (GameState.selectionLocked && GameState.phase == constants11[0]) {
+                                        // While selection is locked in phase constants11[0], the
+                                        // scan stops before assigning. The controller and its
+                                        // score keep whatever they held when the loop broke off.
+                                        break;
+                                    }
+                                    this.controller = p;
+                                    priorities[constants11[0]] = actualScore;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    if ((left2 <= controller.posX && controller.posX <= right2) && (top2 <= controller.posY && controller.posY <= bottom2)) {
+                        resetByMode(constants11[0]);
+                        return;
+                    }
+                    clearTarget();
+                    for (int i = constants11[1]; i < GameState.sprites.size(); i++) {
+                        UnitSprite p;
+                        if ((p = (UnitSprite) GameState.sprites.elementAt(i)).spriteState != constants11[14] && TileMap.mode != constants11[0]) {
+                            int dx = Math.abs(Player.getInstance().posX - p.posX);
+                            int dy = Math.abs(Player.getInstance().posY - p.posY);
+                            int actualScore = dx > dy ? dx : dy;
+                            left2 = getInstance().posX - constants11[312];
+                            right2 = getInstance().posX + constants11[312];
+                            top2 = getInstance().posY - constants11[4];
+                            bottom2 = getInstance().posY + constants11[4];
+                            if ((p.frame.frameId == constants11[40])) {
+                                left2 = getInstance().posX - constants11[2];
+                                right2 = getInstance().posX + constants11[2];
+                                top2 = getInstance().posY - constants11[36];
+                                bottom2 = getInstance().posY + constants11[36];
+                            }
+                            if (left2 <= p.posX && p.posX <= right2 && top2 <= p.posY && p.posY <= bottom2) {
+                                if (controller == null || actualScore < priorities[constants11[0]]) {
+                                    if (GameState.selectionLocked && GameState.phase == constants11[0]) {
+                                        break;
+                                    }
+                                    this.controller = p;
+                                    priorities[constants11[0]] = actualScore;
+                                }
+                            }
+                        }
+                    }
+                }
+                if (this.focusUnit == null) {
+                    for (int i = constants11[1]; i < GameState.players.size(); i++) {
+                        Player p;
+                        // freezeTimer and pendingDamage are read from this object, not from p.
+                        // While either is nonzero no player can become focusUnit.
+                        if (!(p = (Player) GameState.players.elementAt(i)).bypassChecks && p.actionState != constants11[14] && !p.isHidden
+                                && p.targetCooldown < constants11[53] && this.freezeTimer == 0 && this.pendingDamage == 0
+                                && p.actionState != constants11[44] && p.actionState != constants11[6]) {
+                            int dx = Math.abs(Player.getInstance().posX - p.posX);
+                            int dy = Math.abs(Player.getInstance().posY - p.posY);
+                            int actualScore = dx > dy ? dx : dy;
+                            if (left2 <= p.posX && p.posX <= right2 && top2 <= p.posY && p.posY <= bottom2) {
+                                if (this.focusUnit == null || actualScore < priorities[constants11[9]]) {
+                                    this.focusUnit = p;
+                                    priorities[constants11[9]] = actualScore;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    if (left2 <= focusUnit.posX && focusUnit.posX <= right2 && top2 <= focusUnit.posY && focusUnit.posY <= bottom2
+                            && focusUnit.actionState != constants11[14] && !focusUnit.isHidden) {
+                        // The same early exit applies to focusUnit. Any later kinds keep their
+                        // previous values.
+                        resetByMode(constants11[9]);
+                        return;
+                    }
+                    this.focusUnit = null;
+                    for (int i = constants11[1]; i < GameState.players.size(); i++) {
+                        Player p;
+                        if (!(p = (Player) GameState.players.elementAt(i)).bypassChecks && p.actionState != constants11[14] && !p.isHidden
+                                && p.targetCooldown < 0 && this.freezeTimer == 0 && this.pendingDamage == 0
+                                && p.actionState != constants11[44] && p.actionState != constants11[6]) {
+                            int dx = Math.abs(Player.getInstance().posX - p.posX);
+                            int dy = Math.abs(Player.getInstance().posY - p.posY);
+                            int actualScore = dx > dy ? dx : dy;
+                            if (left2 <= p.posX && p.posX <= right2 && top2 <= p.posY && p.posY <= bottom2) {
+                                if (this.focusUnit == null || actualScore < priorities[constants11[9]]) {
+                                    this.focusUnit = p;
+                                    priorities[constants11[9]] = actualScore;
+                                }
+                            }
+                        }
+                    }
+                }
+                bestIndex = constants11[53];
+                // Picks the slot with the lowest score and skips slots still at constants11[53].
+                // The comparison is strict, so on a tie the lower index wins. If no kind found
+                // anything, bestIndex stays at constants11[53] and that value is what reaches
+                // resetByMode.
+                for (int i = constants11[1]; i < constants11[7]; i++) {
+                    if (bestIndex == constants11[53]) {
+                        if (priorities[i] != constants11[53])
+                            bestIndex = i;
+                    } else if (priorities[i] < priorities[bestIndex] && priorities[i] != constants11[53])
+                        bestIndex = i;
+                }
+                // In phase constants11[0] with a locked but unconfirmed selection, the turn is
+                // advanced after targeting. This happens only in this variant.
+                if (GameState.selectionLocked && GameState.phase == constants11[0] && !GameState.getSelection().confirmed) {
+                    GameState.advanceTurn();
+                }
+            } else {
+                left = getInstance().posX - getInstance().getPriority();
+                right = getInstance().posX + getInstance().getPriority();
+                top = getInstance().posY - getInstance().getOrderSpacing() - topLimit;
+                bottom = getInstance().posY + getInstance().getOrderSpacing();
+                if (bottom > getInstance().posY + constants11[4]) {
+                    bottom = getInstance().posY + constants11[4];
+                }
+                if (this.focusDrop == null) {
+                    for (int i = constants11[1]; i < GameState.unitList.size(); i++) {
+                        Unit p = (Unit) GameState.unitList.elementAt(i);
+                        int dx = Math.abs(Player.getInstance().posX - p.posX);
+                        int dy = Math.abs(Player.getInstance().posY - p.posY);
+                        int actualScore = dx > dy ? dx : dy;
+                        if ((p.typeId != constants11[228] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[308] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[89] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[309] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[90] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[310] || Player.getInstance().team != constants11[6])
+                                && left <= p.posX && p.posX <= right && top <= p.posY && p.posY <= bottom
+                                && p.state != 0 && p.state != constants11[0]
+                                && (this.focusDrop == null || actualScore < priorities[constants11[1]])) {
+                            focusDrop = p;
+                            priorities[constants11[1]] = actualScore;
+                        }
+                    }
+                } else {
+                    if (this.focusDrop.state != constants11[0] && this.focusDrop.state != 0 && left <= this.focusDrop.posX
+                            && this.focusDrop.posX <= right && top <= this.focusDrop.posY && this.focusDrop.posY <= bottom) {
+                        resetByMode(constants11[1]);
+                        return;
+                    }
+                    this.focusDrop = null;
+                    for (int i = constants11[1]; i < GameState.unitList.size(); i++) {
+                        Unit p = (Unit) GameState.unitList.elementAt(i);
+                        int dx = Math.abs(Player.getInstance().posX - p.posX);
+                        int dy = Math.abs(Player.getInstance().posY - p.posY);
+                        int actualScore = dx > dy ? dx : dy;
+                        if ((p.typeId != constants11[228] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[308] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[89] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[309] || Player.getInstance().team != constants11[7])
+                                && (p.typeId != constants11[90] || Player.getInstance().team != constants11[6])
+                                && (p.typeId != constants11[310] || Player.getInstance().team != constants11[6])
+                                && left <= p.posX && p.posX <= right && top <= p.posY && p.posY <= bottom
+                                && p.state != 0 && p.state != constants11[0]
+                                && (this.focusDrop == null || actualScore < priorities[constants11[1]])) {
+                            focusDrop = p;
+                            priorities[constants11[1]] = actualScore;
+                        }
+                    }
+                }
+                int left2 = getInstance().posX - constants11[312];
+                int right2 = getInstance().posX + constants11[312];
+                int top2 = getInstance().posY - constants11[4];
+                int bottom2 = getInstance().posY + constants11[4];
+                if ((controller != null && controller.frame.frameId == constants11[40])) {
+                    left2 = getInstance().posX - constants11[2];
+                    right2 = getInstance().posX + constants11[2];
+                    top2 = getInstance().posY - constants11[36];
+                    bottom2 = getInstance().posY + constants11[36];
+                }
+                if (controller == null) {
+                    for (int i = constants11[1]; i < GameState.sprites.size(); i++) {
+                        UnitSprite p;
+                        if ((p = (UnitSprite) GameState.sprites.elementAt(i)).spriteState != constants11[14]) {
+                            int dx = Math.abs(Player.getInstance().posX - p.posX);
+                            int dy = Math.abs(Player.getInstance().posY - p.posY);
+                            int actualScore = dx > dy ? dx : dy;
+                            left2 = getInstance().posX - constants11[312];
+                            right2 = getInstance().posX + constants11[312];
+                            top2 = getInstance().posY - constants11[4];
+                            bottom2 = getInstance().posY + constants11[4];
+                            if ((p.frame.frameId == constants11[40])) {
+                                left2 = getInstance().posX - constants11[2];
+                                right2 = getInstance().posX + constants11[2];
+                                top2 = getInstance().posY - constants11[36];
+                                bottom2 = getInstance().posY + constants11[36];
+                            }
+                            if (left2 <= p.posX && p.posX <= right2 && top2 <= p.posY && p.posY <= bottom2) {
+                                if (controller == null || actualScore < priorities[constants11[0]]) {
+                                    if (GameState.selectionLocked && GameState.phase == constants11[0]) {
+                                        break;
+                                    }
+                                    this.controller = p;
+                                    priorities[constants11[0]] = actualScore;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    if ((left2 <= controller.posX && controller.posX <= right2) && (top2 <= controller.posY && controller.posY <= bottom2)) {
+                        resetByMode(constants11[0]);
+                        return;
+                    }
+                    clearTarget();
+                    for (int i = constants11[1]; i < GameState.sprites.size(); i++) {
+                        UnitSprite p;
+                        if ((p = (UnitSprite) GameState.sprites.elementAt(i)).spriteState != constants11[14]) {
+                            int dx = Math.abs(Player.getInstance().posX - p.posX);
+                            int dy = Math.abs(Player.getInstance().posY - p.posY);
+                            int actualScore = dx > dy ? dx : dy;
+                            left2 = getInstance().posX - constants11[312];
+                            right2 = getInstance().posX + constants11[312];
+                            top2 = getInstance().posY - constants11[4];
+                            bottom2 = getInstance().posY + constants11[4];
+                            if ((p.frame.frameId == constants11[40])) {
+                                left2 = getInstance().posX - constants11[2];
+                                right2 = getInstance().posX + constants11[2];
+                                top2 = getInstance().posY - constants11[36];
+                                bottom2 = getInstance().posY + constants11[36];
+                            }
+                            if (left2 <= p.posX && p.posX <= right2 && top2 <= p.posY && p.posY <= bottom2) {
+                                if (controller == null || actualScore < priorities[constants11[0]]) {
+                                    if (GameState.selectionLocked && GameState.phase == constants11[0]) {
+                                        break;
+                                    }
+                                    this.controller = p;
+                                    priorities[constants11[0]] = actualScore;
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // In this variant players use a fixed box of half-width constants11[78], replacing
+                // whatever box the sprite search left behind.
+                left2 = getInstance().posX - constants11[78];
+                right2 = getInstance().posX + constants11[78];
+                top2 = getInstance().posY - constants11[4];
+                bottom2 = getInstance().posY + constants11[4];
+
+                if (this.focusUnit == null) {
+                    for (int i = constants11[1]; i < GameState.players.size(); i++) {
+                        Player p;
+                        // On any level other than constants11[307], only players of another team
+                        // qualify. On that level the team rule depends on whether
+                        // instance.info.count equals constants11[29].
+                        if (!(p = (Player) GameState.players.elementAt(i)).bypassChecks && (TileMap.levelId != constants11[307]
+                                ? p.actionState != constants11[14] && !p.isHidden && p.team != instance.team && this.freezeTimer == 0
+                                        && this.pendingDamage == 0 && p.actionState != constants11[44] && p.actionState != constants11[6]
+                                : p.actionState != constants11[14] && !p.isHidden && this.freezeTimer == 0 && this.pendingDamage == 0
+                                        && (instance.info.count == constants11[29]
+                                                ? instance.team == p.team ? p.actionState == constants11[44] && p.actionState == constants11[6]
+                                                        : p.actionState != constants11[44] && p.actionState != constants11[6]
+                                                : instance.team != p.team && p.actionState != constants11[44] && p.actionState != constants11[6]))) {
+                            int dx = Math.abs(Player.getInstance().posX - p.posX);
+                            int dy = Math.abs(Player.getInstance().posY - p.posY);
+                            int actualScore = dx > dy ? dx : dy;
+                            if (left2 <= p.posX && p.posX <= right2 && top2 <= p.posY && p.posY <= bottom2) {
+                                if (this.focusUnit == null || actualScore < priorities[constants11[9]]) {
+                                    this.focusUnit = p;
+                                    priorities[constants11[9]] = actualScore;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // Unlike in the other variant, a kept focusUnit must also stay out of action
+                    // states constants11[44] and constants11[6].
+                    if (left2 <= focusUnit.posX && focusUnit.posX <= right2 && top2 <= focusUnit.posY && focusUnit.posY <= bottom2
+                            && focusUnit.actionState != constants11[14] && !focusUnit.isHidden
+                            && focusUnit.actionState != constants11[44] && focusUnit.actionState != constants11[6]) {
+                        resetByMode(constants11[9]);
+                        return;
+                    }
+                    this.focusUnit = null;
+                    for (int i = constants11[1]; i < GameState.players.size(); i++) {
+                        Player p;
+                        if (!(p = (Player) GameState.players.elementAt(i)).bypassChecks && (TileMap.levelId != constants11[307]
+                                ? p.actionState != constants11[14] && !p.isHidden && p.team != instance.team && this.freezeTimer == 0
+                                        && this.pendingDamage == 0 && p.actionState != constants11[44] && p.actionState != constants11[6]
+                                : p.actionState != constants11[14] && !p.isHidden && this.freezeTimer == 0 && this.pendingDamage == 0
+                                        && (instance.info.count == constants11[29]
+                                                ? instance.team == p.team ? p.actionState == constants11[44] && p.actionState == constants11[6]
+                                                        : p.actionState != constants11[44] && p.actionState != constants11[6]
+                                                : instance.team != p.team && p.actionState != constants11[44] && p.actionState != constants11[6]))) {
+                            int dx = Math.abs(Player.getInstance().posX - p.posX);
+                            int dy = Math.abs(Player.getInstance().posY - p.posY);
+                            int actualScore = dx > dy ? dx : dy;
+                            if (left2 <= p.posX && p.posX <= right2 && top2 <= p.posY && p.posY <= bottom2) {
+                                if (this.focusUnit == null || actualScore < priorities[constants11[9]]) {
+                                    this.focusUnit = p;
+                                    priorities[constants11[9]] = actualScore;
+                                }
+                            }
+                        }
+                    }
+                }
+                bestIndex = constants11[53];
+                for (int i = constants11[1]; i < constants11[7]; i++) {
+                    if (bestIndex == constants11[53]) {
+                        if (priorities[i] != constants11[53])
+                            bestIndex = i;
+                    } else if (priorities[i] < priorities[bestIndex] && priorities[i] != constants11[53])
+                        bestIndex = i;
+                }
+            }
+            // Applies the winning kind's slot, or constants11[53] when nothing was found.
+            resetByMode(bestIndex);
+        }
+    }
+
+    /**
+     * Linear scan for the first entry with this id. Null entries are skipped. It returns null when
+     * nothing matches.
+     */
+    public static Entry findEntry(int id)
+    {
+        for(int k = constants11[1]; k < getInstance().entries.size(); k++)
+        {
+            Entry entry = (Entry)getInstance().entries.elementAt(k);
+            if(entry != null && entry.id == id)
+                return entry;
+        }
+        return null;
+    }
+
+    // total bonus of the equipped slots of the matching type whose level is within the table
+    public static int sumSlotBonus()
+    {
+        Unit2[] slots = getInstance().activeSlots;
+        int total = constants11[1];
+        for(int k = constants11[1]; k < slots.length; k++)
+        {
+            Unit2 item = slots[k];
+            // Null slots and other types are skipped. If no slot qualifies, the starting value
+            // from constants11[1] is returned.
+            if(item != null && item.base.type == constants11[34] && item.base.level <= Settings.maxLevel - constants11[0])
+                total += GameState.levelBonus[item.base.level];
+        }
+        return total;
+    }
+
+    /**
+     * Both the level and the slot id must match. The first such item in slot order wins, and null
+     * means no match.
+     */
+    public static Unit2 findSlot(int level, int slotId)
+    {
+        Unit2[] slots = getInstance().activeSlots;
+        for(int k = constants11[1]; k < slots.length; k++)
+        {
+            Unit2 item = slots[k];
+            if(item != null && item.base.level == level && item.slot == slotId)
+                return item;
+        }
+        return null;
+    }
+
+    /**
+     * Labels stack upward from posY. The running offset i grows by one line height for each label,
+     * plus one pixel of gap, so later labels sit above earlier ones.
+     */
+    public final void drawOverlay(Canvas2 canvas)
+    {
+        // draw player health, name, etc
+        int i = climbLimit + constants11[6] + (!hasPalette && !hasColors ? constants11[1] : constants11[14]);
+        // A hidden player draws nothing unless it is the active one.
+        if(isHidden && !active){
+            return;
+        }
+        // The secondary label is drawn only when one of the name branches set this flag.
+        int nameShown = constants11[1];
+        if(active)
+        {
+            GameState.getState();
+            // In mode constants11[0] the active player shows the started or not-started notice
+            // instead of its name, so no secondary label follows.
+            if(GameState.mode != constants11[0])
+            {
+                // The active player's own name is shown only when nothing at all is focused.
+                if(controller == null && focusUnit == null && focusDrop == null && currentTile == null)
+                {
+                    nameShown = constants11[0];
+                    i += Fonts.lineFont.height;
+                    if(!alive) {
+                        // Players that are not alive use dimFont. Otherwise the same name is drawn
+                        // with nameFont.
+                        Fonts.dimFont.drawString(canvas, name, posX, posY - i, constants11[9], Fonts.nameColor);
+                    }else {
+                        Fonts.nameFont.drawString(canvas, name, posX, posY - i, constants11[9], Fonts.nameColor);
+                    }
+                    i++;
+                }
+            } else
+            {
+                if(!GameState.getState().started)
+                {
+                    i += Fonts.lineFont.height;
+                    Fonts.noticeFont.drawString(canvas, Strings.notStartedText, posX, posY - i, constants11[9], Fonts.nameColor);
+                } else
+                {
+                    i += Fonts.lineFont.height;
+                    Fonts.noticeFont.drawString(canvas, Strings.startedText, posX, posY - i, constants11[9], Fonts.nameColor);
+                }
+                i++;
+            }
+        } else
+        if(getInstance().focusUnit != null && getInstance().focusUnit.equals(this))
+        {
+            nameShown = constants11[0];
+            // Five extra pixels leave room for the health bar, which is drawn below the name.
+            i += 5;
+            drawHealthBar(canvas, posX - constants11[40], posY - i);
+            i += Fonts.lineFont.height;
+            if(!alive) {
+                Fonts.dimFont.drawString(canvas, name, posX, posY - i, constants11[9], Fonts.nameColor);
+            }else {
+                Fonts.nameFont.drawString(canvas, name, posX, posY - i, constants11[9], Fonts.nameColor);
+            }
+            i++;
+        } else
+        if(isAttackable)
+        {
+            nameShown = constants11[0];
+            i += Fonts.lineFont.height;
+            if(!alive) {
+                Fonts.dimFont.drawString(canvas, name, posX, posY - i, constants11[9], Fonts.nameColor);
+            }else {
+                Fonts.nameFont.drawString(canvas, name, posX, posY - i, constants11[9], Fonts.nameColor);
+            }
+            i++;
+        }
+
+        // This holds when this timer is the negation of the local player's, for example 7 against
+        // -7. Two zero timers also match.
+        if(evadeTimer == -getInstance().evadeTimer)
+        {
+            i += Fonts.lineFont.height;
+            Fonts.noticeFont.drawString(canvas, (new StringBuffer(String.valueOf(Strings.pairPrefix))).append(" ").append(getInstance().name).append(" ").append(Strings.pairSuffix).toString(), posX, posY - i, constants11[9], Fonts.nameColor);
+            i++;
+        }
+
+        // draw the secondary label with its marker icon
+        if(!displayName.equals("") && nameShown != 0)
+        {
+            i += Fonts.lineFont.height - constants11[0];
+            int offsetX = constants11[1];
+            // For a positive direction, the label moves right by constants11[6].
+            if(direction > 0)
+                offsetX = constants11[6];
+            Fonts.nameFont.drawString(canvas, displayName, posX + offsetX, posY - i, constants11[9], Fonts.labelColor);
+            if(direction == constants11[5])
+            {
+                // The icon sits to the left of the label. Its distance grows with the label width
+                // and shrinks by offsetX.
+                Effects.drawIcon(canvas, constants11[133], posX - (Fonts.nameFont.stringWidth(displayName) / constants11[9] + (constants11[12] - offsetX)), (posY - i) + constants11[0], constants11[1], constants11[28]);
+            } else
+            if(direction == constants11[7])
+            {
+                Effects.drawIcon(canvas, constants11[134], posX - (Fonts.nameFont.stringWidth(displayName) / constants11[9] + (constants11[12] - offsetX)), (posY - i) + constants11[0], constants11[1], constants11[28]);
+            } else
+            if(direction == constants11[9])
+                Effects.drawIcon(canvas, constants11[135], posX - (Fonts.nameFont.stringWidth(displayName) / constants11[9] + (constants11[12] - offsetX)), (posY - i) + constants11[0], constants11[1], constants11[28]);
+            i++;
+        }
+
+        // The bounds are exclusive, so a style exactly on a bound falls outside both ranges that
+        // share it. The team icons are reached only when no style range matches.
+        if(combatStyle > 0 && combatStyle < constants11[4])
+        {
+            int iconY = i + Effects.iconSizes[constants11[136]][constants11[7]];
+            Effects.drawIcon(canvas, constants11[136], posX, posY - iconY, constants11[1], constants11[28]);
+        } else
+        if(combatStyle > constants11[4] && combatStyle < constants11[65])
+        {
+            int iconY = i + Effects.iconSizes[constants11[136]][constants11[7]];
+            Effects.drawIcon(canvas, constants11[137], posX, posY - iconY, constants11[1], constants11[28]);
+        } else
+        if(combatStyle > constants11[65] && combatStyle < constants11[138])
+        {
+            int iconY = i + Effects.iconSizes[constants11[136]][constants11[7]];
+            Effects.drawIcon(canvas, constants11[139], posX, posY - iconY, constants11[1], constants11[28]);
+        } else
+        if(evadeTimer >= 0)
+            if(altGroupId >= 0)
+            {
+                // Inside the evadeTimer >= 0 branch, a non-negative altGroupId wins over every
+                // team icon, and damage is checked only when no team matches.
+                int iconY = i + Effects.iconSizes[constants11[140]][constants11[7]];
+                Effects.drawIcon(canvas, constants11[140], posX, posY - iconY, constants11[1], constants11[28]);
+            } else
+            if(team == constants11[5])
+            {
+                int iconY = i + Effects.iconSizes[constants11[141]][constants11[7]];
+                Effects.drawIcon(canvas, constants11[141], posX, posY - iconY, constants11[1], constants11[28]);
+            } else
+            if(team == constants11[9])
+            {
+                int iconY = i + Effects.iconSizes[constants11[142]][constants11[7]];
+                Effects.drawIcon(canvas, constants11[142], posX, posY - iconY, constants11[1], constants11[28]);
+            } else
+            if(team == constants11[0])
+            {
+                int iconY = i + Effects.iconSizes[constants11[143]][constants11[7]];
+                Effects.drawIcon(canvas, constants11[143], posX, posY - iconY, constants11[1], constants11[28]);
+            } else
+            if(team == constants11[7])
+            {
+                int iconY = i + Effects.iconSizes[constants11[144]][constants11[7]];
+                Effects.drawIcon(canvas, constants11[144], posX, posY - iconY, constants11[1], constants11[28]);
+            } else
+            if(team == constants11[6])
+            {
+                int iconY = i + Effects.iconSizes[constants11[145]][constants11[7]];
+                Effects.drawIcon(canvas, constants11[145], posX, posY - iconY, constants11[1], constants11[28]);
+            } else
+            if(damage > 0)
+            {
+                int iconY = i + Effects.iconSizes[constants11[146]][constants11[7]];
+                Effects.drawIcon(canvas, constants11[146], posX, posY - iconY, constants11[1], constants11[28]);
+            }
+    }
+
+
+    /**
+     * Any non-zero i selects one sprite and 0 selects another.
+     */
+    public static Sprite getSkillSlot(int i)
+    {
+        try
+        {
+            return i != 0 ? GameState.skillSprites[constants11[9]] : GameState.skillSprites[constants11[42]];
+        }
+        catch(Exception exception)
+        {
+            // Any failure, such as an unset sprite array or a short one, yields null, so callers
+            // must handle a missing sprite.
+            return null;
+        }
+    }
+
+
+    // cycles the selection to the next target inside the visible area
+    public final void updateSelection()
+    {
+        // A focused player flagged bypassChecks is dropped first. The player loops also skip such
+        // players, so focus can never land back on one.
+        if(focusUnit != null && focusUnit.bypassChecks)
+            focusUnit = null;
+        // Selection only changes while neither equipment nor an attack is active. Otherwise
+        // menuList and every focus keep their last values.
+        if(getInstance().equipment == null && getInstance().activeAttack == null)
+        {
+            // menuList is rebuilt from scratch on every call, so it holds only the targets visible
+            // in this pass.
+            menuList.removeAllElements();
+            int selected = constants11[1];
+            // The X bounds are inset by constants11[36] on both sides. The Y bounds are inset only
+            // at the top. The bottom edge is cameraY + viewHeight. Every test against these bounds
+            // is inclusive.
+            int minX = GameState.cameraX + constants11[36];
+            int maxX = GameState.cameraX + Game.screenWidth - constants11[36];
+            int minY = GameState.cameraY + constants11[36];
+            int maxY = GameState.cameraY + GameState.viewHeight;
+            // This branch lists monsters, units, level objects and then players, and that order is
+            // the cycling order. The later branch, reached when TileMap.mode equals constants11[5]
+            // or levelId equals constants11[307], lists players first.
+            if(TileMap.mode != constants11[5] && TileMap.levelId != constants11[307])
+            {
+                for(int k = constants11[1]; k < GameState.monsters.size(); k++)
+                {
+                    Monster monster = (Monster)GameState.monsters.elementAt(k);
+                    if(minX <= monster.posX && monster.posX <= maxX && minY <= monster.posY && monster.posY <= maxY)
+                    {
+                        menuList.addElement(monster);
+                        // Setting selected to the size right after adding the focused entry makes
+                        // it point one past that entry, so each call moves focus to the next
+                        // listed target. Example: if the focused monster is added as the second
+                        // entry, the size becomes 2, and index 2 picks the third entry.
+                        if(currentTile != null && monster.equals(currentTile))
+                            selected = menuList.size();
+                    }
+                }
+
+                for(int k = constants11[1]; k < GameState.units.size(); k++)
+                {
+                    Unit unit = (Unit)GameState.units.elementAt(k);
+                    // Some unit types are hidden from one local team. Units in state constants11[0]
+                    // or 0 are skipped. Type constants11[311] in state constants11[33] is listed only
+                    // while isOutOfBounds() is true.
+                    if((unit.typeId != constants11[228] || getInstance().team != constants11[7]) && (unit.typeId != constants11[308] || getInstance().team != constants11[6]) && (unit.typeId != constants11[89] || getInstance().team != constants11[7]) && (unit.typeId != constants11[309] || getInstance().team != constants11[7]) && (unit.typeId != constants11[90] || getInstance().team != constants11[6]) && (unit.typeId != constants11[310] || getInstance().team != constants11[6]) && (unit.typeId != constants11[311] || unit.state != constants11[33] || unit.isOutOfBounds()) && unit.state != constants11[0] && unit.state != 0 && minX <= unit.posX && unit.posX <= maxX && minY <= unit.posY && unit.posY <= maxY)
+                    {
+                        menuList.addElement(unit);
+                        if(focusDrop != null && unit.equals(focusDrop))
+                            selected = menuList.size();
+                    }
+                }
+
+                for(int k = constants11[1]; k < GameState.levels.size(); k++)
+                {
+                    Levels npc = 
+                        (Levels)GameState.levels.elementAt(k);
+                    if(npc.actionState != constants11[14] && minX <= npc.posX && npc.posX <= maxX && minY <= npc.posY && npc.posY <= maxY)
+                    {
+                        menuList.addElement(npc);
+                        if(controller != null && npc.equals(controller))
+                            selected = menuList.size();
+                    }
+                }
+
+                for(int k = constants11[1]; k < GameState.players.size(); k++)
+                {
+                    Player other = 
+                        (Player)GameState.players.elementAt(k);
+                    if(!other.bypassChecks && other.actionState != constants11[14] && !other.isHidden && minX <= other.posX && other.posX <= maxX && minY <= other.posY && other.posY <= maxY)
+                    {
+                        menuList.addElement(other);
+                        if(focusUnit != null && other.equals(focusUnit))
+                            selected = menuList.size();
+                    }
+                }
+
+                if(menuList.size() > 0)
+                {
+                    // If the focused entry was added last, selected equals the size, so the cycle
+                    // wraps back to the start index held in constants11[1].
+                    if(selected >= menuList.size())
+                        selected = constants11[1];
+                    // Whichever type is picked, the other two of focusDrop, focusUnit and
+                    // currentTile are nulled, so at most one of them stays set.
+                    if(menuList.elementAt(selected) instanceof Unit)
+                    {
+                        focusDrop = (Unit)menuList.elementAt(selected);
+                        clearTarget();
+                        focusUnit = null;
+                        currentTile = null;
+                        compressed = constants11[0] != 0;
+                    } else
+                    if(menuList.elementAt(selected) instanceof Levels)
+                    {
+                        focusDrop = null;
+                        clearTarget();
+                        controller = (Levels)menuList.elementAt(selected);
+                        focusUnit = null;
+                        currentTile = null;
+                        compressed = constants11[0] != 0;
+                    } else
+                    if(menuList.elementAt(selected) instanceof Player)
+                    {
+                        focusDrop = null;
+                        clearTarget();
+                        focusUnit = (Player)menuList.elementAt(selected);
+                        currentTile = null;
+                        compressed = constants11[0] != 0;
+                    } else
+                    if(menuList.elementAt(selected) instanceof Monster)
+                    {
+                        focusDrop = null;
+                        clearTarget();
+                        focusUnit = null;
+                        currentTile = (Monster)menuList.elementAt(selected);
+                        compressed = constants11[0] != 0;
+                    }
+                } else
+                {
+                    // With nothing in view, all focus is dropped, and compressed is taken from
+                    // constants11[1] instead of constants11[0].
+                    focusDrop = null;
+                    clearTarget();
+                    focusUnit = null;
+                    currentTile = null;
+                    compressed = constants11[1] != 0;
+                }
+                return;
+            }
+            // On these two level ids every visible player is listed. On other ids the team rules
+            // below decide who is listed.
+            if(TileMap.levelId != constants11[89] && TileMap.levelId != constants11[313])
+            {
+                for(int k = constants11[1]; k < GameState.players.size(); k++)
+                {
+                    Player other = (Player)GameState.players.elementAt(k);
+                    if(!other.bypassChecks && other.actionState != constants11[14] && !other.isHidden && minX <= other.posX && other.posX <= maxX && minY <= other.posY && other.posY <= maxY)
+                        if(TileMap.levelId != constants11[307])
+                        {
+                            // When levelId is not constants11[307], only players on another team are
+                            // listed, and only if their actionState is neither constants11[44] nor
+                            // constants11[6].
+                            if(other.team != getInstance().team && other.actionState != constants11[44] && other.actionState != constants11[6])
+                            {
+                                menuList.addElement(other);
+                                if(focusUnit != null && other.equals(focusUnit))
+                                    selected = menuList.size();
+                            }
+                        } else
+                        if(instance.team == 0)
+                        {
+                            // A local team of 0 lists every visible player, with no team or state
+                            // filter.
+                            menuList.addElement(other);
+                            if(focusUnit != null && other.equals(focusUnit))
+                                selected = menuList.size();
+                        } else
+                        if(instance.info.count == constants11[29])
+                        {
+                            // When info.count equals constants11[29], teammates are listed only in
+                            // actionState constants11[44] or constants11[6]. Opponents are listed only
+                            // outside those states.
+                            if(instance.team == other.team)
+                            {
+                                if(other.actionState == constants11[44] || other.actionState == constants11[6])
+                                {
+                                    menuList.addElement(other);
+                                    if(focusUnit != null && other.equals(focusUnit))
+                                        selected = menuList.size();
+                                }
+                            } else
+                            if((instance.team != constants11[7] || other.team == constants11[6]) && (instance.team != constants11[6] || other.team == constants11[7]) && other.actionState != constants11[44] && other.actionState != constants11[6])
+                            {
+                                // Team constants11[7] may list only team constants11[6], and the
+                                // reverse. Any other team is unrestricted by team here.
+                                menuList.addElement(other);
+                                if(focusUnit != null && other.equals(focusUnit))
+                                    selected = menuList.size();
+                            }
+                        } else
+                        if((instance.team != constants11[7] || other.team == constants11[6]) && (instance.team != constants11[6] || other.team == constants11[7]) && other.actionState != constants11[44] && other.actionState != constants11[6])
+                        {
+                            menuList.addElement(other);
+                            if(focusUnit != null && other.equals(focusUnit))
+                                selected = menuList.size();
+                        }
+                }
+
+            } else
+            {
+                for(int k = constants11[1]; k < GameState.players.size(); k++)
+                {
+                    Player other = 
+                        (Player)GameState.players.elementAt(k);
+                    if(!other.bypassChecks && other.actionState != constants11[14] && !other.isHidden && minX <= other.posX && other.posX <= maxX && minY <= other.posY && other.posY <= maxY)
+                    {
+                        menuList.addElement(other);
+                        if(focusUnit != null && other.equals(focusUnit))
+                            selected = menuList.size();
+                    }
+                }
+
+            }
+            for(int k = constants11[1]; k < GameState.monsters.size(); k++)
+            {
+                Monster monster = (Monster)GameState.monsters.elementAt(k);
+                if(minX <= monster.posX && monster.posX <= maxX && minY <= monster.posY && monster.posY <= maxY)
+                {
+                    menuList.addElement(monster);
+                    if(currentTile != null && monster.equals(currentTile))
+                        selected = menuList.size();
+                }
+            }
+
+            for(int k = constants11[1]; k < GameState.units.size(); k++)
+            {
+                Unit unit = (Unit)GameState.units.elementAt(k);
+                // Same filter as the first branch, but without the special rule for type
+                // constants11[311].
+                if((unit.typeId != constants11[228] || getInstance().team != constants11[7]) && (unit.typeId != constants11[308] || getInstance().team != constants11[6]) && (unit.typeId != constants11[89] || getInstance().team != constants11[7]) && (unit.typeId != constants11[309] || getInstance().team != constants11[7]) && (unit.typeId != constants11[90] || getInstance().team != constants11[6]) && (unit.typeId != constants11[310] || getInstance().team != constants11[6]) && unit.state != constants11[0] && unit.state != 0 && minX <= unit.posX && unit.posX <= maxX && minY <= unit.posY && unit.posY <= maxY)
+                {
+                    menuList.addElement(unit);
+                    if(focusDrop != null && unit.equals(focusDrop))
+                        selected = menuList.size();
+                }
+            }
+
+            for(int k = constants11[1]; k < GameState.levels.size(); k++)
+            {
+                Levels npc = 
+                    (Levels)GameState.levels.elementAt(k);
+                if(npc.actionState != constants11[14] && minX <= npc.posX && npc.posX <= maxX && minY <= npc.posY && npc.posY <= maxY)
+                {
+                    menuList.addElement(npc);
+                    if(controller != null && npc.equals(controller))
+                        selected = menuList.size();
+                }
+            }
+
+            // Same selection step as the first branch. The order of the instanceof tests does not
+            // matter, because each entry is exactly one of these types.
+            if(menuList.size() > 0)
+            {
+                if(selected >= menuList.size())
+                    selected = constants11[1];
+                if(menuList.elementAt(selected) instanceof Player)
+                {
+                    focusDrop = null;
+                    clearTarget();
+                    focusUnit = (Player)menuList.elementAt(selected);
+                    currentTile = null;
+                    compressed = constants11[0] != 0;
+                } else
+                if(menuList.elementAt(selected) instanceof Levels)
+                {
+                    focusDrop = null;
+                    clearTarget();
+                    controller = (Levels)menuList.elementAt(selected);
+                    focusUnit = null;
+                    currentTile = null;
+                    compressed = constants11[0] != 0;
+                } else
+                if(menuList.elementAt(selected) instanceof Unit)
+                {
+                    focusDrop = (Unit)menuList.elementAt(selected);
+                    clearTarget();
+                    focusUnit = null;
+                    currentTile = null;
+                    compressed = constants11[0] != 0;
+                } else
+                if(menuList.elementAt(selected) instanceof Monster)
+                {
+                    focusDrop = null;
+                    clearTarget();
+                    focusUnit = null;
+                    currentTile = (Monster)menuList.elementAt(selected);
+                    compressed = constants11[0] != 0;
+                }
+            } else
+            {
+                focusDrop = null;
+                clearTarget();
+                focusUnit = null;
+                currentTile = null;
+                compressed = constants11[1] != 0;
+            }
+        }
+    }
+
+    /**
+     * Resets every static field to its Java default. constants11 becomes null, so any method here
+     * that indexes it throws NullPointerException until it is assigned again.
+     */
+    public static void clears()
+    {
+        constants11 = null;
+        debugMode2 = false;
+        anchorOffsets = (int[][][])null;
+        autoMode = false;
+        instance = null;
+        isFlashing = false;
+        chatEnabled = false;
+        paused = false;
+        frameRate = 0;
+        debugView = false;
+        mouseDragging = false;
+        idleTimer = 0;
+        holdFire = false;
+        animate = false;
+        active2 = false;
+        isSpecialReady = false;
+        cameraYaw = 0;
+        cameraLocked = false;
+        ambientLight = false;
+        fpsVisible = false;
+        cameraPitch = 0;
+        shadowsEnabled = false;
+        frameCount = 0;
+        debugMode = false;
+        flashing = false;
+        blinking2 = false;
+        focusIndex = 0;
+        reversed = false;
+        bonus = 0;
+        compassEnabled = false;
+        baseDelay = 0;
+        cacheBuffer = (byte[])null;
+        flagE = false;
+        flagF = false;
+        flagG = false;
+        flagH = false;
+        flagI = false;
+        cheatsOn = false;
+        flagK = false;
+        flagL = false;
+        baseIndex = 0;
+        levelScale = 0;
+        bordered = false;
+        blinking = false;
+        animated = false;
+        bordered2 = false;
+        fontCache = null;
+        flagR = false;
+        flagS = false;
+        flagT = false;
+        clipped = false;
+        flagV = false;
+        flagW = false;
+        dimmed = false;
+        flagZ = false;
+        flagAa = false;
+        compressed = false;
+        nextId = 0;
+    }
+
+    /**
+     * Performs the same resets as clears, in the same order.
+     */
+    public static void _clears()
+    {
+        constants11 = null;
+        debugMode2 = false;
+        anchorOffsets = (int[][][])null;
+        autoMode = false;
+        instance = null;
+        isFlashing = false;
+        chatEnabled = false;
+        paused = false;
+        frameRate = 0;
+        debugView = false;
+        mouseDragging = false;
+        idleTimer = 0;
+        holdFire = false;
+        animate = false;
+        active2 = false;
+        isSpecialReady = false;
+        cameraYaw = 0;
+        cameraLocked = false;
+        ambientLight = false;
+        fpsVisible = false;
+        cameraPitch = 0;
+        shadowsEnabled = false;
+        frameCount = 0;
+        debugMode = false;
+        flashing = false;
+        blinking2 = false;
+        focusIndex = 0;
+        reversed = false;
+        bonus = 0;
+        compassEnabled = false;
+        baseDelay = 0;
+        cacheBuffer = (byte[])null;
+        flagE = false;
+        flagF = false;
+        flagG = false;
+        flagH = false;
+        flagI = false;
+        cheatsOn = false;
+        flagK = false;
+        flagL = false;
+        baseIndex = 0;
+        levelScale = 0;
+        bordered = false;
+        blinking = false;
+        animated = false;
+        bordered2 = false;
+        fontCache = null;
+        flagR = false;
+        flagS = false;
+        flagT = false;
+        clipped = false;
+        flagV = false;
+        flagW = false;
+        dimmed = false;
+        flagZ = false;
+        flagAa = false;
+        compressed = false;
+        nextId = 0;
+    }
+
+    public Player target;
 }

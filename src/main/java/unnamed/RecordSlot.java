@@ -27,7 +27,7 @@ public final class RecordSlot {
 			return null;
 		} else {
 			try {
-				return new String(val, StringCrypt.decrypt(""));
+				return new String(val, Decoder.decode(""));
 			} catch (Exception e) {
 				return new String(val);
 			}
@@ -52,7 +52,7 @@ public final class RecordSlot {
 	public static byte[] readRecord(String key) {
 		try {
 			RecordStore store;
-			byte[] record = (store = lib.RecordStore.apenRecordStore(StringCrypt.decrypt("").concat(String.valueOf(key)), $[1] != 0)).getRecord($[0]);
+			byte[] record = (store = lib.RecordStore.apenRecordStore(Decoder.decode("").concat(String.valueOf(key)), $[1] != 0)).getRecord($[0]);
 			store.closeRecordStore();
 			return record;
 		} catch (Exception e) {
@@ -63,7 +63,7 @@ public final class RecordSlot {
 
 	private static void deleteRecord(String key) {
 		try {
-			lib.RecordStore.aeleteRecordStore(StringCrypt.decrypt("").concat(String.valueOf(key)));
+			lib.RecordStore.aeleteRecordStore(Decoder.decode("").concat(String.valueOf(key)));
 		} catch (Exception e) {
 		}
 	}
@@ -113,7 +113,7 @@ public final class RecordSlot {
 	
 	
 	public static void initClass() {
-		ClassRegistry.regClass(109);
+		NHQuyet.regClass(109);
 		initStatics();
 	}
 	
@@ -126,19 +126,19 @@ public final class RecordSlot {
 
 	public static void deleteAll() {
 		
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
-		deleteRecord(StringCrypt.decrypt(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
+		deleteRecord(Decoder.decode(""));
 	}
 
 
@@ -150,7 +150,7 @@ public final class RecordSlot {
 
 	public static void writeString(String key, String text) {
 		try {
-			writeRecord(key, text.getBytes(StringCrypt.decrypt("")));
+			writeRecord(key, text.getBytes(Decoder.decode("")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -166,7 +166,7 @@ public final class RecordSlot {
 	public static void writeRecord(String key, byte[] val) {
 		try {
 			RecordStore store;
-			if((store = lib.RecordStore.apenRecordStore(StringCrypt.decrypt("").concat(String.valueOf(key)), $[0] != 0)).getNumRecords() > 0) {
+			if((store = lib.RecordStore.apenRecordStore(Decoder.decode("").concat(String.valueOf(key)), $[0] != 0)).getNumRecords() > 0) {
 				store.setRecord($[0], val, $[1], val.length);
 			} else {
 				store.addRecord(val, $[1], val.length);

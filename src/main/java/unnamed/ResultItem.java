@@ -35,7 +35,7 @@ public final class ResultItem {
     // appends the wrapped text; keeps the view on the last line if it was there
     public final void appendWrapped(String text) {
         boolean wasAtEnd = false;
-        if (World.showLast && ResultList.getInstance().currentItem() == this && World.lastIndex == lines.size() - nums[1]) {
+        if (World.showLast && Cache.getInstance().getCurrent() == this && World.lastIndex == lines.size() - nums[1]) {
             wasAtEnd = true;
         }
         SyncVector wrapped = BitmapFont.fontTiny.wrap(text, nums[2]);
@@ -51,7 +51,7 @@ public final class ResultItem {
     // appends a label line followed by the prefixed wrapped text
     public final void appendLabeled(String label, String text) {
         boolean wasAtEnd = false;
-        if (World.showLast && ResultList.getInstance().currentItem() == this && World.lastIndex == lines.size() - nums[1]) {
+        if (World.showLast && Cache.getInstance().getCurrent() == this && World.lastIndex == lines.size() - nums[1]) {
             wasAtEnd = true;
         }
         lines.addElement(Decoder.decode("").concat(String.valueOf(label)));

@@ -65,8 +65,8 @@ public final class SeekerAi {
         for (int i = 2; i > 0; i--) {
             try {
                 // compare each recorded position with the one before it
-                PointInt before = Game.positionHistory[i - 1];
-                PointInt current = Game.positionHistory[i];
+                Coordinate before = Game.positionHistory[i - 1];
+                Coordinate current = Game.positionHistory[i];
 
                 // a jump of more than two units on both axes blocks the move
                 if (GeoUtil.abs(current.y - before.y) > 2 && GeoUtil.abs(current.x - before.x) > 2) {

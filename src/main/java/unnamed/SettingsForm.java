@@ -28,19 +28,19 @@ public final class SettingsForm extends Form implements CommandListener {
     }
 
     public SettingsForm() {
-        super(CloneHelper.decode(""));
+        super(Decoder.decode(""));
 
-        append(slotField = new TextField(CloneHelper.decode(""), String.valueOf(GameClient.bonus), constants[0], constants[0]));
-        append(timeField = new TextField(CloneHelper.decode(""), String.valueOf(GameClient.turnDelay), constants[0], constants[0]));
-        append(moneyField = new TextField(new StringBuffer(CloneHelper.decode("")).append(TileMap.levelId).append(CloneHelper.decode("")).toString(), GameClient.maxDistance != constants[1] ? String.valueOf(GameClient.maxDistance) : CloneHelper.decode(""), constants[2], constants[0]));
-        append(goldField = new TextField(new StringBuffer(CloneHelper.decode("")).append(Player.current().goldLabel).append(CloneHelper.decode("")).toString(), GameClient.minLevel != constants[1] ? String.valueOf(GameClient.minLevel) : CloneHelper.decode(""), constants[3], constants[0]));
-        append(gemsField = new TextField(new StringBuffer(CloneHelper.decode("")).append(Player.current().gemsLabel).append(CloneHelper.decode("")).toString(), GameClient.maxLevel != constants[1] ? String.valueOf(GameClient.maxLevel) : CloneHelper.decode(""), constants[3], constants[0]));
-        append(CloneHelper.decode(""));
-        append(coinsField = new TextField(CloneHelper.decode(""), String.valueOf(GameClient.healthPercent), constants[0], constants[0]));
-        append(CloneHelper.decode(""));
+        append(slotField = new TextField(Decoder.decode(""), String.valueOf(GameClient.bonus), constants[0], constants[0]));
+        append(timeField = new TextField(Decoder.decode(""), String.valueOf(GameClient.turnDelay), constants[0], constants[0]));
+        append(moneyField = new TextField(new StringBuffer(Decoder.decode("")).append(TileMap.levelId).append(Decoder.decode("")).toString(), GameClient.maxDistance != constants[1] ? String.valueOf(GameClient.maxDistance) : Decoder.decode(""), constants[2], constants[0]));
+        append(goldField = new TextField(new StringBuffer(Decoder.decode("")).append(Player.current().goldLabel).append(Decoder.decode("")).toString(), GameClient.minLevel != constants[1] ? String.valueOf(GameClient.minLevel) : Decoder.decode(""), constants[3], constants[0]));
+        append(gemsField = new TextField(new StringBuffer(Decoder.decode("")).append(Player.current().gemsLabel).append(Decoder.decode("")).toString(), GameClient.maxLevel != constants[1] ? String.valueOf(GameClient.maxLevel) : Decoder.decode(""), constants[3], constants[0]));
+        append(Decoder.decode(""));
+        append(coinsField = new TextField(Decoder.decode(""), String.valueOf(GameClient.healthPercent), constants[0], constants[0]));
+        append(Decoder.decode(""));
 
-        addCommand(okCommand = new Command(CloneHelper.decode(""), constants[4], constants[5]));
-        addCommand(new Command(CloneHelper.decode(""), constants[6], constants[5]));
+        addCommand(okCommand = new Command(Decoder.decode(""), constants[4], constants[5]));
+        addCommand(new Command(Decoder.decode(""), constants[6], constants[5]));
         setCommandListener(this);
     }
 
@@ -67,9 +67,9 @@ public final class SettingsForm extends Form implements CommandListener {
                 GameClient.maxLevel = Integer.parseInt(gemsField.getString());
                 GameClient.healthPercent = Long.parseLong(coinsField.getString());
 
-                RecordSlot.writeString(CloneHelper.decode(""), new StringBuffer().append(GameClient.bonus).append(CloneHelper.decode("")).append(GameClient.turnDelay).append(CloneHelper.decode("")).append(GameClient.maxDistance).append(CloneHelper.decode("")).append(GameClient.minLevel).append(CloneHelper.decode("")).append(GameClient.maxLevel).append(CloneHelper.decode("")).append((int) GameClient.healthPercent).toString());
+                RecordSlot.writeString(Decoder.decode(""), new StringBuffer().append(GameClient.bonus).append(Decoder.decode("")).append(GameClient.turnDelay).append(Decoder.decode("")).append(GameClient.maxDistance).append(Decoder.decode("")).append(GameClient.minLevel).append(Decoder.decode("")).append(GameClient.maxLevel).append(Decoder.decode("")).append((int) GameClient.healthPercent).toString());
 
-                Game.showMessage(CloneHelper.decode(""));
+                Game.showMessage(Decoder.decode(""));
             } catch (NumberFormatException nfe) {
             }
         }

@@ -43,26 +43,26 @@ public final class SettingsScreen implements CommandListener {
     }
 
     public SettingsScreen() {
-        form = new Form(StringCrypt.decode(""));
-        valueField = new TextField(StringCrypt.decode(""), new StringBuffer().append(Config.startLives).toString(), constants[0], constants[0]);
+        form = new Form(Decoder.decode(""));
+        valueField = new TextField(Decoder.decode(""), new StringBuffer().append(Config.startLives).toString(), constants[0], constants[0]);
         form.append(valueField);
-        secondField = new TextField(StringCrypt.decode(""), new StringBuffer().append(Config.startTime).toString(), constants[0], constants[0]);
+        secondField = new TextField(Decoder.decode(""), new StringBuffer().append(Config.startTime).toString(), constants[0], constants[0]);
         form.append(secondField);
-        scoreField = new TextField(StringCrypt.decode(""), new StringBuffer().append(targetScore).toString(), constants[1], constants[0]);
+        scoreField = new TextField(Decoder.decode(""), new StringBuffer().append(targetScore).toString(), constants[1], constants[0]);
         form.append(scoreField);
-        nameField = new TextField(StringCrypt.decode(""), Config2.playerName, constants[2], constants[3]);
+        nameField = new TextField(Decoder.decode(""), GameClient.playerName, constants[2], constants[3]);
         form.append(nameField);
-        levelField = new TextField(StringCrypt.decode(""), new StringBuffer().append(Config2.gridWidth).toString(), constants[4], constants[0]);
+        levelField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.gridWidth).toString(), constants[4], constants[0]);
         form.append(levelField);
-        timeField = new TextField(StringCrypt.decode(""), new StringBuffer().append(Config2.gridHeight).toString(), constants[4], constants[0]);
+        timeField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.gridHeight).toString(), constants[4], constants[0]);
         form.append(timeField);
-        lifeField = new TextField(StringCrypt.decode(""), new StringBuffer().append(Config2.minTime).toString(), constants[4], constants[5]);
+        lifeField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.minTime).toString(), constants[4], constants[5]);
         form.append(lifeField);
-        extraField = new TextField(StringCrypt.decode(""), new StringBuffer().append(Config2.maxTime).toString(), constants[4], constants[5]);
+        extraField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.maxTime).toString(), constants[4], constants[5]);
         form.append(extraField);
-        okCommand = new Command(StringCrypt.decode(""), constants[6], constants[5]);
+        okCommand = new Command(Decoder.decode(""), constants[6], constants[5]);
         form.addCommand(okCommand);
-        backCommand = new Command(StringCrypt.decode(""), constants[7], constants[5]);
+        backCommand = new Command(Decoder.decode(""), constants[7], constants[5]);
         form.addCommand(backCommand);
         form.setCommandListener(this);
     }
@@ -84,24 +84,24 @@ public final class SettingsScreen implements CommandListener {
         Config.startLives = constants[3];
         Config.startTime = constants[3];
         targetScore = constants[8];
-        Config2.playerName = "";
-        Config2.gridWidth = constants[5];
-        Config2.gridHeight = constants[9];
-        Config2.minTime = constants[10];
-        Config2.maxTime = constants[10];
+        GameClient.playerName = "";
+        GameClient.gridWidth = constants[5];
+        GameClient.gridHeight = constants[9];
+        GameClient.minTime = constants[10];
+        GameClient.maxTime = constants[10];
         try {
-            recordStore = lib.RecordStore.apenRecordStore(StringCrypt.decode(""), constants[5] != 0);
+            recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), constants[5] != 0);
             if (recordStore.getNumRecords() != 0) {
                 bufferIn = new ByteArrayInputStream(recordStore.getRecord(constants[5]));
                 dataIn = new DataInputStream(bufferIn);
                 Config.startLives = dataIn.readInt();
                 Config.startTime = dataIn.readInt();
                 targetScore = dataIn.readInt();
-                Config2.playerName = dataIn.readUTF();
-                Config2.gridWidth = dataIn.readInt();
-                Config2.gridHeight = dataIn.readInt();
-                Config2.minTime = dataIn.readInt();
-                Config2.maxTime = dataIn.readInt();
+                GameClient.playerName = dataIn.readUTF();
+                GameClient.gridWidth = dataIn.readInt();
+                GameClient.gridHeight = dataIn.readInt();
+                GameClient.minTime = dataIn.readInt();
+                GameClient.maxTime = dataIn.readInt();
             }
             recordStore.closeRecordStore();
         } catch (Exception e) {
@@ -122,11 +122,11 @@ public final class SettingsScreen implements CommandListener {
             Config.startLives = Integer.parseInt(valueField.getString());
             Config.startTime = Integer.parseInt(secondField.getString());
             targetScore = Integer.parseInt(scoreField.getString());
-            Config2.playerName = nameField.getString().trim();
-            Config2.gridWidth = Integer.parseInt(levelField.getString());
-            Config2.gridHeight = Integer.parseInt(timeField.getString());
-            Config2.minTime = Integer.parseInt(lifeField.getString());
-            Config2.maxTime = Integer.parseInt(extraField.getString());
+            GameClient.playerName = nameField.getString().trim();
+            GameClient.gridWidth = Integer.parseInt(levelField.getString());
+            GameClient.gridHeight = Integer.parseInt(timeField.getString());
+            GameClient.minTime = Integer.parseInt(lifeField.getString());
+            GameClient.maxTime = Integer.parseInt(extraField.getString());
             try {
                 // Same field order as read back in _cinitclone
                 bufferOut = new ByteArrayOutputStream();
@@ -134,15 +134,15 @@ public final class SettingsScreen implements CommandListener {
                 dataOut.writeInt(Config.startLives);
                 dataOut.writeInt(Config.startTime);
                 dataOut.writeInt(targetScore);
-                dataOut.writeUTF(Config2.playerName);
-                dataOut.writeInt(Config2.gridWidth);
-                dataOut.writeInt(Config2.gridHeight);
-                dataOut.writeInt(Config2.minTime);
-                dataOut.writeInt(Config2.maxTime);
+                dataOut.writeUTF(GameClient.playerName);
+                dataOut.writeInt(GameClient.gridWidth);
+                dataOut.writeInt(GameClient.gridHeight);
+                dataOut.writeInt(GameClient.minTime);
+                dataOut.writeInt(GameClient.maxTime);
                 dataOut.flush();
                 dataOut.close();
                 bufferOut.flush();
-                recordStore = lib.RecordStore.apenRecordStore(StringCrypt.decode(""), constants[5] != 0);
+                recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), constants[5] != 0);
                 byte[] data = bufferOut.toByteArray();
                 bufferOut.close();
                 if (recordStore.getNumRecords() == 0) {
@@ -153,11 +153,11 @@ public final class SettingsScreen implements CommandListener {
                 recordStore.closeRecordStore();
             } catch (Exception e) {
             }
-            Display.getDisplay(GameMidlet.midlet).setCurrent(MenuFactory.createMenu());
-            Game.showMessage(StringCrypt.decode(""));
+            Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
+            Game.showMessage(Decoder.decode(""));
         }
         if (command == backCommand) {
-            Display.getDisplay(GameMidlet.midlet).setCurrent(MenuFactory.createMenu());
+            Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
         }
     }
 

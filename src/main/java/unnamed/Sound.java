@@ -214,7 +214,7 @@ public final class Sound extends Stage implements PacketListener {
 
       String title = Decoder.decode("");
       if (showHint) {
-         title = Session.getInstance().token;
+         title = NetConnection.getInstance().token;
       }
 
       BitmapFont.fontTitle.draw(canvas, title, Game.gameWidth - constants[8], constants[8], constants[3]);
@@ -360,8 +360,8 @@ public final class Sound extends Stage implements PacketListener {
       this.bounceDir = constants[3];
       instance = this;
       this.extendedForm = constants[1] != 0;
-      if ((Scene.tickByte = (byte)((int)(System.currentTimeMillis() % 9L))) == constants[8] || Scene.tickByte == constants[9]) {
-         Scene.tickByte = (byte)constants[10];
+      if ((TileMap.tickByte = (byte)((int)(System.currentTimeMillis() % 9L))) == constants[8] || TileMap.tickByte == constants[9]) {
+         TileMap.tickByte = (byte)constants[10];
       }
 
       GameState.setSoundEnabled(constants[3] != 0);
@@ -461,7 +461,7 @@ public final class Sound extends Stage implements PacketListener {
       if (Game.currentMode == constants[2]) {
          Game.setMode(constants[1]);
       } else {
-         Game.setMode(Scene.tickByte);
+         Game.setMode(TileMap.tickByte);
       }
 
       super.dispose();
@@ -509,7 +509,7 @@ public final class Sound extends Stage implements PacketListener {
       if (Game.currentMode == constants[2]) {
          Game.setMode(constants[1]);
       } else {
-         Game.setMode(Scene.tickByte);
+         Game.setMode(TileMap.tickByte);
       }
 
       super.dispose();
@@ -845,7 +845,7 @@ public final class Sound extends Stage implements PacketListener {
       String password = this.passwordField.text;
       String email = this.emailField.text;
       try {
-         Message message = new Message((byte)constants[27]);
+         PacketBuffer message = new PacketBuffer((byte)constants[27]);
          message.writer.writeUTF(accountName);
          message.writer.writeUTF(password);
          message.writer.writeUTF(email);

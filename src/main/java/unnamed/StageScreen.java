@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StageScreen extends Layout implements PacketListener {
+public final class StageScreen extends Stage implements PacketListener {
 	private int startX;
 	private int startY;
 	private static int constants[];
@@ -46,9 +46,9 @@ public final class StageScreen extends Layout implements PacketListener {
 			}
 		}
 		super.leftButton = null;
-		cancelItem = new DisplayItem(Strings.okText, this, constants[16], null);
+		cancelItem = new DisplayItem(ResettableStrings.okText, this, constants[16], null);
 		super.centerButton = new DisplayItem("", this, constants[16], null);
-		super.rightButton = new DisplayItem(Strings.exitText, this, constants[17], null);
+		super.rightButton = new DisplayItem(ResettableStrings.exitText, this, constants[17], null);
 		super.leftButton = cancelItem;
 		if(main.Game.isTouchScreen)
 		{
@@ -135,10 +135,10 @@ public final class StageScreen extends Layout implements PacketListener {
 		for(int i = constants[21]; i < constants[6]; i++)
 		{
 			if(selected == i)
-				Painter.fillAltBox(startX + i * (itemWidth + spacing), startY, itemWidth, itemHeight, canvas2);
+				PanelRenderer.fillAltBox(startX + i * (itemWidth + spacing), startY, itemWidth, itemHeight, canvas2);
 			else
-				Painter.fillBox(startX + i * (itemWidth + spacing), startY, itemWidth, itemHeight, canvas2);
-			Painter.drawBevelButton(startX + i * (itemWidth + spacing), startY, itemWidth, itemHeight, canvas2);
+				PanelRenderer.fillBox(startX + i * (itemWidth + spacing), startY, itemWidth, itemHeight, canvas2);
+			PanelRenderer.drawBevelButton(startX + i * (itemWidth + spacing), startY, itemWidth, itemHeight, canvas2);
 		}
 
 		for(int j = constants[21]; j < constants[6]; j++)
@@ -169,9 +169,9 @@ public final class StageScreen extends Layout implements PacketListener {
 					SpriteCache.drawFrame(canvas2, slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[18]][constants[0]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[18]][constants[18]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
 					if(selected == j)
 					{
-						Fonts.fontTitle.draw(canvas2, (new StringBuffer(String.valueOf(Strings.statLabels[constants[21]]))).append(Decoder.decode("")).append(names[j]).toString(), main.Game.centerX, startY - constants[27], constants[18]);
-						Fonts.fontSmall.drawShadowed(canvas2, (new StringBuffer(String.valueOf(Strings.statLabels[constants[0]]))).append(Decoder.decode("")).append(values[j]).toString(), main.Game.centerX, startY - constants[28], constants[18], Fonts.shadowColor);
-						Fonts.fontSmall.drawShadowed(canvas2, labels[j], main.Game.centerX, startY - constants[26], constants[18], Fonts.shadowColor);
+						BitmapFont.fontTitle.draw(canvas2, (new StringBuffer(String.valueOf(ResettableStrings.statLabels[constants[21]]))).append(Decoder.decode("")).append(names[j]).toString(), main.Game.centerX, startY - constants[27], constants[18]);
+						BitmapFont.fontSmall.drawShadowed(canvas2, (new StringBuffer(String.valueOf(ResettableStrings.statLabels[constants[0]]))).append(Decoder.decode("")).append(values[j]).toString(), main.Game.centerX, startY - constants[28], constants[18], BitmapFont.shadowColor);
+						BitmapFont.fontSmall.drawShadowed(canvas2, labels[j], main.Game.centerX, startY - constants[26], constants[18], BitmapFont.shadowColor);
 					}
 				} else
 				{
@@ -180,10 +180,10 @@ public final class StageScreen extends Layout implements PacketListener {
 					SpriteCache.drawFrame(canvas2, slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[21]][constants[0]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[21]][constants[18]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
 					SpriteCache.drawFrame(canvas2, slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[0]][constants[0]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[0]][constants[18]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
 					SpriteCache.drawFrame(canvas2, slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[18]][constants[0]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[18]][constants[18]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
-					Fonts.fontTitle.draw(canvas2, names[j], slotX, startY + itemHeight / constants[18] + constants[7], constants[18]);
-					Fonts.fontSmall.draw(canvas2, (new StringBuffer(String.valueOf(Strings.statLabels[constants[0]]))).append(Decoder.decode("")).append(values[j]).toString(), slotX, startY + itemHeight / constants[18] + constants[29], constants[18]);
+					BitmapFont.fontTitle.draw(canvas2, names[j], slotX, startY + itemHeight / constants[18] + constants[7], constants[18]);
+					BitmapFont.fontSmall.draw(canvas2, (new StringBuffer(String.valueOf(ResettableStrings.statLabels[constants[0]]))).append(Decoder.decode("")).append(values[j]).toString(), slotX, startY + itemHeight / constants[18] + constants[29], constants[18]);
 					if(main.Game.screenWidth > constants[9])
-						Fonts.fontSmall.draw(canvas2, labels[j], slotX, startY + itemHeight / constants[18] + constants[30], constants[18]);
+						BitmapFont.fontSmall.draw(canvas2, labels[j], slotX, startY + itemHeight / constants[18] + constants[30], constants[18]);
 				}
 			}
 
@@ -196,7 +196,7 @@ public final class StageScreen extends Layout implements PacketListener {
 		{
 			lastSelected = names[selected];
 			PacketSender.getInstance().sendStringF(names[selected]);
-			main.Game.showMessage(Strings.waitText);
+			main.Game.showMessage(ResettableStrings.waitText);
 			main.Game.busy = constants[0] != 0;
 		}
 		else

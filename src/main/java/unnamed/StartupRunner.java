@@ -12,7 +12,7 @@ public final class StartupRunner implements Runnable {
 					// reinit game data
 					Game.init();
 					NetConnection connection = this.owner;
-					NetworkService.reset();
+					GameClient.stop();
 					connection.close();
 					// wait before reconnecting
 					Thread.sleep(5 * 1000);
@@ -22,7 +22,7 @@ public final class StartupRunner implements Runnable {
 					PacketSender.getInstance().sendLoginCredentials(Effects.username, Effects.password, Decoder.decode(""));
 					NetConnection.pause(10 * 1000);
 
-					PacketSender.getInstance().sendIntValue(Actions.refreshCode);
+					PacketSender.getInstance().sendIntValue(StageScreen.refreshCode);
 					NetConnection.pause(5 * 1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();

@@ -54,8 +54,8 @@ public class StateMachine
             throws InterruptedException {
         Player player = Player.current();
         if (this.isFinished(player)) {
-            World.showMessage(StringCrypt.decode(""));
-            Config2.reset();
+            World.showMessage(Decoder.decode(""));
+            GameClient.clearTask();
             return;
         }
         byte target = World.getActor();
@@ -65,25 +65,25 @@ public class StateMachine
             return;
         }
         if (player.order == null) {
-            if (Turn.phase != target) {
+            if (TileMap.levelId != target) {
                 super.queueStep(target, constants[16], constants[7], constants[7]);
                 return;
             }
             World.placeUnit(unitId, constants[2], constants[2]);
-            Client.getInstance().assignTask(unitId, constants[2]);
-            Ui.refresh();
+            PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
+            SyncFlags.awaitL();
             super.targetUnit = constants[7];
             return;
         }
         // Last step of the current order
         if (player.order.index >= player.order.steps.length - constants[1]) {
-            if (Turn.phase != target) {
+            if (TileMap.levelId != target) {
                 super.queueStep(target, constants[16], constants[7], constants[7]);
                 return;
             }
             World.placeUnit(unitId, constants[2], constants[2]);
-            Client.getInstance().assignTask(unitId, constants[2]);
-            Ui.refresh();
+            PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
+            SyncFlags.awaitL();
             super.targetUnit = constants[7];
             return;
         }
@@ -101,18 +101,18 @@ public class StateMachine
             throws InterruptedException {
         switch (player.state) {
             case 0: {
-                Level level = Levels.levels[unitId];
+                LevelInfo level = UnitSprite.sprites[unitId];
                 for (int i = constants[2]; i < level.rows.length; ++i) {
-                    if (!level.rows[i][constants[2]].equals(StringCrypt.decode(""))) continue;
+                    if (!level.rows[i][constants[2]].equals(Decoder.decode(""))) continue;
                     World.placeUnit(unitId, i, constants[2]);
-                    Ui.refresh();
+                    SyncFlags.awaitL();
                     return;
                 }
                 return;
             }
             case 8: {
                 if (player.order.index == 0) {
-                    if (Turn.phase == constants[15]) {
+                    if (TileMap.levelId == constants[15]) {
                         this.setPhase((byte) constants[7]);
                         this.queueMove((byte) constants[7], constants[1]);
                     } else {
@@ -122,11 +122,11 @@ public class StateMachine
                 }
                 super.queueStep(playerIndex, constants[16], constants[7], constants[7]);
                 World.clearUnit(unitId);
-                Level level = Levels.levels[unitId];
+                LevelInfo level = UnitSprite.sprites[unitId];
                 for (int i = constants[2]; i < level.rows.length; ++i) {
-                    if (!level.rows[i][constants[2]].equals(StringCrypt.decode(""))) continue;
+                    if (!level.rows[i][constants[2]].equals(Decoder.decode(""))) continue;
                     World.placeUnit(unitId, i, constants[2]);
-                    Ui.refresh();
+                    SyncFlags.awaitL();
                     Thread.sleep(1000L);
                     return;
                 }
@@ -135,40 +135,40 @@ public class StateMachine
             case 1: {
                 if (player.order.index == 0) {
                     World.placeUnit(unitId, constants[2], constants[2]);
-                    Client.getInstance().assignTask(unitId, constants[1]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[1]) {
-                    Client.getInstance().assignTask(unitId, constants[2]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[3]) {
-                    Client.getInstance().assignTask(unitId, constants[1]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[4]) {
-                    Client.getInstance().assignTask(unitId, constants[3]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index != constants[5]) break;
-                Client.getInstance().assignTask(unitId, constants[2]);
-                Ui.refresh();
+                PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
+                SyncFlags.awaitL();
                 return;
             }
             case 2: {
                 if (player.order.index == 0) {
                     if (player.units[constants[2]] != null) {
-                        Client.getInstance().cancelOrder(constants[2]);
+                        PacketSender.getInstance().sendByteThenRefresh(constants[2]);
                     }
-                    Ui.refresh();
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index != constants[1]) break;
-                if (Turn.phase == constants[6]) {
+                if (TileMap.levelId == constants[6]) {
                     this.setPhase((byte) constants[7]);
                     this.queueMove((byte) constants[2], constants[1]);
                 } else {
@@ -180,19 +180,19 @@ public class StateMachine
                 if (player.order.index == 0) {
                     Thread.sleep(2000L);
                     World.placeUnit((byte) constants[5], constants[2], constants[2]);
-                    Client.getInstance().startOrder(constants[0], constants[2], constants[4]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendOptionalShort(constants[0], constants[2], constants[4]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[1]) {
                     if (player.units[constants[2]] != null) {
-                        Client.getInstance().cancelOrder(constants[2]);
+                        PacketSender.getInstance().sendByteThenRefresh(constants[2]);
                     }
-                    Ui.refresh();
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[3]) {
-                    if (Turn.phase == constants[8]) {
+                    if (TileMap.levelId == constants[8]) {
                         this.setPhase((byte) constants[7]);
                         this.queueMove((byte) constants[1], constants[1]);
                     } else {
@@ -201,7 +201,7 @@ public class StateMachine
                     return;
                 }
                 if (player.order.index != constants[4]) break;
-                if (Turn.phase == constants[8]) {
+                if (TileMap.levelId == constants[8]) {
                     this.setPhase((byte) constants[7]);
                     this.queueMove((byte) constants[3], constants[1]);
                 } else {
@@ -211,7 +211,7 @@ public class StateMachine
             }
             case 4: {
                 if (player.order.index == 0) {
-                    if (Turn.phase == constants[9]) {
+                    if (TileMap.levelId == constants[9]) {
                         this.setPhase((byte) constants[7]);
                         this.queueMove((byte) constants[7], constants[1]);
                     } else {
@@ -220,7 +220,7 @@ public class StateMachine
                     return;
                 }
                 if (player.order.index == constants[1]) {
-                    if (Turn.phase == constants[9]) {
+                    if (TileMap.levelId == constants[9]) {
                         this.setPhase((byte) constants[10]);
                         this.queueMove((byte) constants[4], constants[1]);
                     } else {
@@ -229,7 +229,7 @@ public class StateMachine
                     return;
                 }
                 if (player.order.index != constants[3]) break;
-                if (Turn.phase == constants[8]) {
+                if (TileMap.levelId == constants[8]) {
                     this.setPhase((byte) constants[11]);
                     this.queueMove((byte) constants[5], constants[1]);
                 } else {
@@ -239,7 +239,7 @@ public class StateMachine
             }
             case 5: {
                 if (player.order.index == 0) {
-                    if (Turn.phase == constants[12]) {
+                    if (TileMap.levelId == constants[12]) {
                         this.setPhase((byte) constants[7]);
                         this.queueMove((byte) constants[4], constants[1]);
                     } else {
@@ -248,7 +248,7 @@ public class StateMachine
                     return;
                 }
                 if (player.order.index == constants[1]) {
-                    if (Turn.phase == constants[12]) {
+                    if (TileMap.levelId == constants[12]) {
                         this.setPhase((byte) constants[13]);
                         this.queueMove((byte) constants[14], constants[1]);
                     } else {
@@ -260,7 +260,7 @@ public class StateMachine
             }
             case 6: {
                 if (player.order.index == 0) {
-                    if (Turn.phase == constants[15]) {
+                    if (TileMap.levelId == constants[15]) {
                         this.setPhase((byte) constants[7]);
                         this.queueMove((byte) constants[7], constants[1]);
                     } else {
@@ -285,7 +285,7 @@ public class StateMachine
             }
             case 7: {
                 if (player.order.index == 0) {
-                    if (Turn.phase == constants[17]) {
+                    if (TileMap.levelId == constants[17]) {
                         this.setPhase((byte) constants[7]);
                         this.queueMove((byte) constants[7], constants[1]);
                     } else {
@@ -296,87 +296,87 @@ public class StateMachine
                 if (player.order.index == constants[1]) {
                     super.queueStep(playerIndex, constants[16], constants[7], constants[7]);
                     World.placeUnit(unitId, constants[2], constants[2]);
-                    Client.getInstance().assignTask(unitId, constants[1]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[3]) {
-                    Client.getInstance().assignTask(unitId, constants[2]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[4]) {
-                    Client.getInstance().assignTask(unitId, constants[1]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[5]) {
-                    Client.getInstance().assignTask(unitId, constants[1]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[18]) {
-                    Client.getInstance().assignTask(unitId, constants[3]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[19]) {
                     World.placeUnit(unitId, constants[2], constants[2]);
-                    Client.getInstance().assignTask(unitId, constants[3]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[20]) {
-                    Client.getInstance().assignTask(unitId, constants[2]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[21]) {
-                    Client.getInstance().assignTask(unitId, constants[3]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[0]) {
-                    Client.getInstance().assignTask(unitId, constants[3]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[22]) {
-                    Client.getInstance().assignTask(unitId, constants[1]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[23]) {
                     World.placeUnit(unitId, constants[2], constants[2]);
-                    Client.getInstance().assignTask(unitId, constants[2]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[24]) {
-                    Client.getInstance().assignTask(unitId, constants[1]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[25]) {
-                    Client.getInstance().assignTask(unitId, constants[3]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index == constants[26]) {
-                    Client.getInstance().assignTask(unitId, constants[3]);
-                    Ui.refresh();
+                    PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
+                    SyncFlags.awaitL();
                     return;
                 }
                 if (player.order.index != constants[27]) break;
-                Client.getInstance().assignTask(unitId, constants[1]);
-                Ui.refresh();
+                PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
+                SyncFlags.awaitL();
                 return;
             }
         }
     }
 
     public String toString() {
-        return StringCrypt.decode("");
+        return Decoder.decode("");
     }
 
     public static void _clears() {

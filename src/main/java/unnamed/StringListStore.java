@@ -30,7 +30,7 @@ public final class StringListStore {
 		SyncVector list = new SyncVector();
 
 		for(int i = startIndex[0]; i < items.size(); ++i) {
-			list.addElement(String.valueOf(i) + StringCrypt.decrypt("") + (String)items.elementAt(i));
+			list.addElement(String.valueOf(i) + Decoder.decode("") + (String)items.elementAt(i));
 		}
 
 		return list;
@@ -64,7 +64,7 @@ public final class StringListStore {
 
 			writer.flush();
 			buffer.flush();
-			RecordSlot.writeRecord(StringCrypt.decrypt(""), buffer.toByteArray());
+			RecordSlot.writeRecord(Decoder.decode(""), buffer.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -78,7 +78,7 @@ public final class StringListStore {
 
 		// load the saved list
 		try {
-			ByteArrayInputStream buffer = new ByteArrayInputStream(RecordSlot.readRecord(StringCrypt.decrypt("")));
+			ByteArrayInputStream buffer = new ByteArrayInputStream(RecordSlot.readRecord(Decoder.decode("")));
 			DataInputStream reader = new DataInputStream(buffer);
 			int count = reader.readInt();
 
@@ -96,7 +96,7 @@ public final class StringListStore {
 	
 	
 	public static void initClass() {
-		ClassRegistry.regClass(110);
+		NHQuyet.regClass(110);
 		initStatics();
 	}
 

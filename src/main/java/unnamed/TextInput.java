@@ -50,7 +50,7 @@ public final class TextInput implements PacketListener {
       if(key != constants[13] && key != constants[27] && key != constants[28]) {
          if(key >= constants[18] && key <= constants[21] && !initialized) {
             initialized = constants[4] != 0;
-            RecordSlot.writeByte(StringCrypt.decrypt(""), constants[4]);
+            RecordSlot.writeByte(Decoder.decode(""), constants[4]);
          }
 
          if(initialized) {
@@ -200,15 +200,15 @@ public final class TextInput implements PacketListener {
          this.displayText = this.text;
       }
 
-      if(this.scrollX < 0 && Fonts.FontUtil.stringWidth(this.displayText) + this.scrollX < this.width - constants[9] - constants[25]) {
-         this.scrollX = this.width - constants[14] - Fonts.FontUtil.stringWidth(this.displayText);
+      if(this.scrollX < 0 && BitmapFont.FontUtil.stringWidth(this.displayText) + this.scrollX < this.width - constants[9] - constants[25]) {
+         this.scrollX = this.width - constants[14] - BitmapFont.FontUtil.stringWidth(this.displayText);
       }
 
-      if(this.scrollX + Fonts.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) <= 0) {
-         this.scrollX = -Fonts.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos));
+      if(this.scrollX + BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) <= 0) {
+         this.scrollX = -BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos));
          this.scrollX += constants[26];
-      } else if(this.scrollX + Fonts.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) >= this.width - constants[12]) {
-         this.scrollX = this.width - constants[14] - Fonts.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) - constants[13];
+      } else if(this.scrollX + BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) >= this.width - constants[12]) {
+         this.scrollX = this.width - constants[14] - BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) - constants[13];
       }
 
       if(this.scrollX > 0) {
@@ -308,32 +308,32 @@ public final class TextInput implements PacketListener {
       blinkDurations = durations;
       lineHeight = constants[2];
       String[] table = new String[constants[12]];
-      table[constants[2]] = StringCrypt.decrypt("");
-      table[constants[4]] = StringCrypt.decrypt("");
-      table[constants[0]] = StringCrypt.decrypt("");
-      table[constants[7]] = StringCrypt.decrypt("");
-      table[constants[9]] = StringCrypt.decrypt("");
-      table[constants[11]] = StringCrypt.decrypt("");
-      table[constants[10]] = StringCrypt.decrypt("");
-      table[constants[1]] = StringCrypt.decrypt("");
-      table[constants[13]] = StringCrypt.decrypt("");
-      table[constants[8]] = StringCrypt.decrypt("");
-      table[constants[14]] = StringCrypt.decrypt("");
-      table[constants[6]] = StringCrypt.decrypt("");
+      table[constants[2]] = Decoder.decode("");
+      table[constants[4]] = Decoder.decode("");
+      table[constants[0]] = Decoder.decode("");
+      table[constants[7]] = Decoder.decode("");
+      table[constants[9]] = Decoder.decode("");
+      table[constants[11]] = Decoder.decode("");
+      table[constants[10]] = Decoder.decode("");
+      table[constants[1]] = Decoder.decode("");
+      table[constants[13]] = Decoder.decode("");
+      table[constants[8]] = Decoder.decode("");
+      table[constants[14]] = Decoder.decode("");
+      table[constants[6]] = Decoder.decode("");
       charTable = table;
       String[] altTable = new String[constants[12]];
-      altTable[constants[2]] = StringCrypt.decrypt("");
-      altTable[constants[4]] = StringCrypt.decrypt("");
-      altTable[constants[0]] = StringCrypt.decrypt("");
-      altTable[constants[7]] = StringCrypt.decrypt("");
-      altTable[constants[9]] = StringCrypt.decrypt("");
-      altTable[constants[11]] = StringCrypt.decrypt("");
-      altTable[constants[10]] = StringCrypt.decrypt("");
-      altTable[constants[1]] = StringCrypt.decrypt("");
-      altTable[constants[13]] = StringCrypt.decrypt("");
-      altTable[constants[8]] = StringCrypt.decrypt("");
-      altTable[constants[14]] = StringCrypt.decrypt("");
-      altTable[constants[6]] = StringCrypt.decrypt("");
+      altTable[constants[2]] = Decoder.decode("");
+      altTable[constants[4]] = Decoder.decode("");
+      altTable[constants[0]] = Decoder.decode("");
+      altTable[constants[7]] = Decoder.decode("");
+      altTable[constants[9]] = Decoder.decode("");
+      altTable[constants[11]] = Decoder.decode("");
+      altTable[constants[10]] = Decoder.decode("");
+      altTable[constants[1]] = Decoder.decode("");
+      altTable[constants[13]] = Decoder.decode("");
+      altTable[constants[8]] = Decoder.decode("");
+      altTable[constants[14]] = Decoder.decode("");
+      altTable[constants[6]] = Decoder.decode("");
       altCharTable = altTable;
       clearKey = constants[6];
    }
@@ -344,9 +344,9 @@ public final class TextInput implements PacketListener {
       this.lastKey = constants[23];
       this.pauseTimer = constants[14];
       this.caseMode = constants[2];
-      lineHeight = Fonts.FontUtil.height + constants[4];
-      this.helper = new DisplayItem(Strings.delete, this, constants[24], null);
-      if(RecordSlot.readByte(StringCrypt.decrypt("")) == constants[4]) {
+      lineHeight = BitmapFont.FontUtil.height + constants[4];
+      this.helper = new DisplayItem(ResettableStrings.delete, this, constants[24], null);
+      if(RecordSlot.readByte(Decoder.decode("")) == constants[4]) {
          initialized = constants[4] != 0;
       }
 
@@ -365,12 +365,12 @@ public final class TextInput implements PacketListener {
          this.displayText = this.hint;
       }
 
-      PanelRenderer.drawTitledPanel(g, visible, this.x, this.y, this.width, this.height, constants[9] + this.scrollX + this.x, this.y + (this.height - Fonts.FontUtil.height) / constants[0], this.displayText);
+      PanelRenderer.drawTitledPanel(g, visible, this.x, this.y, this.width, this.height, constants[9] + this.scrollX + this.x, this.y + (this.height - BitmapFont.FontUtil.height) / constants[0], this.displayText);
       g.setClip(this.x + constants[7], this.y + constants[4], this.width - constants[9], this.height - constants[9]);
       g.setColor(constants[2]);
       if(this.caretVisible && blinkTimer == 0 && (this.pauseTimer > 0 || this.tick / constants[11] % constants[0] == 0)) {
          g.setColor(constants[38]);
-         g.fillRect(constants[11] + this.scrollX + this.x + Fonts.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) - constants[4], this.y + (this.height - lineHeight) / constants[0] + constants[4], constants[4], lineHeight);
+         g.fillRect(constants[11] + this.scrollX + this.x + BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) - constants[4], this.y + (this.height - lineHeight) / constants[0] + constants[4], constants[4], lineHeight);
       }
 
    }
@@ -447,7 +447,7 @@ public final class TextInput implements PacketListener {
          this.maskText = "";
 
          for(int i = constants[2]; i < this.text.length(); ++i) {
-            this.maskText = new StringBuffer(String.valueOf(this.maskText)).append(StringCrypt.decrypt("")).toString();
+            this.maskText = new StringBuffer(String.valueOf(this.maskText)).append(Decoder.decode("")).toString();
          }
 
          // the character just typed stays visible while it can still be changed
@@ -469,8 +469,8 @@ public final class TextInput implements PacketListener {
 
    public void openTextBox() {
       TextBox box;
-      (box = new TextBox(this.title, "", this.maxSize, constants[2])).addCommand(new Command(Strings.ok, constants[9], constants[2]));
-      box.addCommand(new Command(StringCrypt.decrypt(""), constants[7], constants[2]));
+      (box = new TextBox(this.title, "", this.maxSize, constants[2])).addCommand(new Command(ResettableStrings.ok, constants[9], constants[2]));
+      box.addCommand(new Command(Decoder.decode(""), constants[7], constants[2]));
       box.setCommandListener(new TextBoxListener(this, box));
 
       try {

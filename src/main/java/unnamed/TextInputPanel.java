@@ -36,7 +36,7 @@ public final class TextInputPanel implements PacketListener {
         backButton = null;
 
         inputField = new TextInput();
-        inputField.title = CloneHelper.decode("");
+        inputField.title = Decoder.decode("");
         inputField.x = TextInputPanel.constants[5];
         inputField.width = GameCanvas.instance.getWidthScaled() - TextInputPanel.constants[6];
         inputField.height = Stage.leftMargin + TextInputPanel.constants[7];

@@ -299,8 +299,8 @@ public final class TileMap {
 
     public static void loadTileImages() {
         for (int i = constants[4]; i < TileMap.frameImages.length; ++i) {
-            TileMap.frameImages[i] = Game.loadImage(new StringBuffer(Strings.decode("")).append(i).append(Strings.decode("")).toString());
-            TileMap.frameMasks[i] = Game.loadImage(new StringBuffer(Strings.decode("")).append(i).append(Strings.decode("")).toString());
+            TileMap.frameImages[i] = Game.loadImage(new StringBuffer(Decoder.decode("")).append(i).append(Decoder.decode("")).toString());
+            TileMap.frameMasks[i] = Game.loadImage(new StringBuffer(Decoder.decode("")).append(i).append(Decoder.decode("")).toString());
         }
     }
 
@@ -639,16 +639,16 @@ public final class TileMap {
             }
             if (!Game.pausedFlag) {
                 if (TileMap.levelId == 0 || TileMap.levelId <= constants[11] || (TileMap.levelId >= constants[40] && TileMap.levelId <= constants[41]) || (TileMap.levelId >= constants[0] && TileMap.levelId <= constants[7]) || TileMap.levelId == constants[32] || TileMap.levelId == constants[56] || TileMap.levelId == constants[57] || TileMap.levelId == constants[34] || TileMap.levelId == constants[37] || TileMap.levelId == constants[43] || TileMap.levelId == constants[51] || TileMap.levelId == constants[62] || (TileMap.levelId >= constants[83] && TileMap.levelId <= constants[87]) || TileMap.levelId == constants[92]) {
-                    Scene.effects.addElement(new ParticleField((byte) constants[4], constants[23]));
+                    GameObject.effects.addElement(new ParticleField((byte) constants[4], constants[23]));
                 }
                 if ((TileMap.levelId >= constants[63] && TileMap.levelId <= constants[70]) || (TileMap.levelId >= constants[64] && TileMap.levelId <= constants[36]) || TileMap.levelId == constants[82] || (TileMap.levelId >= constants[69] && TileMap.levelId <= constants[66])) {
-                    Scene.effects.addElement(new ParticleField((byte) constants[9], GeoUtil.randomRange(constants[154], constants[175])));
+                    GameObject.effects.addElement(new ParticleField((byte) constants[9], GeoUtil.randomRange(constants[154], constants[175])));
                     return;
                 }
             }
         }
         catch (Exception ex2) {
-            System.out.println(Strings.decode(""));
+            System.out.println(Decoder.decode(""));
             ex2.printStackTrace();
             final MIDlet midlet = GameMidlet.midlet;
             GameCanvas.running = constants[2] != 0;
@@ -758,26 +758,26 @@ public final class TileMap {
 
     static final void loadHudImages() {
         if (TileMap.iconFlag == null) {
-            TileMap.iconFlag = Game.loadImage(Strings.decode(""));
+            TileMap.iconFlag = Game.loadImage(Decoder.decode(""));
         }
         if (TileMap.iconItem == null) {
-            TileMap.iconItem = Game.loadImage(Strings.decode(""));
+            TileMap.iconItem = Game.loadImage(Decoder.decode(""));
         }
         if (TileMap.iconItemAlt == null) {
-            TileMap.iconItemAlt = Game.loadImage(Strings.decode(""));
+            TileMap.iconItemAlt = Game.loadImage(Decoder.decode(""));
         }
         if (TileMap.iconEnemy == null) {
-            TileMap.iconEnemy = Game.loadImage(Strings.decode(""));
+            TileMap.iconEnemy = Game.loadImage(Decoder.decode(""));
         }
         if (TileMap.iconTile == null) {
-            TileMap.iconTile = Game.loadImage(Strings.decode(""));
+            TileMap.iconTile = Game.loadImage(Decoder.decode(""));
         }
         System.gc();
     }
 
     public static final void renderTiles(final Canvas2 canvas2) {
-        for (int i = World.firstVisibleCol; i < World.lastVisibleCol; ++i) {
-            for (int j = World.firstVisibleRow; j < World.lastVisibleRow; ++j) {
+        for (int i = GameState.firstVisibleCol; i < GameState.lastVisibleCol; ++i) {
+            for (int j = GameState.firstVisibleRow; j < GameState.lastVisibleRow; ++j) {
                 int n = TileMap.mapTiles[j * TileMap.mapWidth + i] - constants[4];
                 if ((rawTileFlags(i, j) & constants[167]) != constants[167]) {
                     if (TileMap.layer == constants[11] && (rawTileFlags(i, j) & constants[79]) == constants[79]) {
@@ -897,9 +897,9 @@ public final class TileMap {
                         }
                     }
                     if ((rawTileFlags(i, j) & constants[40]) == constants[40]) {
-                        TileMap.renderX = (i * TileMap.tileSize - World.cameraX - World.cameraOffsetX);
-                        TileMap.shiftedX = (TileMap.tileSize - constants[1]) * TileMap.renderX / TileMap.tileSize + World.cameraOffsetX;
-                        canvas2.drawRegion(TileMap.tilesImage, constants[2], n * TileMap.tileSize, constants[0], constants[0], constants[2], TileMap.shiftedX + World.cameraX, j * TileMap.tileSize, constants[2]);
+                        TileMap.renderX = (i * TileMap.tileSize - GameState.cameraX - GameState.cameraOffsetX);
+                        TileMap.shiftedX = (TileMap.tileSize - constants[1]) * TileMap.renderX / TileMap.tileSize + GameState.cameraOffsetX;
+                        canvas2.drawRegion(TileMap.tilesImage, constants[2], n * TileMap.tileSize, constants[0], constants[0], constants[2], TileMap.shiftedX + GameState.cameraX, j * TileMap.tileSize, constants[2]);
                     }
                     else if ((rawTileFlags(i, j) & constants[177]) == constants[177]) {
                         if (n != constants[163]) {
@@ -917,8 +917,8 @@ public final class TileMap {
 
     public static final void renderOverlay(final Canvas2 canvas2) {
         if (!Game.pausedFlag) {
-            for (int i = World.firstVisibleCol; i < World.lastVisibleCol; ++i) {
-                for (int j = World.firstVisibleRow; j < World.lastVisibleRow; ++j) {
+            for (int i = GameState.firstVisibleCol; i < GameState.lastVisibleCol; ++i) {
+                for (int j = GameState.firstVisibleRow; j < GameState.lastVisibleRow; ++j) {
                     Image animImage;
                     if (TileMap.layer == constants[11]) {
                         animImage = TileMap.iconTile;
@@ -938,8 +938,8 @@ public final class TileMap {
                 }
             }
             // repeat the last map row below the map
-            if (TileMap.layer != constants[11] && Game.soundEnabled && Game.extendedView && World.lastVisibleRow >= TileMap.mapHeight - constants[1]) {
-                for (int i = World.firstVisibleCol; i < World.lastVisibleCol; ++i) {
+            if (TileMap.layer != constants[11] && Game.soundEnabled && Game.extendedView && GameState.lastVisibleRow >= TileMap.mapHeight - constants[1]) {
+                for (int i = GameState.firstVisibleCol; i < GameState.lastVisibleCol; ++i) {
                     final int row = TileMap.mapHeight - constants[1];
                     int tile = TileMap.mapTiles[row * TileMap.mapWidth + i] - constants[4];
                     if ((rawTileFlags(i, row) & constants[33]) == constants[33]) {
@@ -983,8 +983,8 @@ public final class TileMap {
                 canvas2.translate(-TileMap.scrollX, -TileMap.scrollY);
             }
             canvas2.drawImage(TileMap.mapBuffer, constants[2], constants[2], constants[2]);
-            for (int j = constants[2]; j < Units.list.size(); ++j) {
-                final Unit unit = (Unit) Units.list.elementAt(j);
+            for (int j = constants[2]; j < GameState.list.size(); ++j) {
+                final Unit unit = (Unit) GameState.list.elementAt(j);
                 int n = unit.posX / constants[27];
                 int n2 = unit.posY / constants[27];
                 if (n < TileMap.accelX) {
@@ -1012,11 +1012,11 @@ public final class TileMap {
             canvas2.fillRect(n3 - constants[1], n4 - constants[1], constants[13], constants[13]);
             canvas2.setColor(constants[184]);
             canvas2.fillRect(n3 - constants[4], n4 - constants[4], constants[9], constants[9]);
-            if (MarkerList.visible) {
-                for (int k = constants[2]; k < MarkerList.xs.size(); ++k) {
-                    final int n5 = ((Integer) MarkerList.xs.elementAt(k)).intValue() / constants[27];
-                    final int n6 = ((Integer) MarkerList.ys.elementAt(k)).intValue() / constants[27];
-                    if (MarkerList.selected == k) {
+            if (GameClient.visible) {
+                for (int k = constants[2]; k < GameClient.xs.size(); ++k) {
+                    final int n5 = ((Integer) GameClient.xs.elementAt(k)).intValue() / constants[27];
+                    final int n6 = ((Integer) GameClient.ys.elementAt(k)).intValue() / constants[27];
+                    if (GameClient.selected == k) {
                         canvas2.setColor(constants[180]);
                         canvas2.fillRect(n5 - constants[1], n6 - constants[1], constants[13], constants[13]);
                     }
@@ -1024,8 +1024,8 @@ public final class TileMap {
                     canvas2.fillRect(n5 - constants[4], n6 - constants[4], constants[9], constants[9]);
                 }
             }
-            for (int l = constants[2]; l < World.partyMembers.size(); ++l) {
-                final PartyMember partyMember = (PartyMember) World.partyMembers.elementAt(l);
+            for (int l = constants[2]; l < GameState.partyMembers.size(); ++l) {
+                final PartyMember partyMember = (PartyMember) GameState.partyMembers.elementAt(l);
                 if (partyMember.target != null && partyMember.target != Player.local()) {
                     int n9 = partyMember.target.pixelX / constants[27];
                     int n10 = partyMember.target.pixelY / constants[27];
@@ -1051,7 +1051,7 @@ public final class TileMap {
             }
             GeoUtil.flipPoint(canvas2);
             if (Game.soundEnabled) {
-                canvas2.drawImage(World.statusIcon, TileMap.viewX - constants[4], TileMap.viewY, constants[2]);
+                canvas2.drawImage(GameState.statusIcon, TileMap.viewX - constants[4], TileMap.viewY, constants[2]);
             }
             return;
         }
@@ -1078,7 +1078,7 @@ public final class TileMap {
         search: {
             if (start >= 0 && start < TileMap.moveGraph.length && n >= 0 && n < TileMap.moveGraph.length) {
                 if (TileMap.moveGraph[start].length > 0) {
-                    final MonsterInfo monsterInfo = Player.getMonsterInfo(constants[2]);
+                    final City monsterInfo = Player.getMonsterInfo(constants[2]);
                     for (int j = constants[2]; j < TileMap.visited.length; ++j) {
                         TileMap.visited[j] = (constants[4] != 0);
                         TileMap.pathCost[j] = constants[163];
@@ -1145,7 +1145,7 @@ public final class TileMap {
                             TileMap.parentNodes[monsterInfo.id] = (short) node;
                         }
                         if (door) {
-                            final short exit = (short) (World.dungeonFlag ? constants[107] : constants[113]);
+                            final short exit = (short) (GameState.dungeonFlag ? constants[107] : constants[113]);
                             if (TileMap.pathCost[exit] == constants[163] || TileMap.pathCost[exit] > TileMap.pathCost[node] + constants[4]) {
                                 TileMap.pathCost[exit] = TileMap.pathCost[node] + constants[4];
                                 TileMap.parentNodes[exit] = (short) node;
@@ -1206,7 +1206,7 @@ public final class TileMap {
                                 step = step | 0x80000000 | constants[193] | n14 << constants[29] & constants[190];
                             }
                             else if (monsterInfo != null && area == monsterInfo.id) {
-                                final int region = World.regionIndex;
+                                final int region = GameState.regionIndex;
                                 step = step | 0x80000000 | constants[194] | region << constants[29] & constants[190] | constants[195];
                             }
                             else {
@@ -1224,12 +1224,12 @@ public final class TileMap {
                                         break;
                                     }
                                     case 98: {
-                                        final int region = World.regionIndex + constants[1];
+                                        final int region = GameState.regionIndex + constants[1];
                                         step = step | 0x80000000 | constants[194] | region << constants[29] & constants[190];
                                         break;
                                     }
                                     case 104: {
-                                        final int region = World.regionIndex + constants[1];
+                                        final int region = GameState.regionIndex + constants[1];
                                         step = step | 0x80000000 | constants[194] | region << constants[29] & constants[190] | constants[170];
                                         break;
                                     }
@@ -1238,7 +1238,7 @@ public final class TileMap {
                                         break;
                                     }
                                     case 113: {
-                                        final int region = World.regionIndex + constants[9];
+                                        final int region = GameState.regionIndex + constants[9];
                                         step = step | 0x80000000 | constants[194] | region << constants[29] & constants[190];
                                         break;
                                     }
@@ -1281,7 +1281,7 @@ public final class TileMap {
         }
         final SyncVector syncVector2 = route;
         if (route == null) {
-            StatusLine.show(Strings.decode(""), constants[75], BitmapFont.fontCaption);
+            ChatBubbles.showTimed(Decoder.decode(""), constants[75], BitmapFont.fontCaption);
             return constants[2] != 0;
         }
         TileMap.walking = (constants[4] != 0);
@@ -1291,7 +1291,7 @@ public final class TileMap {
                 final int intValue3 = ((Integer) syncVector2.elementAt(n16 - constants[4])).intValue();
                 levelId2 = ((Integer) syncVector2.elementAt(n16)).intValue() & constants[183];
                 if (intValue3 < 0) {
-                    World.moveTo(intValue3 >> constants[0] & constants[132], intValue3 >> constants[29] & constants[39], intValue3 >> constants[40] & constants[39]);
+                    GameState.moveTo(intValue3 >> constants[0] & constants[132], intValue3 >> constants[29] & constants[39], intValue3 >> constants[40] & constants[39]);
                 }
                 else if ((intValue3 >= constants[139] && intValue3 <= constants[140]) || levelId2 != constants[140]) {
                     if (intValue3 != 0 && intValue3 != constants[82] && intValue3 != constants[85]) {
@@ -1303,13 +1303,13 @@ public final class TileMap {
                             }
                         }
                         if (n18 == constants[163]) {
-                            StatusLine.show(Strings.decode(""), constants[75], BitmapFont.fontCaption);
+                            ChatBubbles.showTimed(Decoder.decode(""), constants[75], BitmapFont.fontCaption);
                             return constants[2] != 0;
                         }
                         moveAlongRoute(n18);
                     }
                     else {
-                        final UnitSprite unitSprite = (UnitSprite) World.unitSprites.elementAt(constants[2]);
+                        final UnitSprite unitSprite = (UnitSprite) GameState.unitSprites.elementAt(constants[2]);
                         if (unitSprite != null && unitSprite.state != constants[39]) {
                             Player.setWaypoint(unitSprite.pixelX, unitSprite.pixelY);
                             Player.local().selectedUnit = unitSprite;
@@ -1321,20 +1321,20 @@ public final class TileMap {
                 }
                 else {
                     if (Player.local().queuedCount > 0) {
-                        StatusLine.show(Strings.decode(""), constants[75], BitmapFont.fontCaption);
+                        ChatBubbles.showTimed(Decoder.decode(""), constants[75], BitmapFont.fontCaption);
                         return constants[2] != 0;
                     }
                     final ClockedEffectState timedEffect = Player.getEffect(constants[199]);
                     if (timedEffect == null || timedEffect.info.active != constants[199]) {
                         if (MenuController.menuIndex == 0 && Player.local().gold >= constants[23]) {
                             PacketSender.getInstance().sendThreeBytes(constants[38], MenuController.retryCount, MenuController.pendingCount);
-                            Ui.refresh();
+                            SyncFlags.awaitL();
                             return constants[2] != 0;
                         }
-                        StatusLine.show(Strings.decode(""), constants[75], BitmapFont.fontCaption);
+                        ChatBubbles.showTimed(Decoder.decode(""), constants[75], BitmapFont.fontCaption);
                         return constants[2] != 0;
                     }
-                    System.out.println(Strings.decode(""));
+                    System.out.println(Decoder.decode(""));
                     PacketSender.getInstance().sendByteThenRefresh(timedEffect.kind);
                 }
                 if (TileMap.levelId != levelId2) {
@@ -2262,7 +2262,7 @@ public final class TileMap {
             final int n136 = n135;
             InputStream resourceAsStream = null;
             try {
-                resourceAsStream = "".getClass().getResourceAsStream(Strings.decode("").concat(String.valueOf(n136)));
+                resourceAsStream = "".getClass().getResourceAsStream(Decoder.decode("").concat(String.valueOf(n136)));
                 TileMap.levelData[n136] = new byte[resourceAsStream.available()];
                 resourceAsStream.read(TileMap.levelData[n136]);
                 resourceAsStream.close();

@@ -39,7 +39,7 @@ public final class Unit extends HandlerList
   private Player anchor;
   private Unit followTarget;
   private short dropItem;
-  public static ce allEffects;
+  public static SyncVector allEffects;
   private static Beam sharedEffect;
   /**
    * A random delay of 2000 to 3500 ms, drawn again every time a Unit is built. All units share it,
@@ -48,7 +48,7 @@ public final class Unit extends HandlerList
   private static long timeOffset;
   public Player target;
   private int stateTimer;
-  private ce effects = new ce();
+  private SyncVector effects = new SyncVector();
   /**
    * Time of the last reset. Types 98 and 99 fade their sprite and leave state 1 by measuring
    * elapsed time from this value.
@@ -167,9 +167,9 @@ public final class Unit extends HandlerList
   public static Unit findById(int id)
   {
     // Starts from size - 1. An empty list runs no iterations and returns null.
-    for (int i = World.units.size() - constants[4]; i >= 0; i--) {
+    for (int i = GameState.units.size() - constants[4]; i >= 0; i--) {
       Unit unit;
-      if (((unit = (Unit)World.units.elementAt(i)) != null) && 
+      if (((unit = (Unit)GameState.units.elementAt(i)) != null) && 
         (unit.spawnId == id)) {
         return unit;
       }
@@ -182,9 +182,9 @@ public final class Unit extends HandlerList
    * Same backward search as findById, but it matches groupId and only accepts units that are not
    * player-side.
    */
-  public static Unit findActiveById(int id) { for (int i = World.units.size() - constants[4]; i >= 0; i--) {
+  public static Unit findActiveById(int id) { for (int i = GameState.units.size() - constants[4]; i >= 0; i--) {
       Unit unit;
-      if (((unit = (Unit)World.units.elementAt(i)) != null) && 
+      if (((unit = (Unit)GameState.units.elementAt(i)) != null) && 
         (unit.groupId == id) && (!unit.isPlayerSide)) {
         return unit;
       }
@@ -205,7 +205,7 @@ public final class Unit extends HandlerList
     // The field initializers of new instances read constants, so no Unit can be built before this
     // has run.
     initConstants();
-    allEffects = new ce();
+    allEffects = new SyncVector();
 
     // walk frames per type, indexed by typeId - 168
     byte[][] animState = new byte[53][];
@@ -392,17 +392,17 @@ public final class Unit extends HandlerList
    */
   public boolean isOutOfBounds()
   {
-    if (this.posX < World.worldLeft) {
+    if (this.posX < GameState.worldLeft) {
       return constants[1] != 0;
     }
-    if (this.posX > World.worldLeft + World.worldWidth) {
+    if (this.posX > GameState.worldLeft + GameState.worldWidth) {
       return constants[1] != 0;
     }
-    if (this.posY < World.worldTop) {
+    if (this.posY < GameState.worldTop) {
       return constants[1] != 0;
     }
     // The bottom edge gets 30 extra pixels, so a unit slightly below the world height still draws.
-    if (this.posY > World.worldTop + World.worldHeight + constants[31]) {
+    if (this.posY > GameState.worldTop + GameState.worldHeight + constants[31]) {
       return constants[1] != 0;
     }
     if (templates[this.typeId] == null) {
@@ -519,12 +519,12 @@ public final class Unit extends HandlerList
             // Each zone part copies one region of image 0 to an offset. For a mirrored unit the x
             // offset is negated and a different anchor is passed.
             if (getTemplate().zones != null) {
-              FrameZone zone = getTemplate().zones[this.animFrame];
+              ByteShortTable zone = getTemplate().zones[this.animFrame];
 
               for (int part = constants[1]; part < zone.primaryShorts.length; part++) {
                 GameData data = getTemplate();
                 byte partIndex = zone.bytes[part];
-                FramePart region = data.parts[partIndex];
+                Rect2 region = data.parts[partIndex];
                 if (this.facing > 0)
                   canvas.drawImageRegion(getTemplate().images[constants[1]], region.y, region.height, region.x, region.width, constants[1], this.posX + zone.primaryShorts[part], drawY + zone.secondaryShorts[part] - constants[4], constants[21]);
                 else
@@ -675,16 +675,16 @@ public final class Unit extends HandlerList
             canvas.drawRect(this.posX - barWidth / constants[5] - constants[4], barY - this.barOffset - constants[13], barWidth, barHeight);
           }
         }
-        // A caption is drawn only for icon types 1, 2 and 3. Strings.labels must have an entry at
+        // A caption is drawn only for icon types 1, 2 and 3. ResettableStrings.labels must have an entry at
         // each of those indices.
         if (this.iconType > 0)
         {
           if (this.iconType == constants[4])
-            Fonts.fontCaption.drawShadowed(canvas, Strings.labels[this.iconType], this.posX, barY - this.barOffset - constants[27], constants[5], Fonts.fontTitle);
+            BitmapFont.fontCaption.drawShadowed(canvas, ResettableStrings.labels[this.iconType], this.posX, barY - this.barOffset - constants[27], constants[5], BitmapFont.fontTitle);
           else if (this.iconType == constants[5])
-            Fonts.fontCaption.drawShadowed(canvas, Strings.labels[this.iconType], this.posX, barY - this.barOffset - constants[27], constants[5], Fonts.fontTitle);
+            BitmapFont.fontCaption.drawShadowed(canvas, ResettableStrings.labels[this.iconType], this.posX, barY - this.barOffset - constants[27], constants[5], BitmapFont.fontTitle);
           else if (this.iconType == constants[3]) {
-            Fonts.fontLarge.drawShadowed(canvas, Strings.labels[this.iconType], this.posX, barY - this.barOffset - constants[27], constants[5], Fonts.fontTitle);
+            BitmapFont.fontLarge.drawShadowed(canvas, ResettableStrings.labels[this.iconType], this.posX, barY - this.barOffset - constants[27], constants[5], BitmapFont.fontTitle);
           }
 
           if (this.isOffScreen)
@@ -700,11 +700,11 @@ public final class Unit extends HandlerList
       else if (this.iconType > 0)
       {
         if (this.iconType == constants[4])
-          Fonts.fontCaption.drawShadowed(canvas, Strings.labels[this.iconType], this.posX, drawY - this.barOffset - constants[21], constants[5], Fonts.fontTitle);
+          BitmapFont.fontCaption.drawShadowed(canvas, ResettableStrings.labels[this.iconType], this.posX, drawY - this.barOffset - constants[21], constants[5], BitmapFont.fontTitle);
         else if (this.iconType == constants[5])
-          Fonts.fontCaption.drawShadowed(canvas, Strings.labels[this.iconType], this.posX, drawY - this.barOffset - constants[21], constants[5], Fonts.fontTitle);
+          BitmapFont.fontCaption.drawShadowed(canvas, ResettableStrings.labels[this.iconType], this.posX, drawY - this.barOffset - constants[21], constants[5], BitmapFont.fontTitle);
         else if (this.iconType == constants[3]) {
-          Fonts.fontLarge.drawShadowed(canvas, Strings.labels[this.iconType], this.posX, drawY - this.barOffset - constants[21], constants[5], Fonts.fontTitle);
+          BitmapFont.fontLarge.drawShadowed(canvas, ResettableStrings.labels[this.iconType], this.posX, drawY - this.barOffset - constants[21], constants[5], BitmapFont.fontTitle);
         }
 
         if (this.isOffScreen)
@@ -1212,7 +1212,7 @@ public final class Unit extends HandlerList
       templates[typeId].images = new Image[constants[1]];
       PacketSender sender = PacketSender.getInstance();
       int requestedType = typeId;
-      Message message = null;
+      PacketBuffer message = null;
       try
       {
         (message = PacketSender.startPacketAlt((byte)constants[61])).output.writeByte(requestedType);
@@ -1559,7 +1559,7 @@ public final class Unit extends HandlerList
             Effect.spawnFacing(this.dropItem == constants[54] ? constants[172] : (int) this.dropItem, targetX, targetY, constants[4], (byte)(this.facing == 0 ? constants[54] : constants[4]));
           }
           else if ((this.dropMode == constants[4]) && (this.dropItem >= 0))
-            Arrow.spawn(this.dropItem, targetX, targetY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
+            FrameEffect.spawn(this.dropItem, targetX, targetY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
         }
         this.animFrame = templates[this.typeId].frames[this.animSet][this.frameCounter];
       }
@@ -1729,8 +1729,8 @@ public final class Unit extends HandlerList
             this.animFrame = this.isPlayerSide ? constants[11] : constants[5];
           }
 
-          // World bounds are stored in 24 px units.
-          if ((this.posY <= World.maxY * constants[25]) && (this.posX >= World.minX * constants[25]) && (this.posX <= World.maxX * constants[25])) {
+          // GameState bounds are stored in 24 px units.
+          if ((this.posY <= GameState.maxY * constants[25]) && (this.posX >= GameState.minX * constants[25]) && (this.posX <= GameState.maxX * constants[25])) {
             // bounce off solid tiles while falling
             if ((this.delay == 0) && ((TileMap.getTileFlags(this.posX, this.posY) & constants[5]) == constants[5]))
             {
@@ -1946,12 +1946,12 @@ public final class Unit extends HandlerList
                         Effect.spawnCounted(constants[98], this.anchor, constants[3]);
                       else if (getTemplate().timeout == constants[99])
                       {
-                        // Some strikes on the local player set World.selectionLocked and clear
-                        // World.pendingInput.
+                        // Some strikes on the local player set GameState.selectionLocked and clear
+                        // GameState.pendingInput.
                         if (this.anchor == Player.getLocal()) {
-                          World.selectionLocked = constants[4];
+                          GameState.selectionLocked = constants[4];
                         }
-                        World.pendingInput = constants[1];
+                        GameState.pendingInput = constants[1];
                         // Three impacts spread 40 px apart on the ground below the unit's home.
                         Effect.spawnAt(constants[100], this.anchor.screenX, this.homeY + TileMap.tileSize, constants[5]);
                         Effect.spawnAt(constants[100], this.anchor.screenX - constants[41], this.homeY + TileMap.tileSize, constants[5]);
@@ -1960,8 +1960,8 @@ public final class Unit extends HandlerList
                       else if (getTemplate().timeout == constants[101])
                       {
                         if (this.anchor == Player.getLocal()) {
-                          World.selectionLocked = constants[4];
-                          World.pendingInput = constants[1];
+                          GameState.selectionLocked = constants[4];
+                          GameState.pendingInput = constants[1];
                         }
 
                         if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[102], this.posX, this.posY - this.barOffset / constants[5] + constants[6], constants[4]); else
@@ -1979,16 +1979,16 @@ public final class Unit extends HandlerList
                       else if (getTemplate().timeout == constants[108])
                       {
                         if (this.anchor == Player.getLocal()) {
-                          World.selectionLocked = constants[4];
-                          World.pendingInput = constants[1];
+                          GameState.selectionLocked = constants[4];
+                          GameState.pendingInput = constants[1];
                         }
                         Effect.spawnCounted(constants[109], this.anchor, constants[5]);
                       }
                       else if ((getTemplate().timeout == constants[110]) || (getTemplate().timeout == constants[111]))
                       {
                         if (this.anchor == Player.getLocal()) {
-                          World.selectionLocked = constants[4];
-                          World.pendingInput = constants[1];
+                          GameState.selectionLocked = constants[4];
+                          GameState.pendingInput = constants[1];
                         }
                         Effect.spawnCounted(constants[130], this.anchor, constants[5]);
                         Effect.spawnAt(constants[131], this.anchor.screenX - constants[41], this.anchor.screenY - constants[41], constants[4]);
@@ -2006,8 +2006,8 @@ public final class Unit extends HandlerList
                       else if ((getTemplate().timeout == constants[114]) || (getTemplate().timeout == constants[115]))
                       {
                         if (this.anchor == Player.getLocal()) {
-                          World.selectionLocked = constants[4];
-                          World.pendingInput = constants[1];
+                          GameState.selectionLocked = constants[4];
+                          GameState.pendingInput = constants[1];
                         }
                         Effect.spawnCounted(constants[130], this.anchor, constants[5]);
                         Effect.spawnAt(constants[131], this.anchor.screenX - constants[41], this.anchor.screenY - constants[41], constants[4]);
@@ -2108,8 +2108,8 @@ public final class Unit extends HandlerList
                         else if (getTemplate().timeout == constants[105])
                         {
                           if (this.anchor == Player.getLocal()) {
-                            World.selectionLocked = constants[4];
-                            World.pendingInput = constants[1];
+                            GameState.selectionLocked = constants[4];
+                            GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[134], this.anchor, constants[5]);
                           this.needsRedraw = (constants[1] != 0);
@@ -2122,8 +2122,8 @@ public final class Unit extends HandlerList
                         else if ((getTemplate().timeout == constants[110]) || (getTemplate().timeout == constants[111]))
                         {
                           if (this.anchor == Player.getLocal()) {
-                            World.selectionLocked = constants[4];
-                            World.pendingInput = constants[1];
+                            GameState.selectionLocked = constants[4];
+                            GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[141], this.anchor, constants[5]);
                           Effect.spawnAt(constants[142], this.anchor.screenX - constants[21], this.anchor.screenY, constants[5]);
@@ -2134,8 +2134,8 @@ public final class Unit extends HandlerList
                         else if ((getTemplate().timeout == constants[112]) || (getTemplate().timeout == constants[113]))
                         {
                           if (this.anchor == Player.getLocal()) {
-                            World.selectionLocked = constants[4];
-                            World.pendingInput = constants[1];
+                            GameState.selectionLocked = constants[4];
+                            GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[140], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
@@ -2295,7 +2295,7 @@ public final class Unit extends HandlerList
                     Effect.spawnFacing(this.dropItem, targetX, targetY, constants[4], (byte)(this.facing == 0 ? constants[54] : constants[4]));
                   }
                   else if ((this.dropMode == constants[4]) && (this.dropItem >= 0))
-                    Arrow.spawn(this.dropItem, targetX, targetY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
+                    FrameEffect.spawn(this.dropItem, targetX, targetY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
                 }
                 this.animFrame = templates[this.typeId].frames[this.animSet][this.frameCounter];
               } else {
@@ -2406,7 +2406,7 @@ public final class Unit extends HandlerList
         // Removal happens after the state step, so a unit removed here still takes part in the
         // notification below.
         if ((this.removeWhenDead) && (this.hp <= 0)) {
-          World.units.removeElement(this);
+          GameState.units.removeElement(this);
           if (this.iconType > 0) {
             BaseTask.unregister(this);
           }
@@ -2443,7 +2443,7 @@ public final class Unit extends HandlerList
           if (this.dropMode == 0) {
             Effect.spawnAt(this.dropItem == constants[54] ? constants[172] : (int) this.dropItem, this.followTarget.posX, this.followTarget.posY, this.facing == 0 ? constants[54] : constants[4]);
           } else if ((this.dropMode == constants[4]) && (this.dropItem >= 0)) {
-            Arrow.spawn(this.dropItem, this.followTarget.posX, this.followTarget.posY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
+            FrameEffect.spawn(this.dropItem, this.followTarget.posX, this.followTarget.posY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
           }
           this.followTarget = null;
         }
@@ -2464,7 +2464,7 @@ public final class Unit extends HandlerList
         if (this.dropMode == 0) {
           Effect.spawnAt(this.dropItem == constants[54] ? constants[172] : (int) this.dropItem, this.waypoint.screenX, this.waypoint.screenY, this.facing == 0 ? constants[54] : constants[4]);
         } else if ((this.dropMode == constants[4]) && (this.dropItem >= 0)) {
-          Arrow.spawn(this.dropItem, this.waypoint.screenX, this.waypoint.screenY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
+          FrameEffect.spawn(this.dropItem, this.waypoint.screenX, this.waypoint.screenY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
         }
         this.waypoint = null;
       }

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class AutoChatThread {
+
+    static {
+        Static.regClass(107);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+
+    public static void clears() {
+    }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+public final class AutoTask extends BaseTask {
+   private static String[] keys;
+   private static int score;
+   private static int[] constants;
+   public static boolean showStatus;
+   private Quest request;
+
+   static {
+      Static.regClass(106);
+      cinitclone();
+   }
+
+   public static void parseResponse(String response) {
+      if (response.equals(keys[constants[0]])) {
+         score = constants[4];
+         BotControl.releaseClosing();
+      } else {
+         int start;
+         if ((start = response.indexOf(keys[constants[2]])) >= 0) {
+            String value = response.substring(start + keys[constants[2]].length(), response.indexOf(keys[constants[3]])).trim();
+
+            try {
+               score = Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+            }
+         }
+      }
+   }
+
+   public final void update() {
+      if (score > constants[5]
+         || activeOrder instanceof AutoFarmer && System.currentTimeMillis() - this.startedAt >= 3600000L) {
+         GameState.showMessage(Decoder.decode(""));
+         GameClient.closeCurrentScreen();
+      } else if (Player.getInstance().health <= 0) {
+         BaseTask.finish(constants[0] != constants[0]);
+      } else if (TileMap.isPathTile(TileMap.currentLevel)) {
+         if (this.request == null) {
+            GameState.showMessage(Decoder.decode("") + (score + constants[2]) + Decoder.decode(""));
+            GameState.setStatus(constants[6], GameState.statusKey, constants[0]);
+            BotControl.pauseClosing();
+            this.request = Player.findEntryById(constants[0]);
+         } else {
+            if (this.request.progress >= this.request.goal) {
+               if (Player.countEmptyCells() <= 0) {
+                  GameState.showMessage(Decoder.decode(""));
+                  return;
+               }
+
+               GameState.showMessage(Decoder.decode("") + score + Decoder.decode(""));
+               GameState.setStatus(constants[6], GameState.statusKey, constants[3]);
+               this.request = null;
+               return;
+            }
+
+            GameState.showMessage(Decoder.decode("") + score + Decoder.decode(""));
+            GameState.setStatus(constants[6], GameState.statusKey, constants[1]);
+            TileMap.waitFrame();
+            waitOn(this.parentQueue);
+         }
+      } else if (this.request != null && TileMap.currentLevel == this.request.level) {
+         if (this.request.progress >= this.request.goal) {
+            BaseTask.complete();
+            return;
+         }
+
+         targetMob(this.request.templateId, constants[2]);
+         setFocus(constants[7]);
+         if (showStatus) {
+            GameState.showMessage(
+               Decoder.decode("") + score + Decoder.decode("") + this.request.progress + Decoder.decode("") + this.request.goal + " "
+                  + TemplateTable.entries[this.request.templateId].name
+            );
+            showStatus = constants[0] != constants[0];
+         }
+      }
+   }
+
+   public final void onEnter() {
+      this.request = Player.findEntryById(constants[0]);
+   }
+
+   public final void onStart() {
+      score = constants[0];
+      this.request = Player.findEntryById(constants[0]);
+      super.onStart();
+   }
+
+   public static void _cinitclone() {
+      constants = new int[8];
+      constants[0] = 47 & (47 ^ -1);
+      constants[1] = 3;
+      constants[2] = 1;
+      constants[3] = 2;
+      constants[4] = 21;
+      constants[5] = 20;
+      constants[6] = 25;
+      constants[7] = -1;
+      showStatus = constants[0] != constants[0];
+      String[] values = new String[constants[1]];
+      values[constants[0]] = Decoder.decode("");
+      values[constants[2]] = Decoder.decode("");
+      values[constants[3]] = Decoder.decode("");
+      keys = values;
+   }
+
+   public static void cinitclone() {
+      NHQuyet.regClass(63);
+      _cinitclone();
+   }
+
+   public final String toString() {
+      return Decoder.decode("") + score + Decoder.decode("");
+   }
+
+   public static void _clears() {
+      keys = null;
+      score = 0;
+      showStatus = false;
+      constants = null;
+   }
+
+   public static void clears() {
+      keys = null;
+      score = 0;
+      showStatus = false;
+      constants = null;
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public abstract class BaseTask {
+
+    static {
+        Static.regClass(75);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+
+    public static void clears() {
+    }
+}

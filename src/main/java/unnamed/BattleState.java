@@ -1,0 +1,1201 @@
+package unnamed;
+
+public final class BattleState extends BaseTask {
+    private long lastActionTime;
+    private static int[] constants;
+    private static boolean hasPrompt;
+    public static boolean enabled;
+    private static int curValue;
+    private static int maxValue;
+    private static boolean ready;
+    private static int turn;
+    private static int mode;
+    private static int score;
+    private static int moveCount;
+    private static boolean done;
+    private static int gridX;
+    private static int gridY;
+    private static boolean waiting;
+    private static boolean failed;
+    private static String lastMessage;
+    private static String keyword;
+    public static Descriptor target;
+    private static Descriptor nextTarget;
+    private static ClockedEffectState pendingUnit;
+    private static ClockedEffectState pendingTarget;
+
+    static {
+        Static.regClass(10);
+        cinitclone();
+    }
+
+    public static ClockedEffectState findMatchingUnit() {
+        for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+            ClockedEffectState u;
+            if ((u = Player.getInstance().units[i]) != null
+                    && u.info.tier == constants[30]
+                    && u.info.itemId == constants[24])
+                return u;
+        }
+        return null;
+    }
+
+    private boolean deployUnit() {
+        int i;
+        if (!TileMap.isMovableType(TileMap.levelId)) {
+            issueCommand(GameClient.pendingLevel, constants[0], constants[5], constants[5]);
+            return constants[1] != 0;
+        } else {
+            String s = Decoder.decode("");
+
+            s = s + nextTarget.code;
+            System.out.println(s);
+            ClockedEffectState[] units =
+                    getUnitsOfType(nextTarget.tier, Player.getInstance().ammo2);
+
+            if (nextTarget.tier == constants[18])
+                GameState.setMode(constants[6], constants[1], constants[4]);
+
+            if (units == null) {
+                SyncFlags.waitWithTimeout10s();
+                units = getUnitsOfType(nextTarget.tier,
+                        Player.getInstance().ammo2);
+            }
+            if (units != null) {
+                ClockedEffectState target0 = null;
+
+                for (i = constants[1]; i < units.length; i++)
+                    if (units[i].info.itemId == nextTarget.itemId) {
+                        target0 = units[i];
+                        break;
+                    }
+                if (target0 != null) {
+                    PacketSender.getInstance().sendThreeBytes(target0.status, target0.type, constants[6]);
+                    SyncFlags.pauseForTwoSeconds();
+                }
+            } else {
+                s = Decoder.decode("");
+                s = s + nextTarget.tier;
+                System.out.println(s);
+            }
+
+            return constants[1] != 0;
+        }
+    }
+
+    private static ClockedEffectState[] getUnitsOfType(int tier, int ownerId) {
+        switch (tier) {
+            case 0:
+                if (ownerId == constants[6]) {
+                    return GameState.unitsKind0Mine;
+                } else {
+                    return GameState.unitsKind0Other;
+                }
+            case 1:
+                return GameState.unitsKind1;
+
+            case 2:
+                if (ownerId == constants[6]) {
+                    return GameState.unitsKind2Mine;
+                } else {
+                    return GameState.unitsKind2Other;
+                }
+            case 3:
+                return GameState.unitsKind3;
+
+            case 4:
+                if (ownerId == constants[6]) {
+                    return GameState.unitsKind4Mine;
+                } else {
+                    return GameState.unitsKind4Other;
+                }
+            case 5:
+                return GameState.unitsKind5;
+
+            case 6:
+                if (ownerId == constants[6]) {
+                    return GameState.unitsKind6Mine;
+                } else {
+                    return GameState.unitsKind6Other;
+                }
+            case 7:
+                return GameState.unitsKind7;
+
+            case 8:
+                if (ownerId == constants[6]) {
+                    return GameState.unitsKind8Mine;
+                } else {
+                    return GameState.unitsKind8Other;
+                }
+            case 9:
+                return GameState.unitsKind9;
+
+        }
+        return null;
+    }
+
+    public void reset() {
+        super.reset();
+        mode = constants[0];
+        turn = constants[1];
+        moveCount = constants[1];
+        pendingUnit = null;
+        pendingTarget = null;
+        done = failed = waiting = constants[1] != 0;
+    }
+
+    // Handles an incoming message; while idle its first line selects the task mode.
+    public static void handleMessage(String s) {
+        System.out.println(Decoder.decode("").concat(String.valueOf(s)));
+        if (mode >= 0) {
+            System.out.println(Decoder.decode(""));
+            if (s.contains(Decoder.decode("")) || s.contains(Decoder.decode(""))) {
+                System.out.println(Decoder.decode(""));
+                target = null;
+                waiting = constants[1] != 0;
+                mode = constants[5];
+                SyncFlags.notifyM();
+
+                return;
+            }
+
+        } else {
+            if (mode == constants[0]) {
+                System.out.println(Decoder.decode(""));
+                if (s.startsWith(Decoder.decode(""))) {
+                    System.out.println(Decoder.decode(""));
+                    target = null;
+                    mode = constants[5];
+                    SyncFlags.notifyM();
+
+                    return;
+                }
+
+            }
+            System.out.println(Decoder.decode(""));
+            waiting = constants[1] != 0;
+            String as[] = GameClient.splitString(s, "\n");
+            System.out.println(Decoder.decode("") + as[constants[1]]);
+            if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.firstOption == 0) {
+                mode = constants[6];
+            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.flagLocked && OptionsMenu2.firstOption == 0) {
+                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                    ClockedEffectState unit;
+                    if ((unit = Player.getInstance().units[i]) == null
+                            || unit.info.tier != constants[7]
+                            || unit.info.itemId > constants[3])
+                        continue;
+                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                }
+                mode = constants[8];
+            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.flagZ2 && OptionsMenu2.firstOption == 0) {
+                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                    ClockedEffectState unit;
+                    if ((unit = Player.getInstance().units[i]) == null
+                            || unit.info.tier != constants[7]
+                            || unit.info.itemId > constants[3])
+                        continue;
+                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                }
+                mode = constants[3];
+            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.secondOption == 0) {
+                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                    ClockedEffectState unit;
+                    if ((unit = Player.getInstance().units[i]) == null
+                            || unit.info.tier != constants[7]
+                            || unit.info.itemId > constants[3])
+                        continue;
+                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                }
+                mode = constants[4];
+            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.thirdOption == 0) {
+                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                    ClockedEffectState unit;
+                    if ((unit = Player.getInstance().units[i]) == null
+                            || unit.info.tier != constants[7]
+                            || unit.info.itemId > constants[3])
+                        continue;
+                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                }
+                mode = constants[2];
+            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.fifthOption == 0) {
+                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                    ClockedEffectState unit;
+                    if ((unit = Player.getInstance().units[i]) == null
+                            || unit.info.tier != constants[7]
+                            || unit.info.itemId > constants[3])
+                        continue;
+                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                }
+                mode = constants[9];
+            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.fourthOption == 0) {
+                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                    ClockedEffectState unit;
+                    if ((unit = Player.getInstance().units[i]) == null
+                            || unit.info.tier != constants[7]
+                            || unit.info.itemId > constants[3])
+                        continue;
+                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                }
+                mode = constants[10];
+            } else {
+                mode = constants[1];
+            }
+            if (mode != 0)
+                if (mode < constants[4]) {
+                    if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
+                        Player.flagExtraX = constants[1] != 0;
+                        String s2 = as[constants[6]].substring(constants[11], as[constants[6]].length());
+                        s = (as[constants[8]].substring(constants[12])).trim();
+                        int i1 = s.indexOf(constants[13]);
+                        String s4 = s.substring(constants[1], i1);
+                        String s6 = s.substring(i1 + constants[6], s.indexOf(constants[14]));
+                        try {
+                            gridX = curValue = Integer.parseInt(s4);
+                            gridY = maxValue = Integer.parseInt(s6);
+                            String s8 = Decoder.decode("");
+
+                            s8 = s8 + s2;
+                            s8 = s8 + Decoder.decode("");
+                            s8 = s8 + Player.getInstance().ammo2;
+                            System.out.println(s8);
+                            target = CommandParser.findByCode(s2, (byte) Player.getInstance().ammo2);
+                            if (target == null) {
+                                throw new Exception();
+                            }
+
+                            s8 = Decoder.decode("");
+                            s8 = s8 + target.itemId;
+                            s8 = s8 + Decoder.decode("");
+                            s8 = s8 + target.tier;
+                            s8 = s8 + Decoder.decode("");
+                            s8 = s8 + target.code;
+                            s8 = s8 + Decoder.decode("");
+                            s8 = s8 + s4;
+                            s8 = s8 + Decoder.decode("");
+                            s8 = s8 + s6;
+                            System.out.println(s8);
+                            if (as.length >= constants[4] && as[constants[3]].equals(Decoder.decode("")))
+                                waiting = constants[6] != 0;
+                        } catch (Exception exception) {
+                            GameState.showMessage(Decoder.decode(""));
+                            failed = constants[6] != 0;
+                        }
+                    } else {
+                        GameState.showMessage(Decoder.decode(""));
+                        failed = constants[6] != 0;
+                    }
+                } else if (mode == constants[4]) {
+                    if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
+                        Player.flagExtraX = constants[6] != 0;
+                        Player.counterA = constants[2];
+                        String s3 = as[constants[6]].substring(constants[11], as[constants[6]].length());
+                        s = (as[constants[8]].substring(constants[15])).trim();
+                        int j1 = s.indexOf(constants[13]);
+                        String s5 = s.substring(constants[1], j1);
+                        String s7 = s.substring(j1 + constants[6], s.indexOf(constants[14]));
+                        try {
+                            gridX = curValue = Integer.parseInt(s5);
+                            gridY = maxValue = Integer.parseInt(s7);
+                            String s9 = Decoder.decode("");
+
+                            s9 = s9 + s3;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + Player.getInstance().ammo2;
+                            System.out.println(s9);
+                            target = CommandParser.findByCode(s3, (byte) Player.getInstance().ammo2);
+                            if (target == null)
+                                throw new Exception();
+                            nextTarget = CommandParser.findByCode(Decoder.decode(""), (byte) Player.getInstance().ammo2);
+                            if (nextTarget == null)
+                                throw new Exception();
+                            s9 = Decoder.decode("");
+                            s9 = s9 + target.itemId;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + target.tier;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + target.code;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + s5;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + s7;
+                            System.out.println(s9);
+                            if (as.length >= constants[4] && as[constants[3]].equals(Decoder.decode("")))
+                                waiting = constants[6] != 0;
+                        } catch (Exception exception) {
+                            GameState.showMessage(Decoder.decode(""));
+                            failed = constants[6] != 0;
+                        }
+                    } else {
+                        GameState.showMessage(Decoder.decode(""));
+                        failed = constants[6] != 0;
+                    }
+                } else if (mode == constants[2]) {
+                    Player.flagExtraX = constants[1] != 0;
+                    if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
+                        String s1 = as[constants[6]].substring(constants[11], as[constants[6]].length());
+                        s = (as[constants[8]].substring(constants[16])).trim();
+                        int k1 = s.indexOf(constants[13]);
+                        String s10 = s.substring(constants[1], k1);
+                        String s11 = s.substring(k1 + constants[6], s.indexOf(constants[14]));
+                        try {
+                            curValue = Integer.parseInt(s10);
+                            maxValue = Integer.parseInt(s11);
+                            String s12 = Decoder.decode("");
+
+                            s12 = s12 + s1;
+                            s12 = s12 + Decoder.decode("");
+                            s12 = s12 + Player.getInstance().ammo2;
+                            System.out.println(s12);
+                            target = CommandParser.findByCode(s1, (byte) Player.getInstance().ammo2);
+                            if (target == null) {
+                                throw new Exception();
+                            }
+
+                            s12 = Decoder.decode("");
+                            s12 = s12 + target.itemId;
+                            s12 = s12 + Decoder.decode("");
+                            s12 = s12 + target.tier;
+                            s12 = s12 + Decoder.decode("");
+                            s12 = s12 + target.code;
+                            s12 = s12 + Decoder.decode("");
+                            s12 = s12 + s10;
+                            s12 = s12 + Decoder.decode("");
+                            s12 = s12 + s11;
+                            System.out.println(s12);
+                            if (as.length >= constants[4] && as[constants[3]].equals(Decoder.decode("")))
+                                waiting = constants[6] != 0;
+                            else
+                                GameClient.reportScreen.refresh();
+                        } catch (Exception exception) {
+                            GameState.showMessage(Decoder.decode(""));
+                            failed = constants[6] != 0;
+                        }
+                    } else {
+                        GameState.showMessage(Decoder.decode(""));
+                        failed = constants[6] != 0;
+                    }
+                } else if (mode == constants[9]) {
+                    if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
+                        Player.flagExtraX = constants[1] != 0;
+                        String s3 = as[constants[6]].substring(constants[11], as[constants[6]].length());
+
+                        s = (as[constants[8]].substring(constants[9])).trim();
+                        int j1 = s.indexOf(constants[13]);
+                        String s5 = s.substring(constants[1], j1);
+                        String s7 = s.substring(j1 + constants[6], s.indexOf(constants[14]));
+                        try {
+                            gridX = curValue = Integer.parseInt(s5);
+                            gridY = maxValue = Integer.parseInt(s7);
+                            String s9 = Decoder.decode("");
+
+                            s9 = s9 + s3;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + Player.getInstance().ammo2;
+                            System.out.println(s9);
+                            target = CommandParser.findByCode(s3, (byte) Player.getInstance().ammo2);
+                            if (target == null) {
+                                throw new Exception();
+                            }
+
+                            s9 = Decoder.decode("");
+                            s9 = s9 + target.itemId;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + target.tier;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + target.code;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + s5;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + s7;
+                            System.out.println(s9);
+                            if (as.length >= constants[4] && as[constants[3]].equals(Decoder.decode("")))
+                                waiting = constants[6] != 0;
+                        } catch (Exception exception) {
+                            GameState.showMessage(Decoder.decode(""));
+                            failed = constants[6] != 0;
+                        }
+                    } else {
+                        GameState.showMessage(Decoder.decode(""));
+                        failed = constants[6] != 0;
+                    }
+                } else if (mode == constants[10]) {
+                    if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
+                        Player.flagExtraX = constants[1] != 0;
+                        String s3 = as[constants[6]].substring(constants[11], as[constants[6]].length());
+
+                        s = (as[constants[8]].substring(constants[17])).trim();
+                        int j1 = s.indexOf(constants[13]);
+                        String s5 = s.substring(constants[1], j1);
+                        String s7 = s.substring(j1 + constants[6], s.indexOf(constants[14]));
+                        try {
+                            gridX = curValue = Integer.parseInt(s5);
+                            gridY = maxValue = Integer.parseInt(s7);
+                            String s9 = Decoder.decode("");
+
+                            s9 = s9 + s3;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + Player.getInstance().ammo2;
+                            System.out.println(s9);
+                            target = CommandParser.findByCode(s3, (byte) Player.getInstance().ammo2);
+                            if (target == null) {
+                                throw new Exception();
+                            }
+
+                            s9 = Decoder.decode("");
+                            s9 = s9 + target.itemId;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + target.tier;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + target.code;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + s5;
+                            s9 = s9 + Decoder.decode("");
+                            s9 = s9 + s7;
+                            System.out.println(s9);
+                            if (as.length >= constants[4] && as[constants[3]].equals(Decoder.decode("")))
+                                waiting = constants[6] != 0;
+                        } catch (Exception exception) {
+                            GameState.showMessage(Decoder.decode(""));
+                            failed = constants[6] != 0;
+                        }
+                    } else {
+                        GameState.showMessage(Decoder.decode(""));
+                        failed = constants[6] != 0;
+                    }
+                }
+            if (target != null && target.quality > Player.getInstance().alertRange) {
+                mode = constants[1];
+            }
+            SyncFlags.notifyM();
+        }
+    }
+
+    public static boolean parseStatusLine(String text) {
+        if (text.equals(lastMessage)) {
+            done = constants[6] != 0;
+            return constants[6] != 0;
+        }
+        if (text.contains(keyword)) {
+            if (mode >= constants[4] && mode != constants[9]) {
+                if (mode == constants[4]) {
+                    PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
+                    SyncFlags.waitFlagF();
+                    for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                        ClockedEffectState unit;
+                        if ((unit = Player.getInstance().units[i]) == null
+                                || unit.tier != constants[18]
+                                || (Player.getInstance().units[i].info.itemId != constants[19]
+                                && Player.getInstance().units[i].info.itemId != constants[20]))
+                            continue;
+                        PacketSender.getInstance().sendUnitId(unit);
+                        SyncFlags.waitFlagF();
+                        PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
+                        SyncFlags.waitFlagF();
+                        break;
+                    }
+
+                    waiting = constants[6] != 0;
+                } else {
+                    waiting = constants[6] != 0;
+                }
+            } else {
+                curValue = maxValue;
+            }
+        }
+        if (text.contains(Decoder.decode(""))) {
+            hasPrompt = constants[6] != 0;
+        }
+        int i = text.indexOf(Decoder.decode(""));
+        if (i != constants[5] && mode == constants[9]) {
+            text = text.substring(text.indexOf(Decoder.decode("")) + constants[9], text.indexOf(constants[13]));
+            GameState.showMessage(Decoder.decode("") + text + Decoder.decode("") + maxValue);
+            try {
+                curValue = Integer.parseInt(text);
+            } catch (NumberFormatException numberformatexception) {
+            }
+        }
+        i = text.indexOf(Decoder.decode(""));
+        if (i != constants[5] && mode == constants[10]) {
+            text = text.substring(text.indexOf(Decoder.decode("")) + constants[17], text.indexOf(constants[13]));
+            GameState.showMessage(Decoder.decode("") + text + Decoder.decode("") + maxValue);
+            try {
+                curValue = Integer.parseInt(text);
+            } catch (NumberFormatException numberformatexception1) {
+            }
+        }
+        i = text.indexOf(Decoder.decode(""));
+        if (i != constants[5] && mode == constants[2]) {
+            text = text.substring(text.indexOf(Decoder.decode("")) + constants[16], text.indexOf(constants[13]));
+            GameState.showMessage(Decoder.decode("") + text + Decoder.decode("") + maxValue + Decoder.decode(""));
+            try {
+                curValue = Integer.parseInt(text);
+            } catch (NumberFormatException numberformatexception2) {
+            }
+        }
+        i = text.indexOf(Decoder.decode(""));
+        if (i != constants[5] && mode < constants[4]) {
+            String s = text.substring(text.indexOf(Decoder.decode("")) + constants[11], text.indexOf(constants[13]));
+
+            try {
+                gridX = Integer.parseInt(s);
+            } catch (NumberFormatException numberformatexception3) {
+            }
+        }
+        return constants[6] != 0;
+    }
+
+    public final String toString() {
+        if (mode == constants[6])
+            return Decoder.decode("") + gridX + Decoder.decode("") + gridY + Decoder.decode("") + score + Decoder.decode("");
+        if (mode == constants[8])
+            return Decoder.decode("") + gridX + Decoder.decode("") + gridY + Decoder.decode("") + score + Decoder.decode("");
+        if (mode == constants[3])
+            return Decoder.decode("") + gridX + Decoder.decode("") + gridY + Decoder.decode("") + score + Decoder.decode("");
+        if (mode == constants[4])
+            return Decoder.decode("") + gridX + Decoder.decode("") + gridY + Decoder.decode("") + score + Decoder.decode("");
+        if (mode == constants[2])
+            return Decoder.decode("") + score + Decoder.decode("");
+        if (mode == constants[9])
+            return Decoder.decode("") + gridY + Decoder.decode("") + score + Decoder.decode("");
+        if (mode == constants[10])
+            return Decoder.decode("") + gridX + Decoder.decode("") + gridY + Decoder.decode("") + score + Decoder.decode("");
+        else
+            return Decoder.decode("");
+    }
+
+    protected final void update() {
+        if (BaseTask.isBusy()) {
+            BaseTask.setBusy(constants[1] != 0);
+            return;
+        }
+        if (done) {
+            GameState.showMessage(Decoder.decode(""));
+            if (activeTask != null && !(activeTask instanceof BattleState)) {
+                try {
+                    Thread.sleep(5000L);
+                } catch (InterruptedException interruptedexception) {
+                }
+                GameClient.popScreen();
+            } else {
+                GameClient.clearScreen();
+            }
+            return;
+        }
+        if (mode > 0 && !waiting && !failed) {
+            if (mode < constants[4] && OptionsMenu2.firstOption == 0) {
+                if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
+                    ServerEntry node;
+                    int j = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findNodeById(constants[1])) != null ? node.count : constants[5];
+                    short word0 = (short) j;
+                    if (j <= 0) {
+                        GameState.showMessage(Decoder.decode(""));
+                        failed = constants[6] != 0;
+                        return;
+                    }
+                    if (TileMap.levelId != word0) {
+                        issueCommand(word0, GameClient.currentTick, constants[5], constants[5]);
+                        return;
+                    }
+                    if (curValue < maxValue) {
+                        setStep(constants[5], mode == constants[8] ? constants[3] : mode == constants[3] ? constants[2] : constants[6]);
+                        setPhase(constants[5]);
+                        return;
+                    }
+                    waiting = constants[6] != 0;
+                    BaseTask.complete();
+                    return;
+                }
+                if (engageTarget()) {
+                    String s = Decoder.decode("");
+
+                    s = s + target.code;
+                    GameState.showMessage(s);
+                    failed = constants[6] != 0;
+                }
+            } else {
+                if (mode == constants[4] && OptionsMenu2.secondOption == 0) {
+                    if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
+                        int i = Player.findUnitIndex(nextTarget.itemId);
+                        if (i < 0) {
+                            deployUnit();
+                        } else if (curValue < maxValue) {
+                            Player player = Player.getInstance();
+                            ClockedEffectState unit1 = player.units[i];
+                            if (unit1.tier == constants[18]) {
+                                PacketSender.getInstance().sendUnitId(unit1);
+                                SyncFlags.waitFlagF();
+                                PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
+                                SyncFlags.waitFlagF();
+                            }
+                            int k = constants[1];
+                            int l = constants[1];
+                            if (unit1.isPassive()) {
+                                k = GameState.costsPassive[unit1.tier] / constants[8];
+                                l = GameState.timesPassive[unit1.tier];
+                            } else if (unit1.isHalted()) {
+                                k = GameState.costsHalted[unit1.tier] / constants[8];
+                                l = GameState.timesHalted[unit1.tier];
+                            } else if (unit1.isLocked()) {
+                                k = GameState.costsLocked[unit1.tier] / constants[8];
+                                l = GameState.timesLocked[unit1.tier];
+                            }
+                            if (k << constants[6] > Player.getUsedSupply() || l << constants[6] > player.ownerId) {
+                                ServerEntry node;
+                                int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findNodeById(constants[1])) != null ? node.count : constants[5];
+                                short word1 = (short) i1;
+                                if (i1 <= 0) {
+                                    GameState.showMessage(Decoder.decode(""));
+                                    failed = constants[6] != 0;
+                                    return;
+                                }
+                                if (TileMap.levelId == word1) {
+                                    setPhase(constants[0]);
+                                    setStep(constants[5], constants[6]);
+                                } else {
+                                    issueCommand(word1, GameClient.currentTick, constants[5], constants[5]);
+                                }
+                                return;
+                            }
+                            if (TileMap.levelId != constants[22]) {
+                                if (!TileMap.isBlockingType(TileMap.levelId) && Player.getInstance().maxDamage < constants[14]) {
+                                    BaseTask.complete();
+                                }
+                                issueCommand(constants[22], constants[0], constants[5], constants[5]);
+                                return;
+                            }
+                            int j1 = unit1.tier;
+                            GameState.setMode(constants[9], constants[1], constants[1]);
+                            SyncFlags.waitFlagF();
+                            GameState.focusUnit = unit1;
+                            for (int k1 = constants[1]; k1 <= 0 && unit1.tier == j1; k1++) {
+                                GameState.deployGroup = new ClockedEffectState[constants[23]];
+                                int l1 = constants[1];
+                                int k2 = constants[1];
+                                for (int i3 = constants[1]; i3 < player.units.length && k2 < k; i3++) {
+                                    ClockedEffectState unit2 = player.units[i3];
+                                    if (unit1.tier == constants[9])
+                                        if (Player.findUnitIndex(constants[24]) < 0) {
+                                            if (Player.getInstance().spriteFrame >= constants[11]) {
+                                                PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
+                                                SyncFlags.pauseForTwoSeconds();
+                                            } else {
+                                                GameState.showMessage(Decoder.decode(""));
+                                            }
+                                        } else {
+                                            GameState.deployGroup[constants[8]] = findMatchingUnit();
+                                        }
+                                    if (unit1.tier == constants[10])
+                                        if (Player.findUnitIndex(constants[24]) < 0) {
+                                            if (Player.getInstance().spriteFrame >= constants[11]) {
+                                                PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
+                                                SyncFlags.pauseForTwoSeconds();
+                                            } else {
+                                                GameState.showMessage(Decoder.decode(""));
+                                            }
+                                        } else {
+                                            GameState.deployGroup[constants[1]] = findMatchingUnit();
+                                        }
+                                    if (unit2 == null || unit2.info.tier != constants[7] || unit2.info.itemId > constants[2])
+                                        continue;
+                                    player.units[i3] = null;
+                                    k2 += GameState.costsPassive[unit2.info.itemId];
+                                    GameState.deployGroup[l1++] = unit2;
+                                }
+
+                                do {
+                                    try {
+                                        Thread.sleep(2000L);
+                                    } catch (InterruptedException interruptedexception) {
+                                    }
+                                    PacketSender.getInstance().sendUnitsWithBool(unit1, GameState.deployGroup);
+                                    PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
+                                    SyncFlags.waitFlagF();
+                                } while (GameState.deployGroup[constants[1]] != null);
+                            }
+
+                            GameState.focusUnit = null;
+                        }
+                    } else if (engageTarget()) {
+                        String s1 = Decoder.decode("");
+
+                        s1 = s1 + target.code;
+                        GameState.showMessage(s1);
+                        failed = constants[6] != 0;
+                    }
+                }
+                if (mode == constants[2] && OptionsMenu2.thirdOption == 0) {
+                    String as[] = GameClient.splitString(GameClient.lastCommand, Decoder.decode(""));
+                    for (int l = constants[1]; l < as.length; l++) {
+                        if (as[l] == null || as[l].length() == 0) {
+                            GameState.showMessage(Decoder.decode(""));
+                            failed = constants[6] != 0;
+                            return;
+                        }
+                        if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
+                            if (curValue < maxValue)
+                                GameClient.reportScreen.update();
+                        } else if (engageTarget()) {
+                            String s2 = Decoder.decode("");
+
+                            s2 = s2 + target.code;
+                            GameState.showMessage(s2);
+                            failed = constants[6] != 0;
+                        }
+                    }
+                }
+                if (mode == constants[9] && OptionsMenu2.fifthOption == 0) {
+                    if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
+                        ServerEntry node;
+                        int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findNodeById(constants[1])) != null ? node.count : constants[5];
+                        short word2 = (short) i1;
+                        if (i1 <= 0) {
+                            GameState.showMessage(Decoder.decode(""));
+                            failed = constants[6] != 0;
+                            return;
+                        }
+                        if (TileMap.levelId != word2) {
+                            issueCommand(word2, GameClient.currentTick, constants[5], constants[5]);
+                            return;
+                        }
+                        if (curValue < maxValue) {
+                            setStep(constants[5], chooseStep(Player.flagBounce, Player.flagLocked, Player.flagZ2));
+                            setPhase(constants[5]);
+                            return;
+                        } else {
+                            waiting = constants[6] != 0;
+                            BaseTask.complete();
+                        }
+                    } else if (engageTarget()) {
+                        String s3 = Decoder.decode("");
+
+                        s3 = s3 + target.code;
+                        GameState.showMessage(s3);
+                        failed = constants[6] != 0;
+                    }
+                }
+                if (mode == constants[10]) {
+                    if (OptionsMenu2.fourthOption == 0) {
+                        if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
+                            ServerEntry node;
+                            int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findNodeById(constants[1])) != null ? node.count : constants[5];
+                            short word3 = (short) i1;
+                            if (i1 <= 0) {
+                                GameState.showMessage(Decoder.decode(""));
+                                failed = constants[6] != 0;
+                                return;
+                            }
+                            if (TileMap.levelId != word3) {
+                                issueCommand(word3, GameClient.currentTick, constants[5], constants[5]);
+                                return;
+                            }
+                            if (curValue < maxValue) {
+                                for (int i2 = constants[1]; i2 < GameState.unitList.size(); i2++) {
+                                    Player player1 = (Player) GameState.unitList.elementAt(i2);
+                                    if (Player.getInstance().alertRange - constants[11] > player1.alertRange || player1.alertRange > Player.getInstance().alertRange + constants[11] || player1.health <= 0)
+                                        continue;
+                                    if (System.currentTimeMillis() - lastActionTime >= 1500L) {
+                                        Player.scrollTo(player1.posX, player1.posY);
+                                        lastActionTime = System.currentTimeMillis();
+                                    }
+                                    if (Player.getInstance().weaponType != constants[3]) {
+                                        PacketSender.getInstance().sendSmallByte(constants[3]);
+                                    }
+                                    BaseTask.selectionHolder.removeAllElements();
+                                    BaseTask.selectedUnits.removeAllElements();
+                                    BaseTask.selectedUnits.addElement(player1);
+                                    PacketSender.getInstance().sendShortA(Settings2.config.typeId);
+                                    PacketSender.getInstance().sendSelection(BaseTask.selectionHolder, BaseTask.selectedUnits, constants[8]);
+                                    if (System.currentTimeMillis() - Settings2.lastFireTime >= Settings2.fireInterval + 50L) {
+                                        Settings2.lastFireTime = System.currentTimeMillis();
+                                        Settings2.firing = constants[6] != 0;
+                                        if (!GameClient.reportEnabled) {
+                                            Player.getInstance().queueMove(GameState.unitTypeIds[Settings2.config.typeId], constants[1]);
+                                        }
+                                    }
+                                }
+
+                            } else {
+                                waiting = constants[6] != 0;
+                                BaseTask.complete();
+                            }
+                        } else if (engageTarget()) {
+                            String s4 = Decoder.decode("");
+
+                            s4 = s4 + target.code;
+                            GameState.showMessage(s4);
+                            failed = constants[6] != 0;
+                        }
+                    } else {
+                        mode = constants[1];
+                    }
+                }
+            }
+        } else {
+            if (!TileMap.isMovableType(TileMap.levelId)) {
+                issueCommand(GameClient.pendingLevel, constants[0], constants[5], constants[5]);
+                return;
+            }
+            if (mode == constants[0]) {
+                String s5 = Decoder.decode("");
+
+                System.out.println(s5);
+                s5 = Decoder.decode("");
+
+                GameState.showMessage(s5 + (turn + constants[6]));
+                if (Player.findUnitIndex(constants[26]) > 0 && !hasPrompt) {
+                    for (int i = constants[1]; i < constants[2]; i++) {
+                        PacketSender.getInstance().sendCancelUnit(Player.findUnitIndex(constants[26]));
+                    }
+
+                }
+                if (Player.findUnitIndex(constants[27]) < 0 && Player.findUnitIndex(constants[28]) < 0) {
+                    if (Player.getInstance().spriteFrame >= constants[29]) {
+                        PacketSender.getInstance().sendThreeBytes(constants[16], constants[6], constants[6]);
+                    } else {
+                        PacketSender.getInstance().sendThreeBytes(constants[17], constants[9], constants[6]);
+                    }
+                }
+                GameState.setMode(constants[8], constants[6], constants[9]);
+                SyncFlags.waitWithTimeout10s();
+            } else if (mode == constants[5]) {
+                String s12 = Decoder.decode("");
+
+                System.out.println(s12);
+                s12 = Decoder.decode("");
+
+                GameState.showMessage(s12 + (turn + constants[6]));
+                GameState.setMode(constants[8], constants[6], constants[1]);
+                SyncFlags.waitWithTimeout10s();
+            } else if (mode == 0) {
+                String s13 = Decoder.decode("");
+
+                System.out.println(s13);
+                s13 = Decoder.decode("");
+
+                GameState.showMessage(s13 + (turn + constants[6]));
+                GameState.setMode(constants[8], constants[6], constants[8]);
+                GameState.clearLayer(constants[8]);
+                PacketSender.getInstance().sendByte(constants[4]);
+                SyncFlags.waitWithTimeout10s();
+                turn += constants[6];
+            } else if (failed || waiting) {
+                if (pendingUnit != null) {
+                    if (pendingUnit.status != constants[2]) {
+                        String s14 = Decoder.decode("");
+
+                        s14 = s14 + pendingUnit.info.code;
+                        s14 = s14 + Decoder.decode("");
+                        s14 = s14 + pendingUnit.type;
+                        System.out.println(s14);
+                        PacketSender.getInstance().sendCancelUnit(pendingUnit.type);
+                        SyncFlags.waitFlagF();
+                        pendingUnit = null;
+                    } else {
+                        if (Player.getInstance().companions[pendingUnit.info.tier].tier < constants[12]) {
+                            String s15 = Decoder.decode("");
+
+                            s15 = s15 + pendingUnit.info.tier;
+                            System.out.println(s15);
+                        }
+                        pendingUnit = null;
+                    }
+
+                } else if (pendingTarget != null) {
+                    if (!ready) {
+                        pendingTarget = null;
+                        return;
+                    }
+                    if (pendingTarget.status == constants[3]) {
+                        String s16 = Decoder.decode("");
+
+                        s16 = s16 + pendingTarget.info.code;
+                        s16 = s16 + Decoder.decode("");
+                        System.out.println(s16);
+                        GameState.setMode(constants[2], constants[1], constants[1]);
+                        if (Player.countFreeSlots() > 0) {
+                            PacketSender.getInstance().sendByteH(pendingTarget.status);
+                            try {
+                                Thread.sleep(1000L);
+                            } catch (InterruptedException interruptedexception1) {
+                            }
+                        } else {
+                            pendingTarget = null;
+                        }
+                    } else {
+                        pendingTarget = null;
+                    }
+                } else if (waiting) {
+                    if (Player.countEmptySlots() <= 0) {
+                        GameState.showMessage(Decoder.decode(""));
+                        return;
+                    }
+                    String s17 = Decoder.decode("");
+
+                    System.out.println(s17);
+                    s17 = Decoder.decode("");
+
+                    GameState.showMessage(s17 + (turn + constants[6]));
+                    GameState.setMode(constants[8], constants[6], constants[6]);
+                    SyncFlags.waitWithTimeout10s();
+                    turn += constants[6];
+                    moveCount += constants[6];
+                    score += constants[6];
+                } else if (activeTask != null && !(activeTask instanceof BattleState)) {
+                    try {
+                        Thread.sleep(5000L);
+                    } catch (InterruptedException interruptedexception2) {
+                    }
+                    GameClient.popScreen();
+                } else {
+                    GameClient.clearScreen();
+                }
+            }
+        }
+    }
+
+    // Fills the lookup table of integer constants and sets the initial state.
+    public static void _cinitclone() {
+        constants = new int[31];
+        constants[0] = -2;
+        constants[1] = 0x63 & (0x63 ^ 0xffffffff);
+        constants[2] = 5;
+        constants[3] = 3;
+        constants[4] = 4;
+        constants[5] = -1;
+        constants[6] = 1;
+        constants[7] = 26;
+        constants[8] = 2;
+        constants[9] = 6;
+        constants[10] = 7;
+        constants[11] = 10;
+        constants[12] = 12;
+        constants[13] = 47;
+        constants[14] = 32;
+        constants[15] = 11;
+        constants[16] = 14;
+        constants[17] = 9;
+        constants[18] = 8;
+        constants[19] = 126;
+        constants[20] = 127;
+        constants[21] = 50;
+        constants[22] = 22;
+        constants[23] = 18;
+        constants[24] = 242;
+        constants[25] = 23;
+        constants[26] = 705;
+        constants[27] = 35;
+        constants[28] = 37;
+        constants[29] = 20;
+        constants[30] = 28;
+        gridX = constants[1];
+        gridY = constants[1];
+        mode = constants[0];
+        turn = constants[5];
+        moveCount = constants[5];
+        curValue = constants[5];
+        maxValue = constants[5];
+        ready = constants[1] != 0;
+        waiting = constants[1] != 0;
+        failed = constants[1] != 0;
+        done = constants[1] != 0;
+        keyword = Decoder.decode("");
+        lastMessage = Decoder.decode("");
+    }
+
+    public static void cinitclone() {
+        NHQuyet.regClass(133);
+        _cinitclone();
+    }
+
+    public final void lateUpdate() {
+        super.lateUpdate();
+        if (pendingTarget != null)
+            if (pendingTarget.status == constants[2]) {
+                pendingTarget = Player.getInstance().companions[pendingTarget.info.tier];
+            } else if (pendingTarget.status == constants[3]) {
+                pendingTarget = Player.getInstance().units[pendingTarget.type];
+            } else if (pendingTarget.status == constants[4]) {
+                pendingTarget = Player.getInstance().backpack[pendingTarget.type];
+            } else {
+                String s = Decoder.decode("");
+
+                System.out.println(s);
+            }
+        if (pendingUnit != null)
+            if (pendingUnit.status == constants[2]) {
+                pendingUnit = Player.getInstance().companions[pendingUnit.info.tier];
+                return;
+            }
+        if (pendingUnit == null) return;
+        if (pendingUnit.status == constants[3]) {
+            pendingUnit = Player.getInstance().units[pendingUnit.type];
+            return;
+        } else {
+            String s1 = Decoder.decode("");
+
+            System.out.println(s1);
+            return;
+        }
+    }
+
+    private boolean engageTarget() {
+        if (pendingTarget == null) {
+            pendingTarget = Player.findUnitByKind(target.itemId);
+            if (pendingTarget == null) {
+                pendingTarget = Player.findDrawable(target.itemId);
+                if (pendingTarget == null) {
+                    BattleState parent = this;
+                    if (target.quality >= constants[21]) {
+                        return constants[6] != 0;
+                    }
+                    if (!TileMap.isMovableType(TileMap.levelId)) {
+                        parent.issueCommand(GameClient.pendingLevel, constants[0], constants[5], constants[5]);
+                    } else {
+                        String s2 = Decoder.decode("");
+
+                        s2 = s2 + target.code;
+                        System.out.println(s2);
+                        ClockedEffectState[] units = getUnitsOfType(target.tier, Player.getInstance().ammo2);
+                        if (target.tier == constants[6]) {
+                            GameState.setMode(constants[1], constants[1], constants[1]);
+                        } else if (target.tier == constants[18]) {
+                            GameState.setMode(constants[6], constants[1], constants[4]);
+                        } else if (target.tier == constants[9]) {
+                            GameState.setMode(constants[6], constants[1], constants[3]);
+                        } else if (target.tier == constants[4]) {
+                            GameState.setMode(constants[6], constants[1], constants[8]);
+                        } else if (target.tier == constants[8]) {
+                            GameState.setMode(constants[6], constants[1], constants[6]);
+                        } else if (target.tier == 0) {
+                            GameState.setMode(constants[6], constants[1], constants[1]);
+                        } else if (target.tier == constants[17]) {
+                            GameState.setMode(constants[8], constants[1], constants[3]);
+                        } else if (target.tier == constants[10]) {
+                            GameState.setMode(constants[8], constants[1], constants[8]);
+                        } else if (target.tier == constants[2]) {
+                            GameState.setMode(constants[8], constants[1], constants[6]);
+                        } else if (target.tier == constants[3]) {
+                            GameState.setMode(constants[8], constants[1], constants[1]);
+                        }
+                        if (units == null) {
+                            SyncFlags.waitWithTimeout10s();
+                            units = getUnitsOfType(target.tier, Player.getInstance().ammo2);
+                        }
+                        if (units != null) {
+                            ClockedEffectState target0 = null;
+                            for (int i = constants[1]; i < units.length; i++) {
+                                if (units[i].info.itemId != target.itemId)
+                                    continue;
+                                target0 = units[i];
+                                break;
+                            }
+
+
+                            if (target0 != null) {
+                                PacketSender.getInstance().sendThreeBytes(target0.status, target0.type, constants[6]);
+
+                                SyncFlags.pauseForTwoSeconds();
+                            }
+                        } else {
+                            String s3 = Decoder.decode("");
+
+                            s3 = s3 + target.tier;
+                            System.out.println(s3);
+                        }
+                    }
+                    return constants[1] != 0;
+                }
+                String s = Decoder.decode("");
+
+                s = s + pendingTarget.status;
+                s = s + Decoder.decode("");
+                s = s + pendingTarget.type;
+                System.out.println(s);
+                ready = constants[6] != 0;
+            } else {
+                String s1 = Decoder.decode("");
+
+                s1 = s1 + pendingTarget.status;
+                s1 = s1 + Decoder.decode("");
+                s1 = s1 + pendingTarget.type;
+                System.out.println(s1);
+            }
+            return constants[1] != 0;
+        }
+        if (pendingTarget.status == constants[4]) {
+            GameState.setMode(constants[2], constants[1], constants[1]);
+            if (Player.countEmptySlots() > 0) {
+                PacketSender.getInstance().sendShortValue(pendingTarget.type);
+                try {
+                    Thread.sleep(500L);
+                } catch (InterruptedException interruptedexception) {
+                }
+            }
+        } else {
+            if (pendingUnit == null) {
+                pendingUnit = Player.getInstance().companions[target.tier];
+            }
+            if (pendingUnit != null) {
+                String s1 = Decoder.decode("");
+
+                s1 = s1 + pendingUnit.status;
+                s1 = s1 + Decoder.decode("");
+                s1 = s1 + pendingUnit.type;
+                System.out.println(s1);
+            }
+            PacketSender.getInstance().sendCancelUnit(pendingTarget.type);
+            SyncFlags.waitFlagF();
+        }
+        return constants[1] != 0;
+    }
+
+    public static void _clears() {
+        gridX = 0;
+        pendingUnit = null;
+        lastMessage = null;
+        waiting = false;
+        target = null;
+        ready = false;
+        keyword = null;
+        done = false;
+        enabled = false;
+        mode = 0;
+        curValue = 0;
+        failed = false;
+        moveCount = 0;
+        maxValue = 0;
+        constants = null;
+        pendingTarget = null;
+        score = 0;
+        hasPrompt = false;
+        gridY = 0;
+        nextTarget = null;
+        turn = 0;
+    }
+
+    public static void clears() {
+        gridX = 0;
+        pendingUnit = null;
+        lastMessage = null;
+        waiting = false;
+        target = null;
+        ready = false;
+        keyword = null;
+        done = false;
+        enabled = false;
+        mode = 0;
+        curValue = 0;
+        failed = false;
+        moveCount = 0;
+        maxValue = 0;
+        constants = null;
+        pendingTarget = null;
+        score = 0;
+        hasPrompt = false;
+        gridY = 0;
+        nextTarget = null;
+        turn = 0;
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ChatMessage {
+
+    static {
+        Static.regClass(12);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+
+    public static void clears() {
+    }
+}

@@ -1,0 +1,552 @@
+package unnamed;
+
+public final class CommandTask extends BaseTask {
+    private int targetX;
+    private int maxUnits;
+    private boolean active;
+    private String target;
+    private boolean batchMode;
+    private boolean instant;
+    private SyncVector items;
+    private SyncVector quantities;
+    private long lastNotifyTime;
+    public static boolean abortRequested;
+    private static int[] config;
+
+    public final void resetState() {
+        super.resetState();
+        this.levelId = TileMap.levelId;
+        this.spareByte = TileMap.spareByteB;
+        this.targetX = Player.getInstance().posX;
+        this.maxUnits = Player.getInstance().posY;
+        this.lastNotifyTime = 0L;
+        this.active = (config[1]) != 0;
+        Combat.cursor = config[3];
+    }
+
+    public final String toString() {
+        return Decoder.decode("");
+    }
+    private void processOrder(final Player player) throws InterruptedException {
+        final ClockedEffectState[] array = new ClockedEffectState[config[2]];
+        int n = config[1];
+        int n2 = n;
+        boolean b = n != 0;
+        if (this.items != null) {
+            for (int n3 = config[1]; n3 < this.items.size(); ++n3) {
+                final RecordSlot saveRecord = (RecordSlot) this.items.elementAt(n3);
+                final int n4 = (Integer) this.quantities.elementAt(n3);
+                if (!saveRecord.timer.stackable) {
+                    final Player instance = Player.getInstance();
+                    for (int n5 = config[1], n6 = config[1]; n5 < n4; ++n6) {
+                        // advance to the next owned unit of this item
+                        while (true) {
+                            if (n6 >= instance.units.length) {
+                                GameClient.sendReply(this.target, Decoder.decode(""));
+                                return;
+                            }
+                            if (instance.units[n6] != null && instance.units[n6].info.itemId == saveRecord.timer.itemId) {
+                                break;
+                            }
+                            ++n6;
+                        }
+                        array[n2++] = instance.units[n6];
+                        ++n5;
+                    }
+                } else {
+                    final ClockedEffectState findUnitByKind;
+                    if ((findUnitByKind = Player.findUnitByKind(saveRecord.timer.itemId)) == null) {
+                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        return;
+                    }
+                    PacketSender.getInstance().sendByteInt(findUnitByKind.type, n4);
+                    SyncFlags.waitD7s();
+                    final ClockedEffectState findUnit = Player.findUnit(saveRecord.timer.itemId, n4);
+                    if (findUnit == null) {
+                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        return;
+                    }
+                    array[n2++] = findUnit;
+                    b = (config[0]) != 0;
+                }
+                n += n4 * saveRecord.level * config[4] / saveRecord.period;
+            }
+            if (n == 0) {
+                n = config[0];
+            }
+        }
+        CommandTask.abortRequested = (config[1]) != 0;
+        if (!Player.isPassable(player.posX, player.posY)) {
+            GameClient.sendReply(this.target, Decoder.decode(""));
+            if (b) {
+                PacketSender.getInstance().sendRequestX();
+                SyncFlags.waitD7s();
+            }
+            return;
+        }
+        PacketSender.getInstance().sendIntL(player.groupId);
+        if (!SyncFlags.waitJ20s()) {
+            if (GameState.connected) {
+                PacketSender.getInstance().sendRequestY();
+                Thread.sleep(1000L);
+            }
+            if (b) {
+                PacketSender.getInstance().sendRequestX();
+                SyncFlags.waitD7s();
+            }
+            GameClient.sendReply(this.target, Decoder.decode(""));
+            return;
+        }
+        GameState.getState().unitCount = config[1];
+        GameState.pendingUnits = new ClockedEffectState[config[2]];
+        for (int n7 = config[1]; n7 < config[2]; ++n7) {
+            GameState.pendingUnits[n7] = array[n7];
+            if (array[n7] != null && array[n7].type >= 0 && array[n7].type < Player.getInstance().units.length) {
+                Player.getInstance().units[array[n7].type] = null;
+            }
+        }
+        PacketSender.getInstance().sendCountedUnits(config[1], array);
+        GameState.getState().command = config[0];
+        long n8 = System.currentTimeMillis();
+        while (true) {
+            if (GameState.getState().phase == config[0]) {
+                long n9 = System.currentTimeMillis();
+                if (GameState.getState().supply < n) {
+                    if (GameState.connected) {
+                        PacketSender.getInstance().sendRequestY();
+                        Thread.sleep(1000L);
+                    }
+                    if (b) {
+                        PacketSender.getInstance().sendRequestX();
+                        SyncFlags.waitD7s();
+                    }
+                    GameClient.sendReply(this.target, Decoder.decode(""));
+                    return;
+                }
+                for (int n10 = config[1]; n10 < GameState.entries.length; ++n10) {
+                    if (GameState.entries[n10] != null && Combat.findById(GameState.entries[n10].info.itemId) == null) {
+                        if (GameState.connected) {
+                            PacketSender.getInstance().sendRequestY();
+                            Thread.sleep(1000L);
+                        }
+                        if (b) {
+                            PacketSender.getInstance().sendRequestX();
+                            SyncFlags.waitD7s();
+                        }
+                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        return;
+                    }
+                }
+                while (System.currentTimeMillis() - n9 < 6000L) {
+                    if (CommandTask.abortRequested) {
+                        if (b) {
+                            PacketSender.getInstance().sendRequestX();
+                            SyncFlags.waitD7s();
+                        }
+                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        return;
+                    }
+                    Thread.sleep(200L);
+                }
+                PacketSender.getInstance().sendRequestE();
+                GameState.getState().command = config[5];
+                while (true) {
+                    if (GameState.getState().phase >= config[5]) {
+                        return;
+                    }
+                    if (CommandTask.abortRequested || System.currentTimeMillis() - n9 >= 20000L) {
+                        break;
+                    }
+                    Thread.sleep(200L);
+                }
+                if (GameState.connected) {
+                    PacketSender.getInstance().sendRequestY();
+                    Thread.sleep(1000L);
+                }
+                if (b) {
+                    PacketSender.getInstance().sendRequestX();
+                    SyncFlags.waitD7s();
+                }
+                GameClient.sendReply(this.target, Decoder.decode(""));
+                return;
+            }
+            if (CommandTask.abortRequested || System.currentTimeMillis() - n8 >= 20000L) {
+                break;
+            }
+            Thread.sleep(200L);
+        }
+        if (GameState.connected) {
+            PacketSender.getInstance().sendRequestY();
+            Thread.sleep(1000L);
+        }
+        if (b) {
+            PacketSender.getInstance().sendRequestX();
+            SyncFlags.waitD7s();
+        }
+        GameClient.sendReply(this.target, Decoder.decode(""));
+    }
+    public final void step() throws InterruptedException {
+        if (BaseTask.isWaiting()) {
+            BaseTask.setWaiting(config[0] != 0);
+            return;
+        }
+        if (this.levelId != TileMap.levelId || this.spareByte != TileMap.spareByteB) {
+            this.travelTo(this.levelId, this.spareByte, config[3], config[3]);
+            return;
+        }
+        if (this.active) {
+            final String target = this.target;
+            Player player;
+            int i = config[1];
+            while (true) {
+                if (i >= GameState.players.size()) {
+                    player = null;
+                    break;
+                }
+                Player player2;
+                if ((player2 = (Player) GameState.players.elementAt(i)).displayName.equals(target)) {
+                    player = player2;
+                    break;
+                }
+                ++i;
+            }
+            if (player == null) {
+                if (this.target != null) {
+                    GameClient.sendReply(this.target, Decoder.decode("") + TileMap.labels[TileMap.levelId] +
+                            Decoder.decode("") + TileMap.spareByteB + Decoder.decode(""));
+                }
+                this.active = ((config[1]) != 0);
+                return;
+            }
+            if (this.batchMode) {
+                this.processBatch(player);
+            } else {
+                this.processOrder(player);
+            }
+            Thread.sleep(500L);
+            this.active = ((config[1]) != 0);
+            return;
+        }
+        else {
+            if (Player.getInstance().posX != this.targetX || Player.getInstance().posY != this.maxUnits) {
+                Player.scrollTo(this.targetX, this.maxUnits);
+                Thread.sleep(500L);
+            }
+            final long n;
+            if ((n = System.currentTimeMillis() - this.lastNotifyTime) < 5000L) {
+                return;
+            }
+            String s;
+            if (!(s = Combat.nextMessage()).equals("")) {
+                PacketSender.getInstance().sendChatCommand(s);
+                this.lastNotifyTime = System.currentTimeMillis();
+            }
+            return;
+        }
+    }
+    public final void handleCommand(final String target, final String s) {
+        final String[] splitString = GameClient.splitString(s, " ");
+        if (this.active) {
+            if (!GameState.connected) {
+                GameClient.sendReply(target, Decoder.decode(""));
+            }
+            return;
+        }
+        else if (splitString[config[1]].toLowerCase().equals(Decoder.decode(""))) {
+            final SyncVector syncVector = new SyncVector();
+            final SyncVector syncVector2 = new SyncVector();
+            int k = config[1];
+            // arguments come in pairs: name, quantity
+            for (int n3 = config[0], n4 = splitString.length - (config[0]); n3 < n4; n3 += 2) {
+                final String s2 = splitString[n3];
+                final String s3 = splitString[n3 + (config[0])];
+                final RecordSlot byName;
+                if ((byName = Combat.findByName(s2)) == null || byName.period <= 0) {
+                    GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                }
+                else {
+                    if (byName.period > 0 && Player.countUnitsOfType((byName.timer.itemId)) <= byName.reserve) {
+                        GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                    }
+                    else {
+                        int int2;
+                        try {
+                            int2 = Integer.parseInt(s3);
+                        }
+                        catch (Exception ex) {
+                            GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                            continue;
+                        }
+                        if (byName.getRemaining() < int2) {
+                            GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                        }
+                        else {
+                            final int n2 = (byName.timer.stackable ? (config[0]) : int2);
+                            if (k + n2 > (config[2])) {
+                                GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                                break;
+                            }
+                            k += n2;
+                            syncVector.addElement(byName);
+                            syncVector2.addElement(int2);
+                        }
+                    }
+                }
+            }
+            if (syncVector.size() == 0) {
+                GameClient.sendReply(target, Decoder.decode(""));
+            }
+            else {
+                this.target = target;
+                this.batchMode = ((config[1]) != 0);
+                this.items = syncVector;
+                this.quantities = syncVector2;
+                this.active = ((config[0]) != 0);
+            }
+        }
+        else if (splitString[config[1]].toLowerCase().equals(Decoder.decode(""))) {
+            final SyncVector syncVector3 = new SyncVector();
+            final SyncVector syncVector4 = new SyncVector();
+            int l = config[1];
+            // arguments come in pairs: quantity, name
+            for (int n7 = config[0], n8 = splitString.length - (config[0]); n7 < n8; n7 += 2) {
+                final String s4 = splitString[n7];
+                final String s5 = splitString[n7 + (config[0])];
+                final RecordSlot byName2;
+                if ((byName2 = Combat.findByName(s5)) == null || byName2.period <= 0) {
+                    GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                }
+                else {
+                    if (byName2.period > 0 && Player.countUnitsOfType((byName2.timer.itemId)) <= byName2.reserve) {
+                        GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                    }
+                    else {
+                        int int3;
+                        try {
+                            int3 = Integer.parseInt(s4);
+                        }
+                        catch (Exception ex2) {
+                            GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                            continue;
+                        }
+                        if (byName2.getRemaining() < int3) {
+                            GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                        }
+                        else {
+                            final int n6 = (byName2.timer.stackable ? (config[0]) : int3);
+                            if (l + n6 > (config[2])) {
+                                GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                                break;
+                            }
+                            l += n6;
+                            syncVector3.addElement(byName2);
+                            syncVector4.addElement(int3);
+                        }
+                    }
+                }
+            }
+            if (syncVector3.size() == 0) {
+                GameClient.sendReply(target, Decoder.decode(""));
+            }
+            else {
+                this.target = target;
+                this.batchMode = ((config[1]) != 0);
+                this.items = syncVector3;
+                this.quantities = syncVector4;
+                this.active = ((config[0]) != 0);
+            }
+        }
+        else if (splitString[config[1]].toLowerCase().equals(Decoder.decode(""))) {
+            this.target = target;
+            this.batchMode = ((config[1]) != 0);
+            this.items = null;
+            this.quantities = null;
+            this.active = ((config[0]) != 0);
+        }
+        else if (splitString[config[1]].toLowerCase().equals(Decoder.decode(""))) {
+            if (Combat.hasActive()) {
+                this.target = target;
+                this.batchMode = ((config[0]) != 0);
+                this.instant = ((config[1]) != 0);
+                this.items = null;
+                this.quantities = null;
+                this.active = ((config[0]) != 0);
+            }
+            else {
+                GameClient.sendReply(target, Decoder.decode(""));
+            }
+        }
+        else {
+            GameClient.sendReply(target, Decoder.decode(""));
+            GameClient.sendReply(target, Decoder.decode(""));
+            Combat.sendReport(target);
+            GameClient.sendReply(target, Decoder.decode(""));
+            Combat.sendSummary(target);
+            GameClient.sendReply(target, Decoder.decode(""));
+        }
+    }
+    private void processBatch(final Player player) throws InterruptedException {
+        final ClockedEffectState[] array = new ClockedEffectState[config[2]];
+        CommandTask.abortRequested = (config[1]) != 0;
+        if (this.instant) {
+            final long n2 = System.currentTimeMillis();
+            // wait up to ten seconds for the connection
+            while (!GameState.connected && System.currentTimeMillis() - n2 < 10000L) {
+                Thread.sleep(1000L);
+            }
+        }
+        else {
+            if (!Player.isPassable(player.posX, player.posY)) {
+                GameClient.sendReply(this.target, Decoder.decode(""));
+                return;
+            }
+            PacketSender.getInstance().sendIntL(player.groupId);
+            if (!SyncFlags.waitJ20s()) {
+                if (GameState.connected) {
+                    PacketSender.getInstance().sendRequestY();
+                    Thread.sleep(1000L);
+                }
+                GameClient.sendReply(this.target, Decoder.decode(""));
+                return;
+            }
+        }
+        long n3 = System.currentTimeMillis();
+        while (true) {
+            if (GameState.getState().phase == config[0]) {
+                final SyncVector syncVector = new SyncVector();
+                final SyncVector syncVector2 = new SyncVector();
+                for (int n4 = config[1]; n4 < GameState.entries.length; ++n4) {
+                    if (GameState.entries[n4] != null) {
+                        final RecordSlot byId;
+                        if ((byId = Combat.findById(GameState.entries[n4].info.itemId)) == null || !byId.isActive()) {
+                            if (GameState.connected) {
+                                PacketSender.getInstance().sendRequestY();
+                                Thread.sleep(1000L);
+                            }
+                            GameClient.sendReply(this.target, Decoder.decode("") + n4 + Decoder.decode(""));
+                            return;
+                        }
+                        final int n5 = GameState.entries[n4].info.stackable ? GameState.entries[n4].type : (config[0]);
+                        if (syncVector.contains(byId)) {
+                            final int index = syncVector.indexOf(byId);
+                            syncVector2.setElementAt((Integer) syncVector2.elementAt(index) + n5, index);
+                        }
+                        else {
+                            syncVector.addElement(byId);
+                            syncVector2.addElement(n5);
+                        }
+                    }
+                }
+                if (syncVector.size() == 0) {
+                    if (GameState.connected) {
+                        PacketSender.getInstance().sendRequestY();
+                        Thread.sleep(1000L);
+                    }
+                    GameClient.sendReply(this.target, Decoder.decode(""));
+                    return;
+                }
+                int n6 = config[1];
+                for (int n7 = config[1]; n7 < syncVector.size(); ++n7) {
+                    final RecordSlot saveRecord = (RecordSlot) syncVector.elementAt(n7);
+                    final int n8 = (Integer) syncVector2.elementAt(n7);
+                    if (Player.countUnitsOfType(saveRecord.timer.itemId) + n8 > saveRecord.maxValue) {
+                        if (GameState.connected) {
+                            PacketSender.getInstance().sendRequestY();
+                            Thread.sleep(1000L);
+                        }
+                        GameClient.sendReply(this.target, Decoder.decode("") + saveRecord.timer.code + Decoder.decode(""));
+                        return;
+                    }
+                    n6 += n8 * saveRecord.minValue * config[4] / saveRecord.startTime;
+                }
+                if (n6 > Player.getInstance().fuel) {
+                    if (GameState.connected) {
+                        PacketSender.getInstance().sendRequestY();
+                    }
+                    GameClient.sendReply(this.target, Decoder.decode(""));
+                    return;
+                }
+                GameState.getState().unitCount = n6;
+                GameState.pendingUnits = array;
+                PacketSender.getInstance().sendCountedUnits(n6, array);
+                GameState.getState().command = config[0];
+                final long n9 = System.currentTimeMillis();
+                while (System.currentTimeMillis() - n9 < 5000L) {
+                    if (CommandTask.abortRequested) {
+                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        return;
+                    }
+                    Thread.sleep(200L);
+                }
+                PacketSender.getInstance().sendRequestE();
+                GameState.getState().command = config[5];
+                while (true) {
+                    if (GameState.getState().unitCount >= config[5]) {
+                        return;
+                    }
+                    if (CommandTask.abortRequested || System.currentTimeMillis() - n9 >= 20000L) {
+                        break;
+                    }
+                    Thread.sleep(200L);
+                }
+                if (GameState.connected) {
+                    PacketSender.getInstance().sendRequestY();
+                    Thread.sleep(1000L);
+                }
+                GameClient.sendReply(this.target, Decoder.decode(""));
+                return;
+            }
+            if (CommandTask.abortRequested || System.currentTimeMillis() - n3 >= 20000L) {
+                break;
+            }
+            Thread.sleep(200L);
+        }
+        if (GameState.connected) {
+            PacketSender.getInstance().sendRequestY();
+            Thread.sleep(1000L);
+        }
+        GameClient.sendReply(this.target, Decoder.decode(""));
+    }
+    public final void handleQuantityCommand(final String target, final int n) {
+        if (Combat.hasActive()) {
+            PacketSender.getInstance().sendIntI(n);
+            this.target = target;
+            this.batchMode = ((config[0]) != 0);
+            this.instant = ((config[0]) != 0);
+            this.items = null;
+            this.quantities = null;
+            this.active = ((config[0]) != 0);
+        } else {
+            PacketSender.getInstance().sendRequestZ();
+            GameClient.sendReply(target, Decoder.decode(""));
+        }
+    }
+    public static void _cinitclone() {
+        (config = new int[6])[0] = 1;
+        config[1] = 0;
+        config[2] = 12;
+        config[3] = -1;
+        config[4] = 1000;
+        config[5] = 2;
+    }
+
+    static {
+        Static.regClass(7);
+        cinitclone();
+    }
+    public static void _clears() {
+        config = null;
+        abortRequested = false;
+    }
+
+    public static void cinitclone() {
+        NHQuyet.regClass(123);
+        _cinitclone();
+    }
+
+    public static void clears() {
+        config = null;
+        abortRequested = false;
+    }
+
+}

@@ -1,0 +1,321 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import main.Game;
+
+public class GameState extends Stage {
+
+    private static GameState instance;
+
+    public static Stage mainStage;
+    public DisplayItem mapButton;
+
+    public static int cameraX;
+    public static int cameraY;
+    public static int cameraOffsetX;
+    public static int viewWidth;
+    public static int viewHeight;
+    public static int firstVisibleCol;
+    public static int lastVisibleCol;
+    public static int firstVisibleRow;
+    public static int lastVisibleRow;
+    public static int worldLeft;
+    public static int worldTop;
+    public static int worldWidth;
+    public static int worldHeight;
+    public static int minX;
+    public static int maxX;
+    public static int maxY;
+    public static int bottomLimit;
+
+    public static int originX;
+    public static int originY;
+    public static int width;
+    public static int height;
+    public static int scrollOffset;
+    public static int scrollPos;
+    public static int scrollX;
+    public static int elapsed;
+    public static int timeLeft;
+    public static int savedHeight;
+    public static Object savedScreen;
+    public static Object pendingAction;
+
+    public static Vector players;
+    public static Vector units;
+    public static Vector partyMembers;
+    public static Vector particles;
+    public static Vector unitSprites;
+    public static Vector markedSprites;
+    public static Vector actors;
+    public static Vector spots;
+    public static Vector unitList;
+    public static Vector eventsA;
+    public static Vector eventsB;
+    public static Vector eventsC;
+    public static Vector eventsD;
+
+    public static Image bigMissile;
+    public static Image buttonImage;
+    public static Image buttonFocusedImage;
+    public static Image panelSheet;
+    public static Image selectedMarker;
+    public static Image unselectedMarker;
+    public static Image statusIcon;
+
+    public static ItemList[] animations;
+    public static ItemSlots[] itemSlots;
+    public static ItemSlots[] slotSets;
+    public static LabeledCount[] entries;
+
+    public static int[] moveCodes;
+    public static int[] moveTargets;
+    public static int[] unitTypes;
+    public static int[] unitTypeIds;
+    public static int[] scaleTable;
+    public static int[] maxHealth;
+    public static int[] maxEnergy;
+    public static int[] buildHealth;
+    public static int[] buildEnergy;
+    public static int[] trainHealth;
+    public static int[] trainEnergy;
+    public static int[] costsPassive;
+    public static int[] costsHalted;
+    public static int[] costsLocked;
+    public static long[] timesPassive;
+    public static long[] timesHalted;
+    public static long[] timesLocked;
+    public static int[] distances;
+
+    public static ClockedEffectState focusUnit;
+    public static ClockedEffectState focusedUnit;
+    public static ClockedEffectState[] selection;
+    public static ClockedEffectState[] deployGroup;
+    public static ClockedEffectState[] pendingUnits;
+    public static ClockedEffectState[] unitsKind0Mine;
+    public static ClockedEffectState[] unitsKind0Other;
+    public static ClockedEffectState[] unitsKind1;
+    public static ClockedEffectState[] unitsKind2Mine;
+    public static ClockedEffectState[] unitsKind2Other;
+    public static ClockedEffectState[] unitsKind3;
+    public static ClockedEffectState[] unitsKind4Mine;
+    public static ClockedEffectState[] unitsKind4Other;
+    public static ClockedEffectState[] unitsKind5;
+    public static ClockedEffectState[] unitsKind6Mine;
+    public static ClockedEffectState[] unitsKind6Other;
+    public static ClockedEffectState[] unitsKind7;
+    public static ClockedEffectState[] unitsKind8Mine;
+    public static ClockedEffectState[] unitsKind8Other;
+    public static ClockedEffectState[] unitsKind9;
+
+    public static boolean busy;
+    public static boolean flagA;
+    public static boolean hideNotice;
+    public static boolean optionsOn;
+    public static boolean dungeonFlag;
+    public static boolean connected;
+    public static int mode;
+    public static int phase;
+    public static int command;
+    public static int unitCount;
+    public static byte nameIndex;
+    public static int statusKey;
+    public static int resources;
+    public static int regionIndex;
+    public static int baseLevel;
+    public static int idleTicks;
+    public static int pendingInput;
+    public static int selectionLocked;
+
+    static {
+        Static.regClass(22);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        _cinitclone();
+    }
+
+    public static void _cinitclone() {
+        players = new Vector();
+        units = new Vector();
+        partyMembers = new Vector();
+        particles = new Vector();
+        unitSprites = new Vector();
+        markedSprites = new Vector();
+        actors = new Vector();
+        spots = new Vector();
+        unitList = new Vector();
+        eventsA = new Vector();
+        eventsB = new Vector();
+        eventsC = new Vector();
+        eventsD = new Vector();
+    }
+
+    public static void clears() {
+        instance = null;
+        mainStage = null;
+        savedScreen = null;
+        pendingAction = null;
+        players = null;
+        units = null;
+        partyMembers = null;
+        particles = null;
+        unitSprites = null;
+        markedSprites = null;
+        actors = null;
+        spots = null;
+        unitList = null;
+        eventsA = null;
+        eventsB = null;
+        eventsC = null;
+        eventsD = null;
+        bigMissile = null;
+        buttonImage = null;
+        buttonFocusedImage = null;
+        panelSheet = null;
+        selectedMarker = null;
+        unselectedMarker = null;
+        statusIcon = null;
+        animations = null;
+        itemSlots = null;
+        slotSets = null;
+        entries = null;
+        focusUnit = null;
+        focusedUnit = null;
+        selection = null;
+        deployGroup = null;
+        pendingUnits = null;
+    }
+
+    public static GameState getInstance() {
+        if (instance == null) {
+            instance = new GameState();
+            mainStage = instance;
+        }
+        return instance;
+    }
+
+    public static GameState current() {
+        return getInstance();
+    }
+
+    public static GameState currentState() {
+        return getInstance();
+    }
+
+    public static GameState getState() {
+        return getInstance();
+    }
+
+    public static void init() {
+        getInstance();
+        cameraX = 0;
+        cameraY = 0;
+        cameraOffsetX = 0;
+    }
+
+    public static void resetGame() {
+        players.removeAllElements();
+        units.removeAllElements();
+        partyMembers.removeAllElements();
+        particles.removeAllElements();
+        unitSprites.removeAllElements();
+        markedSprites.removeAllElements();
+        actors.removeAllElements();
+        spots.removeAllElements();
+        unitList.removeAllElements();
+        focusUnit = null;
+        focusedUnit = null;
+        selection = null;
+        deployGroup = null;
+        pendingUnits = null;
+        pendingAction = null;
+    }
+
+    public final void handleAction(int action, Object data) {
+        Game.getInstance().onAction(action, data);
+    }
+
+    public final void performAction(int action, Object data) {
+        handleAction(action, data);
+    }
+
+    // the menu choice the NPC dialogs send (copy B/C: selectOption, selectMenu, triggerEvent)
+    private static void sendChoice(int first, int second, int third) {
+        PacketSender.getInstance().sendThreeByteD(first, second, third);
+    }
+
+    public static void setMode(int first, int second, int third) {
+        sendChoice(first, second, third);
+    }
+
+    public static void setValue(int first, int second, int third) {
+        sendChoice(first, second, third);
+    }
+
+    public static void selectUnit(int first, int second, int third) {
+        sendChoice(first, second, third);
+    }
+
+    public static void applyState(int first, int second, int third) {
+        sendChoice(first, second, third);
+    }
+
+    public static void requestSpawn(int first, int second, int third) {
+        sendChoice(first, second, third);
+    }
+
+    public static void showMessage(String text) {
+        Game.showInfo(text);
+    }
+
+    public static void showInfo(String text) {
+        Game.showInfo(text);
+    }
+
+    public static void postMessage(String text) {
+        Game.showInfo(text);
+    }
+
+    public static void setSize(int w, int h) {
+        width = w;
+        height = h;
+    }
+
+    public static Player findPlayer(int id) {
+        for (int i = 0; i < players.size(); i++) {
+            Player p = (Player) players.elementAt(i);
+            if (p != null && p.evadeTimer == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public static Player findPlayerById(int id) {
+        return findPlayer(id);
+    }
+
+    public static UnitSprite findUnitSprite(int id) {
+        for (int i = 0; i < unitSprites.size(); i++) {
+            UnitSprite s = (UnitSprite) unitSprites.elementAt(i);
+            if (s != null && s.evadeTimer == id) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public static void drawOverlay(Canvas2 g) {
+        for (int i = particles.size() - 1; i >= 0; i--) {
+            ((Particle) particles.elementAt(i)).draw(g);
+        }
+    }
+    public static void showError(String text) {
+        Game.showInfo(text);
+    }
+}

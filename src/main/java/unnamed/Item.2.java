@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class Item {
-  public byte[] bytes;
-  
-  public short[] primaryShorts;
-  
-  public short[] secondaryShorts;
-}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class NameEntry {
+    public int id;
+    public String normalText;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class PromptTimer extends Stage {
+
+    public static int tickCount;
+
+    static {
+        Static.regClass(132);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        _cinitclone();
+    }
+
+    public static void _cinitclone() {
+        tickCount = 0;
+    }
+
+    public static void clears() {
+        tickCount = 0;
+    }
+}

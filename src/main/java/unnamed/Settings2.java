@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class Settings2
+{
+
+    public static int ticks;
+    public static String label;
+    public static String title;
+    public static int maxTargets;
+
+    static
+    {
+        Static.regClass( 127 );
+        cinitclone();
+    }
+
+    public static void _cinitclone()
+    {
+        label = Decoder.decode( "" );
+        title = Decoder.decode( "" );
+        ticks = 14444;
+        maxTargets = ticks;
+    }
+
+    public static void cinitclone()
+    {
+        NHQuyet.regClass( 131 );
+        _cinitclone();
+    }
+
+    public static void _clears()
+    {
+        title = null;
+        maxTargets = 0;
+        label = null;
+        ticks = 0;
+    }
+
+    public static void clears()
+    {
+        title = null;
+        maxTargets = 0;
+        label = null;
+        ticks = 0;
+    }
+}
