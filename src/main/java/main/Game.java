@@ -144,7 +144,7 @@ public final class Game extends ViewBase implements PacketListener {
         cinitclone();
     }
 
-    public final void pointerDragged(int x, int y) {
+    public final void onPress(int x, int y) {
         pointerDown = constants[1] != 0;
         tapped = constants[1] != 0;
         lastInputTime = System.currentTimeMillis();
@@ -223,26 +223,26 @@ public final class Game extends ViewBase implements PacketListener {
             this.canvas.translate(-this.canvas.getTranslateX(), -this.canvas.getTranslateY());
             this.canvas.setClip(constants[0], constants[0], screenWidth, screenHeight);
             Canvas2 cv = this.canvas;
-            String message = SeekerAi.message;
+            String message = SeekerAi.titleText;
             if (TileMap.mapName != null) {
                 message = TileMap.mapName;
             }
-            if (SeekerAi.visible && (!SeekerAi.loading || SeekerAi.level <= constants[49]) && !GameState.hideNotice) {
-                PanelRenderer.drawPanel(centerX - constants[29], constants[16], constants[50], constants[39], cv);
-                if (SeekerAi.loading) {
-                    drawHud(centerX - BitmapFont.fontTitle.stringWidth(message) / constants[4] - constants[16],
+            if (SeekerAi.pathClear && (!SeekerAi.active || SeekerAi.level <= constants[49]) && !GameState.hideNotice) {
+                PanelRenderer.drawButton(centerX - constants[29], constants[16], constants[50], constants[39], cv);
+                if (SeekerAi.active) {
+                    drawHud(centerX - BitmapFont.fontTitle.measure(message) / constants[4] - constants[16],
                         constants[51], cv);
-                    BitmapFont.fontTitle.drawString(cv, message, centerX + constants[12], constants[52], constants[4]);
-                } else if (SeekerAi.subMessage != null) {
-                    BitmapFont.fontTitle.drawString(cv, message, centerX, constants[53], constants[4]);
-                    BitmapFont.fontSmall.drawString(cv, SeekerAi.subMessage, centerX, constants[48], constants[4]);
+                    BitmapFont.fontTitle.draw(cv, message, centerX + constants[12], constants[52], constants[4]);
+                } else if (SeekerAi.detailText != null) {
+                    BitmapFont.fontTitle.draw(cv, message, centerX, constants[53], constants[4]);
+                    BitmapFont.fontSmall.draw(cv, SeekerAi.detailText, centerX, constants[48], constants[4]);
                 } else {
-                    BitmapFont.fontTitle.drawString(cv, message, centerX, constants[52], constants[4]);
+                    BitmapFont.fontTitle.draw(cv, message, centerX, constants[52], constants[4]);
                 }
             }
             if (currentScreen != null) {
                 currentScreen.paint(this.canvas);
-            } else if (Game.board.boardActive) {
+            } else if (Game.board.isCentered) {
                 Board boardView = Game.board;
                 Canvas2 boardCanvas = this.canvas;
                 try {
@@ -250,14 +250,14 @@ public final class Game extends ViewBase implements PacketListener {
                     boardCanvas.translate(-Board.scrollOffset, constants[0]);
                     if (pointerEvents) {
                         for (int i = constants[0]; i < boardView.items.size(); i++) {
-                            if (i == boardView.selected) {
-                                boardCanvas.drawImage(Board.selectedItemImage,
-                                    boardView.boxX + i * boardView.itemWidth + constants[1],
-                                    boardView.offsetY + constants[1], constants[0]);
+                            if (i == boardView.selectedIndex) {
+                                boardCanvas.drawImage(Board.selectionImage,
+                                    boardView.topPadding + i * boardView.rowHeight + constants[1],
+                                    boardView.visibleHeight + constants[1], constants[0]);
                             } else {
-                                boardCanvas.drawImage(Board.itemImage,
-                                    boardView.boxX + i * boardView.itemWidth + constants[1],
-                                    boardView.offsetY + constants[1], constants[0]);
+                                boardCanvas.drawImage(Board.backgroundImage,
+                                    boardView.topPadding + i * boardView.rowHeight + constants[1],
+                                    boardView.visibleHeight + constants[1], constants[0]);
                             }
                             String[] lines;
                             if ((lines = ((DisplayItem) boardView.items.elementAt(i)).lines) == null) {
@@ -265,40 +265,40 @@ public final class Game extends ViewBase implements PacketListener {
                                 single[constants[0]] = ((DisplayItem) boardView.items.elementAt(i)).text;
                                 lines = single;
                             }
-                            int lineY = boardView.offsetY + (boardView.boxHeight - lines.length * constants[2])
+                            int lineY = boardView.visibleHeight + (boardView.topMargin - lines.length * constants[2])
                                 / constants[4] + constants[1];
                             for (int line = constants[0]; line < lines.length; line++) {
-                                int textX = boardView.boxX + i * boardView.itemWidth + boardView.itemWidth / constants[4]
+                                int textX = boardView.topPadding + i * boardView.rowHeight + boardView.rowHeight / constants[4]
                                     - constants[4];
                                 if (GameState.flagA) {
-                                    if (Cache.getInstance().contains(lines[line])) {
+                                    if (Cache.getInstance().isInHistory(lines[line])) {
                                         if (frameCounter % constants[16] > constants[12]) {
-                                            BitmapFont.fontHighlight.drawString(boardCanvas, lines[line], textX,
+                                            BitmapFont.fontMessage.draw(boardCanvas, lines[line], textX,
                                                 lineY + line * constants[2], constants[4]);
                                         } else {
-                                            BitmapFont.fontCaption.drawString(boardCanvas, lines[line], textX,
+                                            BitmapFont.fontCaption.draw(boardCanvas, lines[line], textX,
                                                 lineY + line * constants[2], constants[4]);
                                         }
                                     } else {
-                                        BitmapFont.fontCaption.drawString(boardCanvas, lines[line], textX,
+                                        BitmapFont.fontCaption.draw(boardCanvas, lines[line], textX,
                                             lineY + line * constants[2], constants[4]);
                                     }
                                 } else {
-                                    BitmapFont.fontCaption.drawString(boardCanvas, lines[line], textX,
+                                    BitmapFont.fontCaption.draw(boardCanvas, lines[line], textX,
                                         lineY + line * constants[2], constants[4]);
                                 }
                             }
                         }
                     } else {
                         for (int i = constants[0]; i < boardView.items.size(); i++) {
-                            if (i == boardView.selected) {
-                                boardCanvas.drawImage(Board.selectedItemImage,
-                                    boardView.boxX + i * boardView.itemWidth + constants[1],
-                                    boardView.offsetY + constants[1] - constants[52], constants[0]);
+                            if (i == boardView.selectedIndex) {
+                                boardCanvas.drawImage(Board.selectionImage,
+                                    boardView.topPadding + i * boardView.rowHeight + constants[1],
+                                    boardView.visibleHeight + constants[1] - constants[52], constants[0]);
                             } else {
-                                boardCanvas.drawImage(Board.itemImage,
-                                    boardView.boxX + i * boardView.itemWidth + constants[1],
-                                    boardView.offsetY + constants[1] - constants[52], constants[0]);
+                                boardCanvas.drawImage(Board.backgroundImage,
+                                    boardView.topPadding + i * boardView.rowHeight + constants[1],
+                                    boardView.visibleHeight + constants[1] - constants[52], constants[0]);
                             }
                             String[] lines;
                             if ((lines = ((DisplayItem) boardView.items.elementAt(i)).lines) == null) {
@@ -306,26 +306,26 @@ public final class Game extends ViewBase implements PacketListener {
                                 single[constants[0]] = ((DisplayItem) boardView.items.elementAt(i)).text;
                                 lines = single;
                             }
-                            int lineY = boardView.offsetY + (boardView.boxHeight - lines.length * constants[2])
+                            int lineY = boardView.visibleHeight + (boardView.topMargin - lines.length * constants[2])
                                 / constants[4] + constants[1] - constants[52];
                             for (int line = constants[0]; line < lines.length; line++) {
-                                int textX = boardView.boxX + i * boardView.itemWidth + boardView.itemWidth / constants[4]
+                                int textX = boardView.topPadding + i * boardView.rowHeight + boardView.rowHeight / constants[4]
                                     - constants[4];
                                 if (GameState.flagA) {
-                                    if (Cache.getInstance().contains(lines[line])) {
+                                    if (Cache.getInstance().isInHistory(lines[line])) {
                                         if (frameCounter % constants[16] > constants[12]) {
-                                            BitmapFont.fontHighlight.drawString(boardCanvas, lines[line], textX,
+                                            BitmapFont.fontMessage.draw(boardCanvas, lines[line], textX,
                                                 lineY + line * constants[2], constants[4]);
                                         } else {
-                                            BitmapFont.fontCaption.drawString(boardCanvas, lines[line], textX,
+                                            BitmapFont.fontCaption.draw(boardCanvas, lines[line], textX,
                                                 lineY + line * constants[2], constants[4]);
                                         }
                                     } else {
-                                        BitmapFont.fontCaption.drawString(boardCanvas, lines[line], textX,
+                                        BitmapFont.fontCaption.draw(boardCanvas, lines[line], textX,
                                             lineY + line * constants[2], constants[4]);
                                     }
                                 } else {
-                                    BitmapFont.fontCaption.drawString(boardCanvas, lines[line], textX,
+                                    BitmapFont.fontCaption.draw(boardCanvas, lines[line], textX,
                                         lineY + line * constants[2], constants[4]);
                                 }
                             }
@@ -340,10 +340,10 @@ public final class Game extends ViewBase implements PacketListener {
             if (timeLeft <= 0) {
                 return;
             }
-            PanelRenderer.drawPanel(constants[51], screenHeight - constants[54], screenWidth - constants[38],
+            PanelRenderer.drawButton(constants[51], screenHeight - constants[54], screenWidth - constants[38],
                 constants[55], this.canvas);
             drawHud(centerX, screenHeight - constants[56], this.canvas);
-            BitmapFont.fontTitle.drawString(this.canvas,
+            BitmapFont.fontTitle.draw(this.canvas,
                 new StringBuffer(Decoder.decode("")).append(timeLeft).append(Decoder.decode("")).toString(),
                 centerX, screenHeight - constants[57], constants[4]);
         } catch (Exception ex) {
@@ -474,7 +474,7 @@ public final class Game extends ViewBase implements PacketListener {
     public Game() {
         GameCanvas gameCanvas;
         ((Canvas) (gameCanvas = GameCanvas.getInstance())).setFullScreenMode(constants[1] != 0);
-        gameCanvas.view = this;
+        gameCanvas.handler = this;
         screenWidth = gameCanvas.getWidthScaled();
         screenHeight = gameCanvas.getHeightScaled();
         centerX = screenWidth / constants[4];
@@ -494,7 +494,7 @@ public final class Game extends ViewBase implements PacketListener {
             }
         }
         int savedLanguage;
-        if ((savedLanguage = RecordSlot.readInt(Decoder.decode(""))) < 0) {
+        if ((savedLanguage = RecordSlot.readByte(Decoder.decode(""))) < 0) {
             ResettableStrings.languageIndex = constants[0];
         } else {
             ResettableStrings.languageIndex = savedLanguage;
@@ -503,7 +503,7 @@ public final class Game extends ViewBase implements PacketListener {
         dialog = new DialogBox();
         if (screenHeight <= constants[8]) {
             PanelRenderer.panelPadding = constants[9];
-            Stage.rowHeight = constants[10];
+            Stage.menuTop = constants[10];
         }
         instance = this;
         System.gc();
@@ -534,7 +534,7 @@ public final class Game extends ViewBase implements PacketListener {
         }
         decorImages[constants[0]] = loadImage(Decoder.decode(""));
         decorImages[constants[1]] = loadImage(Decoder.decode(""));
-        TileMap.init();
+        TileMap.loadHudImages();
         if (!autoPlay) {
             if (spriteImages == null) {
                 spriteImages = new Image[constants[4]][constants[12]];
@@ -561,24 +561,24 @@ public final class Game extends ViewBase implements PacketListener {
             hudHeight = Canvas2.imageHeight(statusImages[constants[0]]);
             Canvas2.imageWidth(statusImages[constants[1]]);
             Canvas2.imageHeight(statusImages[constants[1]]);
-        } else if (RecordSlot.readInt(Decoder.decode("")) == constants[1]) {
+        } else if (RecordSlot.readByte(Decoder.decode("")) == constants[1]) {
             autoPlay = constants[1] != 0;
         }
-        SpriteCache.load();
-        Stage.loadAssets();
+        SpriteCache.warmUp();
+        Stage.updateTouchY();
         menuScreen = new MenuScreen();
     }
 
     public final void restart() {
         restartPending = constants[0] != 0;
-        effects.clear();
+        effects.dispose();
         try {
-            Player.resetAll();
+            Player.clearStatics();
             GameState.resetGame();
             GameState.init();
             resetDisplay();
             SeekerAi.reset();
-            GameState.setState(constants[1] != 0);
+            GameState.setFlag(constants[1] != 0);
             GameState.cameraX = constants[14];
             setLevel(TileMap.tickByte);
             GameState.eventsA.removeAllElements();
@@ -645,7 +645,16 @@ public final class Game extends ViewBase implements PacketListener {
         return img;
     }
 
-    public final void onAction(int param, Object data) {
+    public final void onPacket(PacketBuffer packet) {
+    }
+
+    public final void onText(String address, String error) {
+    }
+
+    public final void onClose() {
+    }
+
+    public final void onEvent(int param, Object data) {
         switch (param) {
             case 1608:
                 PacketSender.getInstance().sendStringPairByte(choicePanel.firstOption.getText(),
@@ -671,7 +680,7 @@ public final class Game extends ViewBase implements PacketListener {
                 return;
             case 8884:
                 resetDisplay();
-                effects.clear();
+                effects.dispose();
                 return;
             case 8885:
                 GameMidlet.instance.notifyDestroyed();
@@ -723,7 +732,7 @@ public final class Game extends ViewBase implements PacketListener {
                 Player targetPlayer = (Player) data;
                 resetDisplay();
                 PacketSender sender2 = PacketSender.getInstance();
-                int id2 = targetPlayer.playerId;
+                int id2 = targetPlayer.groupId;
                 PacketBuffer packet2 = null;
                 try {
                     packet2 = new PacketBuffer((byte) constants[63]);
@@ -768,11 +777,11 @@ public final class Game extends ViewBase implements PacketListener {
                 resetDisplay();
                 return;
             case 88817:
-                if (Player.getCurrent().selectedUnit != null) {
-                    PacketSender.getInstance().sendThreeByteD(Player.getCurrent().selectedUnit.info.index, board.selected, constants[0]);
+                if (Player.getInstance().selectedTarget != null) {
+                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().selectedTarget.info.index, board.selectedIndex, constants[0]);
                     return;
                 }
-                PacketSender.getInstance().sendThreeByteD(constants[0], board.selected, constants[0]);
+                PacketSender.getInstance().sendThreeByteD(constants[0], board.selectedIndex, constants[0]);
                 return;
             case 88818:
                 short idShort = ((Short) data).shortValue();
@@ -796,13 +805,13 @@ public final class Game extends ViewBase implements PacketListener {
                 return;
             case 88820:
                 String[] options = (String[]) data;
-                if (Player.getCurrent().selectedUnit == null) {
+                if (Player.getInstance().selectedTarget == null) {
                     return;
                 }
-                Integer selectedIdx = new Integer(board.selected);
+                Integer selectedIdx = new Integer(board.selectedIndex);
                 if (options.length <= constants[1]) {
-                    SpeechBubble.create("", constants[1], Player.getCurrent().selectedUnit);
-                    PacketSender.getInstance().sendThreeByteD(Player.getCurrent().selectedUnit.info.index,
+                    SpeechBubble.create("", constants[1], Player.getInstance().selectedTarget);
+                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().selectedTarget.info.index,
                         selectedIdx.intValue(), constants[0]);
                     return;
                 }
@@ -814,12 +823,12 @@ public final class Game extends ViewBase implements PacketListener {
                 return;
             case 88821:
                 int unitId = ((Integer) data).intValue();
-                SpeechBubble.create("", constants[1], Player.getCurrent().selectedUnit);
-                PacketSender.getInstance().sendThreeByteD(Player.getCurrent().selectedUnit.info.index, unitId, board.selected);
+                SpeechBubble.create("", constants[1], Player.getInstance().selectedTarget);
+                PacketSender.getInstance().sendThreeByteD(Player.getInstance().selectedTarget.info.index, unitId, board.selectedIndex);
                 return;
             case 88822:
-                SpeechBubble.create("", constants[1], Player.getCurrent().selectedUnit);
-                PacketSender.getInstance().sendThreeByteD(Player.getCurrent().selectedUnit.info.index, board.selected, constants[0]);
+                SpeechBubble.create("", constants[1], Player.getInstance().selectedTarget);
+                PacketSender.getInstance().sendThreeByteD(Player.getInstance().selectedTarget.info.index, board.selectedIndex, constants[0]);
                 return;
             case 88823:
                 showInfo(ResettableStrings.msgNoSlot);
@@ -871,7 +880,7 @@ public final class Game extends ViewBase implements PacketListener {
                 if (!text6.equals("")) {
                     try {
                         int goldAmt = Integer.parseInt(text6);
-                        if (Player.getCurrent().gold >= goldAmt && goldAmt >= 0) {
+                        if (Player.getInstance().gold >= goldAmt && goldAmt >= 0) {
                             PacketSender.getInstance().sendIntW(goldAmt);
                             return;
                         }
@@ -903,14 +912,14 @@ public final class Game extends ViewBase implements PacketListener {
                 int itemIdx = Integer.parseInt((String) data);
                 int sellQty = Integer.parseInt(menuLayer.panel.getText());
                 currentScreen = null;
-                if (sellQty > 0 && sellQty < Player.getCurrent().shop[itemIdx].cost) {
+                if (sellQty > 0 && sellQty < Player.getInstance().shop[itemIdx].cost) {
                     PacketSender.getInstance().sendByteAndInt(itemIdx, sellQty);
                     return;
                 }
                 showInfo(ResettableStrings.msgInvalidAmount);
                 return;
             case 88836:
-                menuLayer.panel.state = constants[19];
+                menuLayer.panel.maxSize = constants[19];
                 menuLayer.showMessage(ResettableStrings.sellPrompt,
                     new DisplayItem(ResettableStrings.buttonSell, instance, constants[67], null), constants[1]);
                 return;
@@ -960,12 +969,12 @@ public final class Game extends ViewBase implements PacketListener {
             case 88840:
                 Player target1 = (Player) data;
                 resetDisplay();
-                PacketSender.getInstance().sendIntI(target1.playerId);
+                PacketSender.getInstance().sendIntI(target1.groupId);
                 return;
             case 88841:
                 Player target2 = (Player) data;
                 resetDisplay();
-                PacketSender.getInstance().sendIntE(target2.playerId);
+                PacketSender.getInstance().sendIntE(target2.groupId);
                 return;
             case 88842:
                 PacketSender sender5 = PacketSender.getInstance();
@@ -1133,7 +1142,7 @@ public final class Game extends ViewBase implements PacketListener {
             lastKey = key;
         }
         if (currentScreen != null) {
-            currentScreen.setIndex(key);
+            currentScreen.onSelect(key);
             lastKey = constants[0];
             return;
         }
@@ -1261,7 +1270,7 @@ public final class Game extends ViewBase implements PacketListener {
     }
 
     public static void connect() {
-        NetConnection.getInstance().connect(GameMidlet.serverHost, GameMidlet.serverPort);
+        NetConnection.getInstance().connect(GameMidlet.pendingText, GameMidlet.sentinel);
     }
 
     public final void reset() {
@@ -1302,18 +1311,18 @@ public final class Game extends ViewBase implements PacketListener {
 
         if (stage != null) {
             if (currentScreen != null) {
-                currentScreen.update();
-            } else if (Game.board.boardActive) {
+                currentScreen.updateLayout();
+            } else if (Game.board.isCentered) {
                 Board boardLocal = Game.board;
                 // inertial scrolling
                 if (boardLocal.scrollVelocity != 0 && !boardLocal.dragging) {
-                    Board.scrollTarget += boardLocal.scrollVelocity / constants[14];
-                    if (Board.scrollTarget < 0) {
-                        Board.scrollTarget = constants[0];
-                    } else if (Board.scrollTarget > Board.scrollMax) {
-                        Board.scrollTarget = Board.scrollMax;
+                    Board.scrollLimit += boardLocal.scrollVelocity / constants[14];
+                    if (Board.scrollLimit < 0) {
+                        Board.scrollLimit = constants[0];
+                    } else if (Board.scrollLimit > Board.maxScroll) {
+                        Board.scrollLimit = Board.maxScroll;
                     } else {
-                        Board.scrollOffset = Board.scrollTarget;
+                        Board.scrollOffset = Board.scrollLimit;
                     }
                     boardLocal.scrollVelocity = boardLocal.scrollVelocity * constants[15] / constants[16];
                     if (boardLocal.scrollVelocity < constants[14] && boardLocal.scrollVelocity > constants[17]) {
@@ -1321,110 +1330,110 @@ public final class Game extends ViewBase implements PacketListener {
                     }
                 }
                 // ease the offset toward the target in fixed point
-                if (Board.scrollOffset != Board.scrollTarget && !boardLocal.dragging) {
-                    boardLocal.scrollAccel = (Board.scrollTarget - Board.scrollOffset) << constants[4];
+                if (Board.scrollOffset != Board.scrollLimit && !boardLocal.dragging) {
+                    boardLocal.scrollAccel = (Board.scrollLimit - Board.scrollOffset) << constants[4];
                     boardLocal.scrollRemainder += boardLocal.scrollAccel;
                     Board.scrollOffset += boardLocal.scrollRemainder >> constants[3];
                     boardLocal.scrollRemainder &= constants[9];
                 }
-                if (boardLocal.offsetY > boardLocal.boxY) {
-                    int step = (boardLocal.offsetY - boardLocal.boxY) >> constants[1];
+                if (boardLocal.visibleHeight > boardLocal.bottomPadding) {
+                    int step = (boardLocal.visibleHeight - boardLocal.bottomPadding) >> constants[1];
                     if (step <= 0) {
                         step = constants[1];
                     }
-                    boardLocal.offsetY = boardLocal.offsetY - step;
+                    boardLocal.visibleHeight = boardLocal.visibleHeight - step;
                 }
-                if (Board.shakeLevel != 0) {
-                    Board.shakeLevel = Board.shakeLevel >> constants[1];
-                    if (Board.shakeLevel < 0) {
-                        Board.shakeLevel = constants[0];
+                if (Board.animFrame != 0) {
+                    Board.animFrame = Board.animFrame >> constants[1];
+                    if (Board.animFrame < 0) {
+                        Board.animFrame = constants[0];
                     }
                 }
                 if (boardLocal.actionDelay > 0) {
                     boardLocal.actionDelay -= constants[1];
                     GameState.flagA = constants[0] != 0;
                     if (boardLocal.actionDelay == 0) {
-                        boardLocal.boardActive = constants[0] != 0;
+                        boardLocal.isCentered = constants[0] != 0;
                         DisplayItem di;
-                        if (boardLocal.selected >= 0
-                            && (di = (DisplayItem) boardLocal.items.elementAt(boardLocal.selected)) != null) {
+                        if (boardLocal.selectedIndex >= 0
+                            && (di = (DisplayItem) boardLocal.items.elementAt(boardLocal.selectedIndex)) != null) {
                             di.activate();
                         }
                     }
                 }
                 Board boardLocal2;
-                if ((boardLocal2 = Game.board).boardActive) {
+                if ((boardLocal2 = Game.board).isCentered) {
                     boolean moved = constants[0] != 0;
                     if (keyDown[constants[4]] || keyDown[constants[3]]) {
                         moved = constants[1] != 0;
-                        boardLocal2.selected -= constants[1];
-                        if (boardLocal2.selected < 0) {
-                            boardLocal2.selected = boardLocal2.items.size() - constants[1];
+                        boardLocal2.selectedIndex -= constants[1];
+                        if (boardLocal2.selectedIndex < 0) {
+                            boardLocal2.selectedIndex = boardLocal2.items.size() - constants[1];
                         }
                     } else if (keyDown[constants[18]] || keyDown[constants[19]]) {
                         moved = constants[1] != 0;
-                        boardLocal2.selected += constants[1];
-                        if (boardLocal2.selected > boardLocal2.items.size() - constants[1]) {
-                            boardLocal2.selected = constants[0];
+                        boardLocal2.selectedIndex += constants[1];
+                        if (boardLocal2.selectedIndex > boardLocal2.items.size() - constants[1]) {
+                            boardLocal2.selectedIndex = constants[0];
                         }
                     } else if (keyDown[constants[12]]) {
-                        if (boardLocal2.pendingItem != null) {
-                            if (boardLocal2.pendingItem.action > 0) {
-                                if (boardLocal2.pendingItem.listener == GameState.getInstance()) {
-                                    GameState.getInstance().performAction(boardLocal2.pendingItem.action,
-                                        boardLocal2.pendingItem.data);
+                        if (boardLocal2.helpItem != null) {
+                            if (boardLocal2.helpItem.action > 0) {
+                                if (boardLocal2.helpItem.listener == GameState.getInstance()) {
+                                    GameState.getInstance().performAction(boardLocal2.helpItem.action,
+                                        boardLocal2.helpItem.data);
                                 } else {
-                                    boardLocal2.applyItem(boardLocal2.pendingItem.action, boardLocal2.pendingItem.data);
+                                    boardLocal2.onEvent(boardLocal2.helpItem.action, boardLocal2.helpItem.data);
                                 }
                             }
                         } else {
                             boardLocal2.actionDelay = constants[4];
                         }
                     } else if (keyDown[constants[20]]) {
-                        if (boardLocal2.cursorItem.action > 0) {
-                            boardLocal2.applyItem(boardLocal2.cursorItem.action, boardLocal2.cursorItem.data);
+                        if (boardLocal2.titleItem.action > 0) {
+                            boardLocal2.onEvent(boardLocal2.titleItem.action, boardLocal2.titleItem.data);
                         } else {
                             boardLocal2.actionDelay = constants[4];
                         }
-                    } else if (!boardLocal2.locked
-                        && (keyDown[constants[21]] || Stage.canStep(boardLocal2.tileCount))) {
-                        boardLocal2.boardActive = constants[0] != 0;
+                    } else if (!boardLocal2.loading
+                        && (keyDown[constants[21]] || Stage.isButtonPressed(boardLocal2.backButton))) {
+                        boardLocal2.isCentered = constants[0] != 0;
                         SeekerAi.reset();
                     }
-                    boardLocal2.pendingItem = null;
-                    if (GameState.flagA && !pointerEvents && boardLocal2.selected != constants[5]) {
-                        DisplayItem sel = (DisplayItem) boardLocal2.items.elementAt(boardLocal2.selected);
+                    boardLocal2.helpItem = null;
+                    if (GameState.flagA && !pointerEvents && boardLocal2.selectedIndex != constants[5]) {
+                        DisplayItem sel = (DisplayItem) boardLocal2.items.elementAt(boardLocal2.selectedIndex);
                         ResultItem item;
-                        if ((item = Cache.getInstance().find(sel.text)) != null && item.kind == constants[4]) {
-                            boardLocal2.pendingItem = new DisplayItem(ResettableStrings.buyText, boardLocal2, constants[22], item);
+                        if ((item = Cache.getInstance().findEntry(sel.text)) != null && item.kind == constants[4]) {
+                            boardLocal2.helpItem = new DisplayItem(ResettableStrings.buyText, boardLocal2, constants[22], item);
                         }
                     }
                     if (moved) {
-                        Board.scrollTarget = boardLocal2.selected * boardLocal2.itemWidth
-                                + boardLocal2.itemWidth - screenWidth / constants[4];
-                        if (Board.scrollTarget > Board.scrollMax) {
-                            Board.scrollTarget = Board.scrollMax;
+                        Board.scrollLimit = boardLocal2.selectedIndex * boardLocal2.rowHeight
+                                + boardLocal2.rowHeight - screenWidth / constants[4];
+                        if (Board.scrollLimit > Board.maxScroll) {
+                            Board.scrollLimit = Board.maxScroll;
                         }
-                        if (Board.scrollTarget < 0) {
-                            Board.scrollTarget = constants[0];
+                        if (Board.scrollLimit < 0) {
+                            Board.scrollLimit = constants[0];
                         }
-                        if (boardLocal2.selected == boardLocal2.items.size() - constants[1]
-                                || boardLocal2.selected == 0) {
-                            Board.scrollOffset = Board.scrollTarget;
+                        if (boardLocal2.selectedIndex == boardLocal2.items.size() - constants[1]
+                                || boardLocal2.selectedIndex == 0) {
+                            Board.scrollOffset = Board.scrollLimit;
                         }
                     }
-                    if (!boardLocal2.locked && dragging
-                            && !isTouchInRect(boardLocal2.boxX, boardLocal2.boxY, boardLocal2.boxWidth, boardLocal2.boxHeight)
+                    if (!boardLocal2.loading && dragging
+                            && !isTouchInRect(boardLocal2.topPadding, boardLocal2.bottomPadding, boardLocal2.bottomLimit, boardLocal2.topMargin)
                             && !boardLocal2.dragging) {
                         boardLocal2.dragFrames = boardLocal2.dragStart = constants[0];
                         boardLocal2.dragging = constants[0] != 0;
-                        boardLocal2.boardActive = constants[0] != 0;
+                        boardLocal2.isCentered = constants[0] != 0;
                         dragging = constants[0] != 0;
                     } else {
                         if (pointerDown) {
-                            if (!boardLocal2.dragging && isTouchInRect(boardLocal2.boxX, boardLocal2.boxY, boardLocal2.boxWidth, boardLocal2.boxHeight)) {
-                                for (int i = constants[0]; i < boardLocal2.touchTrail.length; i++) {
-                                    boardLocal2.touchTrail[i] = touchX;
+                            if (!boardLocal2.dragging && isTouchInRect(boardLocal2.topPadding, boardLocal2.bottomPadding, boardLocal2.bottomLimit, boardLocal2.topMargin)) {
+                                for (int i = constants[0]; i < boardLocal2.itemTops.length; i++) {
+                                    boardLocal2.itemTops[i] = touchX;
                                 }
                                 boardLocal2.dragStart = touchX;
                                 boardLocal2.dragging = constants[1] != 0;
@@ -1436,57 +1445,57 @@ public final class Game extends ViewBase implements PacketListener {
                                 boardLocal2.dragFrames = boardLocal2.dragFrames + constants[1];
                                 if (boardLocal2.dragFrames > constants[12] && boardLocal2.dragStart == touchX && !boardLocal2.reversed) {
                                     boardLocal2.dragStart = constants[23];
-                                    boardLocal2.selected = (Board.scrollTarget + touchX - boardLocal2.boxX) / boardLocal2.itemWidth;
+                                    boardLocal2.selectedIndex = (Board.scrollLimit + touchX - boardLocal2.topPadding) / boardLocal2.rowHeight;
                                 }
                                 int moveDist;
-                                if ((moveDist = touchX - boardLocal2.touchTrail[constants[0]]) != 0
-                                        && boardLocal2.selected != constants[5]) {
-                                    boardLocal2.selected = constants[5];
+                                if ((moveDist = touchX - boardLocal2.itemTops[constants[0]]) != 0
+                                        && boardLocal2.selectedIndex != constants[5]) {
+                                    boardLocal2.selectedIndex = constants[5];
                                 }
-                                for (int i = boardLocal2.touchTrail.length - constants[1]; i > 0; i--) {
-                                    boardLocal2.touchTrail[i] = boardLocal2.touchTrail[i - constants[1]];
+                                for (int i = boardLocal2.itemTops.length - constants[1]; i > 0; i--) {
+                                    boardLocal2.itemTops[i] = boardLocal2.itemTops[i - constants[1]];
                                 }
-                                boardLocal2.touchTrail[constants[0]] = touchX;
-                                Board.scrollTarget -= moveDist;
-                                if (Board.scrollTarget < 0) {
-                                    Board.scrollTarget = constants[0];
+                                boardLocal2.itemTops[constants[0]] = touchX;
+                                Board.scrollLimit -= moveDist;
+                                if (Board.scrollLimit < 0) {
+                                    Board.scrollLimit = constants[0];
                                 }
-                                if (Board.scrollTarget > Board.scrollMax) {
-                                    Board.scrollTarget = Board.scrollMax;
+                                if (Board.scrollLimit > Board.maxScroll) {
+                                    Board.scrollLimit = Board.maxScroll;
                                 }
-                                if (Board.scrollOffset < 0 || Board.scrollOffset > Board.scrollMax) {
+                                if (Board.scrollOffset < 0 || Board.scrollOffset > Board.maxScroll) {
                                     moveDist /= constants[4];
                                 }
                                 Board.scrollOffset -= moveDist;
                             }
                         }
                         if (dragging && boardLocal2.dragging) {
-                            int releaseDist = touchX - boardLocal2.touchTrail[constants[0]];
+                            int releaseDist = touchX - boardLocal2.itemTops[constants[0]];
                             dragging = constants[0] != 0;
                             int velAccum;
                             if (GeoUtil.abs(releaseDist) < constants[24]
                                     && GeoUtil.abs(touchX - boardLocal2.dragStart) < constants[24]
                                     && !boardLocal2.reversed) {
                                 boardLocal2.scrollVelocity = constants[0];
-                                Board.scrollTarget = Board.scrollOffset;
+                                Board.scrollLimit = Board.scrollOffset;
                                 boardLocal2.dragStart = constants[23];
-                                boardLocal2.selected = (Board.scrollTarget + touchX - boardLocal2.boxX) / boardLocal2.itemWidth;
+                                boardLocal2.selectedIndex = (Board.scrollLimit + touchX - boardLocal2.topPadding) / boardLocal2.rowHeight;
                                 boardLocal2.dragFrames = constants[0];
                                 boardLocal2.actionDelay = constants[16];
-                            } else if (boardLocal2.selected != constants[5]
+                            } else if (boardLocal2.selectedIndex != constants[5]
                                     && boardLocal2.dragFrames > constants[12]) {
                                 boardLocal2.dragFrames = constants[0];
                                 boardLocal2.actionDelay = constants[1];
-                            } else if (boardLocal2.selected == constants[5] && !boardLocal2.reversed) {
+                            } else if (boardLocal2.selectedIndex == constants[5] && !boardLocal2.reversed) {
                                 if (Board.scrollOffset < 0) {
-                                    Board.scrollTarget = constants[0];
-                                } else if (Board.scrollOffset > Board.scrollMax) {
-                                    Board.scrollTarget = Board.scrollMax;
+                                    Board.scrollLimit = constants[0];
+                                } else if (Board.scrollOffset > Board.maxScroll) {
+                                    Board.scrollLimit = Board.maxScroll;
                                 } else {
                                     // fling speed from the last three touch samples
-                                    velAccum = touchX - boardLocal2.touchTrail[constants[0]]
-                                            + (boardLocal2.touchTrail[constants[0]] - boardLocal2.touchTrail[constants[1]])
-                                            + (boardLocal2.touchTrail[constants[1]] - boardLocal2.touchTrail[constants[4]]);
+                                    velAccum = touchX - boardLocal2.itemTops[constants[0]]
+                                            + (boardLocal2.itemTops[constants[0]] - boardLocal2.itemTops[constants[1]])
+                                            + (boardLocal2.itemTops[constants[1]] - boardLocal2.itemTops[constants[4]]);
                                     int sign;
                                     if (velAccum > constants[16]) {
                                         sign = constants[16];
@@ -1508,13 +1517,13 @@ public final class Game extends ViewBase implements PacketListener {
                 }
             }
             if (!paused) {
-                stage.updateLogic();
+                stage.tick();
             }
-            stage.updateView();
+            stage.update();
         }
         long nowMillis = System.currentTimeMillis();
-        if (RecordSlot.flagA && nowMillis > RecordSlot.lastTime) {
-            RecordSlot.flagA = constants[0] != 0;
+        if (RecordSlot.loaded && nowMillis > RecordSlot.lastTime) {
+            RecordSlot.loaded = constants[0] != 0;
             try {
                 if (RecordSlot.counter > 0) {
                     GameState.getInstance();
@@ -1537,7 +1546,7 @@ public final class Game extends ViewBase implements PacketListener {
         ((Canvas) GameCanvas.instance).serviceRepaints();
     }
 
-    public final void pointerReleased(int x, int y) {
+    public final void onRelease(int x, int y) {
         if (GeoUtil.abs(x - startX) >= constants[16]
             || GeoUtil.abs(y - lastTouchY) >= constants[16]) {
             tapped = constants[0] != 0;
@@ -1843,7 +1852,7 @@ public final class Game extends ViewBase implements PacketListener {
             default:
                 break;
         }
-        bgColor = LookupTables.levelColors[levelType];
+        bgColor = LookupTables.palette[levelType];
         try {
             if (!autoPlay) {
                 layerImages = new Image[constants[3]];
@@ -2047,22 +2056,22 @@ public final class Game extends ViewBase implements PacketListener {
 
     public static void drawHud(int x, int y, Canvas2 cv) {
         int col = frameCounter % constants[11];
-        cv.drawRegionHud(hudImage, constants[0], col << constants[3],
+        cv.drawRegion(hudImage, constants[0], col << constants[3],
             constants[31], constants[31], constants[0], x, y, constants[11]);
     }
 
-    public final void setIndex(int x, int y) {
+    public final void onDrag(int x, int y) {
         pointerDown = constants[0] != 0;
         dragging = constants[1] != 0;
-        Stage.touchedIndex = constants[5];
+        Stage.pressedKey = constants[5];
         touchX = x;
         lastY = y;
     }
 
     public static void resetDisplay() {
-        menuLayer.panel.state = constants[58];
-        choicePanel.firstOption.state = constants[58];
-        choicePanel.secondOption.state = constants[58];
+        menuLayer.panel.maxSize = constants[58];
+        choicePanel.firstOption.maxSize = constants[58];
+        choicePanel.secondOption.maxSize = constants[58];
         currentScreen = null;
     }
 

@@ -67,7 +67,7 @@ public class GameMidlet extends MIDlet {
         System.out.println(new StringBuffer(Decoder.decode("")).append(configText).append(Decoder.decode("")).append(configVersion).toString());
         PromptTimer.tickCount = config[0];
         Game.stage = new PromptTimer();
-        GameCanvas.getInstance().handler = Game.menu();
+        GameCanvas.getInstance().handler = Game.getInstance();
         if (!GameCanvas.running) {
             new Thread(GameCanvas.getInstance()).start();
         }

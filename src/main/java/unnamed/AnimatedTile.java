@@ -146,7 +146,7 @@ public final class AnimatedTile
                     final Coord coord = (Coord) coords.elementAt( layerIndex );
                     final SpriteCache sprite = regions[ coord.layer ];
                     CachedImage cachedImage;
-                    if ( ( cachedImage = ImageCache.getImage( id ) ) != null && cachedImage.image != null )
+                    if ( ( cachedImage = ImageCache.getCachedImage( id ) ) != null && cachedImage.image != null )
                     {
                         final short posX = coord.posX;
                         int width = sprite.width;
@@ -373,7 +373,7 @@ public final class AnimatedTile
                     final Coord coord = (Coord) coords.elementAt( layerIndex );
                     final SpriteCache sprite = regions[ coord.layer ];
                     CachedImage cachedImage;
-                    if ( ( cachedImage = ImageCache.getImage( id ) ) != null && cachedImage.image != null )
+                    if ( ( cachedImage = ImageCache.getCachedImage( id ) ) != null && cachedImage.image != null )
                     {
                         final short posX = coord.posX;
                         int width = sprite.width;

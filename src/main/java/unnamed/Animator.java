@@ -140,7 +140,7 @@ public final class Animator {
         if (target.focusDrop != null || target.focusUnit != null) {
             if (target.focusDrop != null) {
                 targetX = target.focusDrop.posX;
-                targetY = target.focusDrop.posY - target.focusDrop.height / constants[21];
+                targetY = target.focusDrop.posY - target.focusDrop.barOffset / constants[21];
             } else if (target.focusUnit != null) {
                 targetX = target.focusUnit.posX;
                 targetY = target.focusUnit.posY - target.focusUnit.climbLimit / constants[21];
@@ -184,8 +184,8 @@ public final class Animator {
             if (target.focusDrop != null) {
                 minX = targetX - target.focusDrop.width / constants[21];
                 maxX = targetX + target.focusDrop.width / constants[21];
-                minY = targetY - target.focusDrop.height / constants[21];
-                maxY = targetY + target.focusDrop.height / constants[21];
+                minY = targetY - target.focusDrop.barOffset / constants[21];
+                maxY = targetY + target.focusDrop.barOffset / constants[21];
             } else if (target.focusUnit != null) {
                 minX = targetX - target.focusUnit.width / constants[21];
                 maxX = targetX + target.focusUnit.width / constants[21];

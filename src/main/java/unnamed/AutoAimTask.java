@@ -64,7 +64,7 @@ consts[11] = 35;
         }
         PacketSender packetSender = PacketSender.getInstance();
         packetSender.sendBytePair(this.target, skillServerId);
-        TileMap.pauseAndWait();
+        TileMap.waitForLevelChange();
         try {
             Thread.sleep(100L);
         } catch (InterruptedException error) {

@@ -5,7 +5,7 @@ public final class AutoBattle extends BaseTask {
     private static final int DOWN_KEY_COMMAND = -1;
 
     public AutoBattle() {
-        super.init();
+        super.reset();
     }
 
     public final String toString() {
@@ -15,16 +15,16 @@ public final class AutoBattle extends BaseTask {
     protected final void tick() {
         final Player player = Player.getInstance();
         if (player.animFrame2 <= 0) {
-            BaseTask.setDone(true);
+            BaseTask.revive(true);
             return;
         }
-        if (player.distanceToTarget != 20 || player.animationSet.index >= player.animationSet.frames.length - 1) {
+        if (player.distanceToTarget != 20 || player.animationSet.count >= player.animationSet.items.length - 1) {
             GameClient.clearTask();
             return;
         }
         if (TileMap.levelId == AUTO_BATTLE_MAP_ID) {
-            walkTo(69, DOWN_KEY_COMMAND);
-            idleFor(221);
+            attack(69, DOWN_KEY_COMMAND);
+            pickUp(221);
             if (Player.getInstance().ammoCount < Player.getInstance().maxEnergyCap / 2) {
                 Player.getInstance().claimUnit(17);
             }
@@ -32,14 +32,14 @@ public final class AutoBattle extends BaseTask {
                 final int currentTime = (int)(System.currentTimeMillis() / 1000L);
                 for (int i = 0; i < Player.getInstance().enemies.size(); ++i) {
                     final ItemSlot slot = (ItemSlot) Player.getInstance().enemies.elementAt(i);
-                    if (slot.template.type == 21 && slot.weight - (currentTime - slot.power) >= 2) {
+                    if (slot.template.kind == 21 && slot.weight - (currentTime - slot.power) >= 2) {
                         return;
                     }
                 }
                 Player.getInstance().claimUnit(16);
             }
         } else {
-            goTo(AUTO_BATTLE_MAP_ID, -2, DOWN_KEY_COMMAND, DOWN_KEY_COMMAND);
+            travelTo(AUTO_BATTLE_MAP_ID, -2, DOWN_KEY_COMMAND, DOWN_KEY_COMMAND);
         }
     }
 

@@ -12,7 +12,7 @@ public final class AutoFarmer extends BaseTask {
     public int state;
 
     public final void handleMessage(final String s) {
-        if (GameClient.watchedPlayer == null || TileMap.isPortalCode(this.targetMap)) {
+        if (GameClient.watchedPlayer == null || TileMap.isPortalCode(this.targetLevel)) {
             return;
         }
         if (s.startsWith(Decoder.decode(""))) {
@@ -117,9 +117,9 @@ public final class AutoFarmer extends BaseTask {
     }
 
     public final void start(final int zoneIndex, final int targetMap, final int targetSpot, final boolean repeating, final boolean flaggedOnly) {
-        super.init();
-        this.targetMap = targetMap;
-        this.targetSpot = targetSpot;
+        super.reset();
+        this.targetLevel = targetMap;
+        this.targetArea = targetSpot;
         this.zoneIndex = zoneIndex;
         this.repeating = repeating;
         this.fightMode = flaggedOnly;
@@ -143,14 +143,14 @@ public final class AutoFarmer extends BaseTask {
             return Decoder.decode("");
         }
         if (this.zoneIndex >= 0 && this.zoneIndex < Unit.templates.length) {
-            return new StringBuffer().append(Decoder.decode("")).append(Unit.templates[this.zoneIndex].name).toString();
+            return new StringBuffer().append(Decoder.decode("")).append(Unit.templates[this.zoneIndex].title).toString();
         }
         return Decoder.decode("");
     }
 
     public final void tick() throws InterruptedException {
-        if (BaseTask.isCancelled()) {
-            BaseTask.setDone(true);
+        if (BaseTask.isPlayerDown()) {
+            BaseTask.revive(true);
             return;
         }
         final Calendar calendar = GeoUtil.getCalendar();
@@ -161,16 +161,16 @@ public final class AutoFarmer extends BaseTask {
             case 0: {
                 if (!this.waiting && this.targetId > 0) {
                     if (TileMap.levelId != this.targetId) {
-                        this.goTo(this.targetId, -2, -1, -1);
+                        this.travelTo(this.targetId, -2, -1, -1);
                         return;
                     }
                     GameState.setValue(5, 1, 0);
                     if (SyncFlags.awaitN()) {
                         this.waiting = true;
-                        this.targetMap = this.savedTarget;
-                        this.targetSpot = this.savedPosition;
+                        this.targetLevel = this.savedTarget;
+                        this.targetArea = this.savedPosition;
                         this.forced = this.pendingFlag;
-                        this.ready = false;
+                        this.anyArea = false;
                         return;
                     }
                     return;
@@ -181,8 +181,8 @@ public final class AutoFarmer extends BaseTask {
                 if (day != this.lastHour && hour >= 2 && minute >= 30) {
                     break;
                 }
-                if (this.targetMap != TileMap.levelId || (!this.ready && this.targetSpot != TileMap.spare)) {
-                    this.goTo(this.targetMap, this.targetSpot, this.fallbackMap, this.fallbackSpot);
+                if (this.targetLevel != TileMap.levelId || (!this.anyArea && this.targetArea != TileMap.spare)) {
+                    this.travelTo(this.targetLevel, this.targetArea, this.targetX, this.targetY);
                     return;
                 }
                 if (Player.flagG && GameClient.hasNearbyEnemy() && Player.countEmptySlots() < 5 && !TileMap.isPortalCode(TileMap.levelId)) {
@@ -190,16 +190,16 @@ public final class AutoFarmer extends BaseTask {
                     return;
                 }
                 if (!this.fightMode && !this.repeating) {
-                    this.walkTo(this.zoneIndex, this.pickTarget(Player.cameraLocked, Player.blinking2, Player.flagZ));
-                    this.idleFor(-1);
+                    this.attack(this.zoneIndex, this.pickTarget(Player.cameraLocked, Player.blinking2, Player.flagZ));
+                    this.pickUp(-1);
                 }
                 else {
                     final Player instance = Player.getInstance();
                     final Player player = (GameState.partyMembers.size() > 0) ? ((PartyMember) GameState.partyMembers.firstElement()).owner : null;
-                    if (this.fightMode && GameState.partyMembers.size() > 0 && instance.info.mode == 6) {
+                    if (this.fightMode && GameState.partyMembers.size() > 0 && instance.info.count == 6) {
                         for (int i = 0; i < instance.friendlyUnits.size(); ++i) {
                             final Sprite sprite = (Sprite) instance.friendlyUnits.elementAt(i);
-                            if (sprite != null && sprite.spec.category == 4) {
+                            if (sprite != null && sprite.spec.kind == 4) {
                                 if (!sprite.isFlashing()) {
                                     for (int j = 0; j < GameState.partyMembers.size(); ++j) {
                                         final PartyMember partyMember = (PartyMember) GameState.partyMembers.elementAt(j);
@@ -212,7 +212,7 @@ public final class AutoFarmer extends BaseTask {
                                             PacketSender.getInstance().sendIntQ(partyMember.id);
                                             sprite.startTime = System.currentTimeMillis();
                                             sprite.visible = true;
-                                            instance.queueMove(GameState.unitTypes[sprite.spec.typeIndex], 0);
+                                            instance.queueMove(GameState.unitTypes[sprite.spec.id], 0);
                                             Thread.sleep(1000L);
                                             Player.moveCameraTo(posX, posY);
                                             return;
@@ -223,23 +223,23 @@ public final class AutoFarmer extends BaseTask {
                             }
                         }
                     }
-                    if (this.repeating && this.canRepeat() && player != null && instance.info.mode == 6) {
+                    if (this.repeating && this.canRepeat() && player != null && instance.info.count == 6) {
                         for (int k = 0; k < instance.friendlyUnits.size(); ++k) {
                             final Sprite sprite2 = (Sprite) instance.friendlyUnits.elementAt(k);
-                            if (sprite2 != null && !sprite2.isFlashing() && sprite2.spec.category == 2
-                                    && (sprite2.spec.typeIndex < 67 || sprite2.spec.typeIndex > 72)
-                                    && (sprite2.spec.typeIndex != 47 || player.animFrame2 < player.expiry * Player.levelScale / 100)) {
+                            if (sprite2 != null && !sprite2.isFlashing() && sprite2.spec.kind == 2
+                                    && (sprite2.spec.id < 67 || sprite2.spec.id > 72)
+                                    && (sprite2.spec.id != 47 || player.animFrame2 < player.expiry * Player.levelScale / 100)) {
                                 for (int l = 0; l < player.enemies.size(); ++l) {
                                     player.enemies.elementAt(l);
                                 }
                                 final int posX2 = instance.posX;
                                 final int posY2 = instance.posY;
                                 Player.moveCameraTo(player.posX, player.posY);
-                                PacketSender.getInstance().sendShortA(sprite2.spec.typeIndex);
+                                PacketSender.getInstance().sendShortA(sprite2.spec.id);
                                 PacketSender.getInstance().sendPlayerRole();
                                 sprite2.startTime = System.currentTimeMillis();
                                 sprite2.visible = true;
-                                instance.queueMove(GameState.unitTypes[sprite2.spec.typeIndex], 0);
+                                instance.queueMove(GameState.unitTypes[sprite2.spec.id], 0);
                                 Thread.sleep(1000L);
                                 Player.moveCameraTo(posX2, posY2);
                                 break;
@@ -290,17 +290,17 @@ public final class AutoFarmer extends BaseTask {
                         }
                         if (isWatched) {
                             final AutoRunTask gatherOrder = GameClient.gatherOrder;
-                            gatherOrder.refresh();
-                            gatherOrder.enabled = true;
+                            gatherOrder.reset();
+                            gatherOrder.forced = true;
                             GameClient.pushTask(gatherOrder);
-                            PacketSender.getInstance().sendStringM(new StringBuffer().append(Decoder.decode("")).append(gatherOrder.mode).append(" ").append(gatherOrder.tier).append(" ").append(gatherOrder.slotIndex).toString());
+                            PacketSender.getInstance().sendStringM(new StringBuffer().append(Decoder.decode("")).append(gatherOrder.targetLevel).append(" ").append(gatherOrder.targetArea).append(" ").append(gatherOrder.targetId).toString());
                             return;
                         }
                         return;
                     }
                 }
                 else {
-                    this.goTo(1, 21, -1, -1);
+                    this.travelTo(1, 21, -1, -1);
                     return;
                 }
             }
@@ -336,8 +336,8 @@ public final class AutoFarmer extends BaseTask {
                             AutoFarmer.rested = true;
                             return;
                         }
-                        this.targetMap = ((aggroRange < 40) ? 91 : ((aggroRange < 50) ? 94 : ((aggroRange < 60) ? 105 : ((aggroRange < 70) ? 114 : 125))));
-                        this.ready = true;
+                        this.targetLevel = ((aggroRange < 40) ? 91 : ((aggroRange < 50) ? 94 : ((aggroRange < 60) ? 105 : ((aggroRange < 70) ? 114 : 125))));
+                        this.anyArea = true;
                         this.forced = false;
                         if (aggroRange >= 60 && aggroRange < 70) {
                             if (GameState.partyMembers.size() > 1) {
@@ -353,7 +353,7 @@ public final class AutoFarmer extends BaseTask {
                         break;
                     }
                     else {
-                        this.goTo(1, 21, -1, -1);
+                        this.travelTo(1, 21, -1, -1);
                         return;
                     }
                 }
@@ -369,12 +369,12 @@ public final class AutoFarmer extends BaseTask {
                     }
                     return;
                 }
-                if (TileMap.levelId == this.targetMap) {
-                    this.walkTo(-1, -1);
-                    this.idleFor(-1);
+                if (TileMap.levelId == this.targetLevel) {
+                    this.attack(-1, -1);
+                    this.pickUp(-1);
                     return;
                 }
-                this.goTo(this.targetMap, -2, -1, -1);
+                this.travelTo(this.targetLevel, -2, -1, -1);
                 return;
             }
             case 3: {
@@ -392,7 +392,7 @@ public final class AutoFarmer extends BaseTask {
                         return;
                     }
                     else {
-                        this.goTo(1, 21, -1, -1);
+                        this.travelTo(1, 21, -1, -1);
                         return;
                     }
                 }
@@ -407,11 +407,11 @@ public final class AutoFarmer extends BaseTask {
     public final void advanceState() {
         if (this.state == 0) {
             this.lastHour = GeoUtil.getCalendar().get(5);
-            if (!TileMap.isPortalCode(this.targetMap)) {
+            if (!TileMap.isPortalCode(this.targetLevel)) {
                 this.state = 2;
                 this.phaseStartTime = System.currentTimeMillis();
-                this.savedTarget = this.targetMap;
-                this.savedPosition = this.targetSpot;
+                this.savedTarget = this.targetLevel;
+                this.savedPosition = this.targetArea;
                 this.pendingFlag = this.forced;
                 this.waiting = false;
                 AutoFarmer.rested = false;

@@ -2,9 +2,12 @@ package unnamed;
 
 public final class AutoPilot extends BaseTask {
 
+// the area of map 33 the task was started in
+private int area;
+
 public AutoPilot() {
-	super.resetState();
-	mode = TileMap.zoneId;
+	super.reset();
+	area = TileMap.spare;
 }
 
 // moves the camera to the given player and follows it
@@ -19,7 +22,7 @@ private static void sendTo(final Player target) throws InterruptedException {
 protected final void tick() throws InterruptedException {
 	// nothing to do while the player is down
 	if (Player.getInstance().animFrame2 <= 0) {
-		BaseTask.setRunning(false);
+		BaseTask.revive(false);
 		return;
 	}
 	
@@ -27,24 +30,24 @@ protected final void tick() throws InterruptedException {
 		Player me = Player.getInstance();
 		
 		if (me.distanceToTarget != 17
-			|| me.animationSet.index >= (me.animationSet.frames.length - 1)) {
+			|| me.animationSet.count >= (me.animationSet.items.length - 1)) {
 			GameClient.clearTask();
 			return;
 		}
 		
-		if (me.movePhase == null) {
+		if (me.followTarget == null) {
 			GameState.requestSpawn(17, 0, 0);
 			Thread.sleep(2000);
 			return;
 		}
 		
 		// stay close to the followed player
-		if (GeoUtil.distance(me.posX, me.posY, me.movePhase.posX, me.movePhase.posY) > 200) {
-			sendTo(me.movePhase);
+		if (GeoUtil.distance(me.posX, me.posY, me.followTarget.posX, me.followTarget.posY) > 200) {
+			sendTo(me.followTarget);
 		}
 		
 		me = Player.getInstance();
-		Sprite slot = BaseTask.touchedSlot;
+		Sprite slot = BaseTask.sprite;
 		
 		// prefer a usable charge whose effect is not active yet
 		if (Player.flagE) for (int i = 0; i < me.friendlyUnits.size(); i++) {
@@ -53,12 +56,12 @@ protected final void tick() throws InterruptedException {
 			if ((temp = (Sprite) me.friendlyUnits.elementAt(i)) == null) continue;
 			if (temp.isFlashing()) continue;
 			if (temp.spec.kind != 2) continue;
-			if (temp.spec.typeId != 47
+			if (temp.spec.id != 47
 				|| me.animFrame2 < me.expiry * Player.levelScale / 100) {
 				boolean owned = false;
 				for (int j = 0; j < me.enemies.size(); j++) {
 					ItemSlot token = (ItemSlot) me.enemies.elementAt(j);
-					if (token != null && token.template.id == temp.spec.group) {
+					if (token != null && token.template.id == temp.spec.id) {
 						owned = true;
 						break;
 					}
@@ -78,7 +81,7 @@ protected final void tick() throws InterruptedException {
 				// look for an allied player near the followed player
 				final Player current = Player.getInstance();
 				Player target = null;
-				if (current.movePhase != null) {
+				if (current.followTarget != null) {
 					final SyncVector players = GameState.players;
 					for (int i = 0; i < players.size(); i++) {
 						Player candidate = (Player) players.elementAt(i);
@@ -97,7 +100,7 @@ protected final void tick() throws InterruptedException {
 							continue;
 						}
 						if (GeoUtil.distance(candidate.posX, candidate.posY,
-								current.movePhase.posX, current.movePhase.posY) < 200) {
+								current.followTarget.posX, current.followTarget.posY) < 200) {
 							target = candidate;
 							break;
 						}
@@ -105,12 +108,12 @@ protected final void tick() throws InterruptedException {
 				}
 				if (target != null) {
 					if (GeoUtil.distance(target.posX, target.posY,
-							me.movePhase.posX, me.movePhase.posY) < 200
+							me.followTarget.posX, me.followTarget.posY) < 200
 						&& (GeoUtil.abs(me.posX - target.posX) > slot.width
 							|| GeoUtil.abs(me.posY - target.posY) > slot.y)) {
 						sendTo(target);
 					}
-					PacketSender.getInstance().sendShortA(slot.spec.typeId);
+					PacketSender.getInstance().sendShortA(slot.spec.id);
 					BaseTask.unitList.removeAllElements();
 					BaseTask.playerList.removeAllElements();
 					BaseTask.playerList.addElement(target);
@@ -119,14 +122,14 @@ protected final void tick() throws InterruptedException {
 					// otherwise look for a unit near the followed player
 					final Player owner = Player.getInstance();
 					Unit targetUnit = null;
-					if (owner.movePhase != null) {
+					if (owner.followTarget != null) {
 						final SyncVector units = GameState.units;
 						for (int i = 0; i < units.size(); i++) {
 							Unit candidate = (Unit) units.elementAt(i);
 							if (candidate == null) {
 								continue;
 							}
-							if (candidate.lifetime <= 0) {
+							if (candidate.hp <= 0) {
 								continue;
 							}
 							if (candidate.state == 0) {
@@ -136,7 +139,7 @@ protected final void tick() throws InterruptedException {
 								continue;
 							}
 							if (GeoUtil.distance(candidate.posX, candidate.posY,
-									owner.movePhase.posX, owner.movePhase.posY) < 200) {
+									owner.followTarget.posX, owner.followTarget.posY) < 200) {
 								targetUnit = candidate;
 								break;
 							}
@@ -146,12 +149,12 @@ protected final void tick() throws InterruptedException {
 						break target;
 					}
 					if (GeoUtil.distance(targetUnit.posX, targetUnit.posY,
-							me.movePhase.posX, me.movePhase.posY) < 200
+							me.followTarget.posX, me.followTarget.posY) < 200
 						&& (GeoUtil.abs(me.posX - targetUnit.posX) > slot.width
 							|| GeoUtil.abs(me.posY - targetUnit.posY) > slot.y)) {
 						approachUnit(targetUnit);
 					}
-					PacketSender.getInstance().sendShortA(slot.spec.typeId);
+					PacketSender.getInstance().sendShortA(slot.spec.id);
 					BaseTask.unitList.removeAllElements();
 					BaseTask.playerList.removeAllElements();
 					BaseTask.unitList.addElement(targetUnit);
@@ -163,7 +166,7 @@ protected final void tick() throws InterruptedException {
 				slot.startTime = System.currentTimeMillis();
 				slot.visible = true;
 				if (GameClient.quietMode == false) {
-					me.queueMove(GameState.moveCodes[slot.spec.typeId], 0);
+					me.queueMove(GameState.moveCodes[slot.spec.id], 0);
 				}
 			}
 		}
@@ -177,7 +180,7 @@ protected final void tick() throws InterruptedException {
 			for (int i = 0; i < Player.getInstance().enemies.size(); i++) {
 				ItemSlot item = ((ItemSlot) (Player.getInstance().enemies.elementAt(i)));
 				// item.power = start time in seconds
-				if (item.template.category == 21 && item.weight - (time - item.power) >= 2) {
+				if (item.template.kind == 21 && item.weight - (time - item.power) >= 2) {
 					return;
 				}
 			}
@@ -185,7 +188,7 @@ protected final void tick() throws InterruptedException {
 			return;
 		}
 	} else {
-		this.startTimer(33, mode, -1, -1);
+		this.travelTo(33, area, -1, -1);
 	}
 }
 

@@ -8,7 +8,7 @@ public final class AutoRunTask extends BaseTask
 		cinitclone();
 	}
 
-	private ServerEntry entry;
+	private City entry;
 	public int targetId;
 	public static long lastActionTime;
 	public static boolean autoEnabled;
@@ -20,12 +20,12 @@ public final class AutoRunTask extends BaseTask
 		super.reset();
 		this.entry = null;
 		this.targetId = targetId;
-		super.level = levelId;
+		super.targetLevel = levelId;
 
-		if( TileMap.levelId == levelId && TileMap.spareByteB % constants[ 1 ] == 0 )
-			super.stage = TileMap.spareByteB;
+		if( TileMap.levelId == levelId && TileMap.spare % constants[ 1 ] == 0 )
+			super.targetArea = TileMap.spare;
 		else
-			super.stage = constants[ 1 ];
+			super.targetArea = constants[ 1 ];
 	}
 
 	public final String toString()
@@ -36,34 +36,34 @@ public final class AutoRunTask extends BaseTask
 	public final void reset()
 	{
 		super.reset();
-		this.entry = Player.findNodeById( constants[ 0 ] );
+		this.entry = Player.findSlotById( constants[ 0 ] );
 
 		if( this.entry != null )
 		{
-			this.targetId = entry.level;
-			super.level = entry.count;
+			this.targetId = entry.templateId;
+			super.targetLevel = entry.mapIndex;
 
-			if( TileMap.levelId == entry.count && TileMap.spareByteB % constants[ 1 ] == 0 )
+			if( TileMap.levelId == entry.mapIndex && TileMap.spare % constants[ 1 ] == 0 )
 			{
-				super.stage = TileMap.spareByteB;
+				super.targetArea = TileMap.spare;
 				return ;
 			}
 		}
 
-		super.stage = constants[ 1 ];
+		super.targetArea = constants[ 1 ];
 		autoEnabled = constants[ 2 ] != 0;
 	}
 
 	public final void onEnter()
 	{
-		this.entry = Player.findNodeById( constants[ 0 ] );
+		this.entry = Player.findSlotById( constants[ 0 ] );
 		super.onEnter();
 	}
 
-	public final void tick() throws InterruptedException
+	protected final void tick() throws InterruptedException
 	{
-		if( super.level < 0 || ( this.task instanceof AutoFarmer && System.currentTimeMillis() - super.startTime >= 3600000L ) )
-			GameClient.popScreen();
+		if( super.targetLevel < 0 || ( this.parent instanceof AutoFarmer && System.currentTimeMillis() - super.startTime >= 3600000L ) )
+			GameClient.popTask();
 		else
 		{
 			if( BaseTask.isReady() )
@@ -71,13 +71,13 @@ public final class AutoRunTask extends BaseTask
 				boolean found = false;
 				BaseTask task = this;
 
-				if( Player.flagN2 && TileMap.levelId == task.level && TileMap.spareByteB == task.stage && Player.getInstance().target != null && Player.getInstance().target.hp < Player.getInstance().target.maxHp / constants[ 3 ] )
+				if( Player.flagN2 && TileMap.levelId == task.targetLevel && TileMap.spare == task.targetArea && Player.getInstance().target != null && Player.getInstance().target.hp < Player.getInstance().target.maxHp / constants[ 3 ] )
 				{
 					for( int i = constants[ 2 ]; i < GameState.actors.size(); i++ )
 					{
 						PartyMember friend;
 
-						if( ( friend = (PartyMember)GameState.actors.elementAt( i ) ).player != null && friend.player.health > 0 )
+						if( ( friend = (PartyMember)GameState.actors.elementAt( i ) ).owner != null && friend.owner.animFrame2 > 0 )
 						{
 							found = constants[ 0 ] != 0;
 							break;
@@ -88,24 +88,24 @@ public final class AutoRunTask extends BaseTask
 				if( !found )
 					BaseTask.setDone( constants[ 0 ] != 0 );
 			}
-			else if( TileMap.levelId == level && TileMap.spareByteB == stage )
+			else if( TileMap.levelId == targetLevel && TileMap.spare == targetArea )
 			{
 				boolean isAutoEnabled = false;
 
-				if( this.entry != null && entry.posX >= entry.posY )
+				if( this.entry != null && entry.current >= entry.max )
 				{
 					GameState.postMessage( Decoder.decode( "" ) );
-					GameClient.popScreen();
+					GameClient.popTask();
 					return ;
 				}
 				else if( Player.getInstance().displayName.equals( GameClient.masterName ) )
 				{
 					if( Player.getInstance().target == null || Player.getInstance().target.hp >= Player.getInstance().target.maxHp / constants[ 4 ] )
 						isAutoEnabled = constants[ 2 ] != 0;
-					else if( !SyncFlags.allEntriesReady() )
+					else if( !SyncFlags.allReady() )
 					{
 						PacketSender.getInstance().sendStringM( Decoder.decode( "" ) );
-						SyncFlags.waitForEntries( 200000L );
+						SyncFlags.waitUntilReady( 200000L );
 						PacketSender.getInstance().sendStringM( Decoder.decode( "" ) );
 					}
 				}
@@ -120,26 +120,26 @@ public final class AutoRunTask extends BaseTask
 				if( !isAutoEnabled )
 					attack( targetId, constants[ 5 ] );
 
-				if( Player.getInstance().attackCooldown < Player.getInstance().maxAttackCooldown * Player.counterV / constants[ 6 ] )
-					Player.getInstance().removeFirstMatch( constants[ 7 ] );
+				if( Player.getInstance().ammoCount < Player.getInstance().maxEnergyCap * Player.counterV / constants[ 6 ] )
+					Player.getInstance().claimUnit( constants[ 7 ] );
 
-				if( Player.getInstance().health < Player.getInstance().maxHealth * Player.cellSize / constants[ 6 ] )
+				if( Player.getInstance().animFrame2 < Player.getInstance().expiry * Player.cellSize / constants[ 6 ] )
 				{
 					int nowSeconds = (int)( System.currentTimeMillis() / 1000L );
 					
-					for( int i = constants[ 2 ]; i < Player.getInstance().projectiles.size(); i++ )
+					for( int i = constants[ 2 ]; i < Player.getInstance().enemies.size(); i++ )
 					{
 						ItemSlot buff;
 
-						if( ( buff = (ItemSlot)Player.getInstance().projectiles.elementAt( i ) ).entry.kind == constants[ 8 ] && buff.duration - ( nowSeconds - buff.startSecond ) >= constants[ 9 ] )
+						if( ( buff = (ItemSlot)Player.getInstance().enemies.elementAt( i ) ).template.type == constants[ 8 ] && buff.weight - ( nowSeconds - buff.power ) >= constants[ 9 ] )
 							return ;
 					}
 
-					Player.getInstance().removeFirstMatch( constants[ 10 ] );
+					Player.getInstance().claimUnit( constants[ 10 ] );
 				}
 			}
 			else
-				startTask( level, stage, unitId, mode );
+				startTask( targetLevel, targetArea, unitId, mode );
 		}
 	}
 

@@ -5,7 +5,7 @@ public final class AutoTask extends BaseTask {
    private static int score;
    private static int[] constants;
    public static boolean showStatus;
-   private Quest request;
+   private City request;
 
    static {
       Static.regClass(106);
@@ -29,22 +29,22 @@ public final class AutoTask extends BaseTask {
       }
    }
 
-   public final void update() {
+   protected final void tick() {
       if (score > constants[5]
-         || activeOrder instanceof AutoFarmer && System.currentTimeMillis() - this.startedAt >= 3600000L) {
+         || parent instanceof AutoFarmer && System.currentTimeMillis() - this.startTime >= 3600000L) {
          GameState.showMessage(Decoder.decode(""));
          GameClient.closeCurrentScreen();
-      } else if (Player.getInstance().health <= 0) {
-         BaseTask.finish(constants[0] != constants[0]);
-      } else if (TileMap.isPathTile(TileMap.currentLevel)) {
+      } else if (Player.getInstance().animFrame2 <= 0) {
+         BaseTask.revive(constants[0] != constants[0]);
+      } else if (TileMap.isDoorTile(TileMap.levelId)) {
          if (this.request == null) {
             GameState.showMessage(Decoder.decode("") + (score + constants[2]) + Decoder.decode(""));
             GameState.setStatus(constants[6], GameState.statusKey, constants[0]);
             BotControl.pauseClosing();
-            this.request = Player.findEntryById(constants[0]);
+            this.request = Player.findSlotById(constants[0]);
          } else {
-            if (this.request.progress >= this.request.goal) {
-               if (Player.countEmptyCells() <= 0) {
+            if (this.request.current >= this.request.max) {
+               if (Player.countEmptySlots() <= 0) {
                   GameState.showMessage(Decoder.decode(""));
                   return;
                }
@@ -60,8 +60,8 @@ public final class AutoTask extends BaseTask {
             TileMap.waitFrame();
             waitOn(this.parentQueue);
          }
-      } else if (this.request != null && TileMap.currentLevel == this.request.level) {
-         if (this.request.progress >= this.request.goal) {
+      } else if (this.request != null && TileMap.levelId == this.request.mapIndex) {
+         if (this.request.current >= this.request.max) {
             BaseTask.complete();
             return;
          }
@@ -70,7 +70,7 @@ public final class AutoTask extends BaseTask {
          setFocus(constants[7]);
          if (showStatus) {
             GameState.showMessage(
-               Decoder.decode("") + score + Decoder.decode("") + this.request.progress + Decoder.decode("") + this.request.goal + " "
+               Decoder.decode("") + score + Decoder.decode("") + this.request.current + Decoder.decode("") + this.request.max + " "
                   + TemplateTable.entries[this.request.templateId].name
             );
             showStatus = constants[0] != constants[0];
@@ -79,13 +79,13 @@ public final class AutoTask extends BaseTask {
    }
 
    public final void onEnter() {
-      this.request = Player.findEntryById(constants[0]);
+      this.request = Player.findSlotById(constants[0]);
    }
 
-   public final void onStart() {
+   public final void reset() {
       score = constants[0];
-      this.request = Player.findEntryById(constants[0]);
-      super.onStart();
+      this.request = Player.findSlotById(constants[0]);
+      super.reset();
    }
 
    public static void _cinitclone() {

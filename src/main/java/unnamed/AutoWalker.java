@@ -52,26 +52,24 @@ public final class AutoWalker extends BaseTask {
         thresholds = null;
     }
 
-    @Override
-    public final void syncState() {
-        super.init();
+    public final void reset() {
+        super.reset();
         if (GameClient.maxDistance == thresholds[1] || GameClient.minLevel == thresholds[1] || GameClient.maxLevel == thresholds[1]) {
             GameClient.maxDistance = thresholds[2];
             GameClient.minLevel = thresholds[3];
             GameClient.maxLevel = thresholds[4];
         }
-        target = GameClient.maxDistance;
-        source = GameClient.turnDelay;
-        knownTile = TileMap.isKnownCode(GameClient.maxDistance);
+        this.targetLevel = GameClient.maxDistance;
+        this.targetArea = GameClient.turnDelay;
+        this.anyArea = TileMap.isKnownCode(GameClient.maxDistance);
     }
 
-    @Override
-    protected final void execute() {
+    protected final void tick() {
         long l = (Player.getInstance().delta > 0L ? Player.getInstance().delta : Player.getInstance().lastMoveTime) * 100L / GameState.scaleTable[Player.getInstance().aggroRange];
         if ((Player.getInstance().delta > 0L && Math.abs(l) <= 15L) || (Player.getInstance().delta <= 0L && Math.abs(l) >= 0L)) {
             if (Player.getInstance().stamina <= thresholds[5] && !this.altMode) {
-                if (shouldRetryRoute()) {
-                    this.retryRoute(thresholds[6] != 0);
+                if (BaseTask.isPlayerDown()) {
+                    BaseTask.revive(thresholds[6] != 0);
                     try {
                         Thread.sleep(1500L);
                         return;
@@ -89,12 +87,12 @@ public final class AutoWalker extends BaseTask {
                                 if ((other = (Player) GameState.players.elementAt(i)).hp > 0
                                         && Math.abs(Player.getInstance().posX - other.posX) <= thresholds[8]
                                         && Math.abs(Player.getInstance().posY - other.posY) <= thresholds[8]
-                                        && targets.size() <= savedTask.maxTargets) {
+                                        && targets.size() <= Settings2.maxTargets) {
                                     targets.addElement(other);
                                     if (other.hp > 0
                                             && Math.abs(Player.getInstance().posX - other.posX) <= thresholds[8]
                                             && Math.abs(Player.getInstance().posY - other.posY) <= thresholds[8]) {
-                                        PacketSender.getInstance().sendAttack(new SyncVector(), targets, thresholds[9]);
+                                        PacketSender.getInstance().sendSelection(new SyncVector(), targets, thresholds[9]);
                                         lastSyncTime = System.currentTimeMillis();
                                     }
                                 }
@@ -119,7 +117,7 @@ public final class AutoWalker extends BaseTask {
                     }
                     return;
                 }
-                this.routeTo(GameClient.maxDistance, GameClient.bonus, thresholds[1], thresholds[1]);
+                this.travelTo(GameClient.maxDistance, GameClient.bonus, thresholds[1], thresholds[1]);
                 return;
             }
             if (Player.getInstance().stamina > thresholds[10]) {
@@ -127,12 +125,12 @@ public final class AutoWalker extends BaseTask {
             } else {
                 this.altMode = (thresholds[0] & 1) != 0;
             }
-            if (shouldRetryRoute()) {
-                this.retryRoute(thresholds[6] != 0);
+            if (BaseTask.isPlayerDown()) {
+                BaseTask.revive(thresholds[6] != 0);
                 return;
             }
             if (TileMap.levelId != GameClient.maxDistance || TileMap.spare != GameClient.turnDelay) {
-                this.routeTo(GameClient.maxDistance, GameClient.turnDelay, thresholds[1], thresholds[1]);
+                this.travelTo(GameClient.maxDistance, GameClient.turnDelay, thresholds[1], thresholds[1]);
                 return;
             }
             if (Player.getInstance().posX != GameClient.minLevel || Player.getInstance().posY != GameClient.maxLevel) {
@@ -157,7 +155,7 @@ public final class AutoWalker extends BaseTask {
             }
         } else {
             PacketSender.getInstance().sendKindByte(thresholds[0]);
-            GameState.log(Decoder.decode(""));
+            GameState.postMessage(Decoder.decode(""));
             if (savedTask != null) {
                 SyncFlags.resetFlags();
                 GameClient.currentTask = savedTask;

@@ -33,8 +33,8 @@ public final class BattleState extends BaseTask {
         for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
             ClockedEffectState u;
             if ((u = Player.getInstance().units[i]) != null
-                    && u.info.tier == constants[30]
-                    && u.info.itemId == constants[24])
+                    && u.info.rank == constants[30]
+                    && u.info.id == constants[24])
                 return u;
         }
         return null;
@@ -48,34 +48,34 @@ public final class BattleState extends BaseTask {
         } else {
             String s = Decoder.decode("");
 
-            s = s + nextTarget.code;
+            s = s + nextTarget.title;
             System.out.println(s);
             ClockedEffectState[] units =
-                    getUnitsOfType(nextTarget.tier, Player.getInstance().ammo2);
+                    getUnitsOfType(nextTarget.rank, Player.getInstance().ammo2);
 
-            if (nextTarget.tier == constants[18])
+            if (nextTarget.rank == constants[18])
                 GameState.setMode(constants[6], constants[1], constants[4]);
 
             if (units == null) {
-                SyncFlags.waitWithTimeout10s();
-                units = getUnitsOfType(nextTarget.tier,
+                SyncFlags.waitTenSeconds();
+                units = getUnitsOfType(nextTarget.rank,
                         Player.getInstance().ammo2);
             }
             if (units != null) {
                 ClockedEffectState target0 = null;
 
                 for (i = constants[1]; i < units.length; i++)
-                    if (units[i].info.itemId == nextTarget.itemId) {
+                    if (units[i].info.id == nextTarget.id) {
                         target0 = units[i];
                         break;
                     }
                 if (target0 != null) {
                     PacketSender.getInstance().sendThreeBytes(target0.status, target0.type, constants[6]);
-                    SyncFlags.pauseForTwoSeconds();
+                    SyncFlags.awaitL();
                 }
             } else {
                 s = Decoder.decode("");
-                s = s + nextTarget.tier;
+                s = s + nextTarget.rank;
                 System.out.println(s);
             }
 
@@ -154,7 +154,7 @@ public final class BattleState extends BaseTask {
                 target = null;
                 waiting = constants[1] != 0;
                 mode = constants[5];
-                SyncFlags.notifyM();
+                SyncFlags.wakeL();
 
                 return;
             }
@@ -166,7 +166,7 @@ public final class BattleState extends BaseTask {
                     System.out.println(Decoder.decode(""));
                     target = null;
                     mode = constants[5];
-                    SyncFlags.notifyM();
+                    SyncFlags.wakeL();
 
                     return;
                 }
@@ -174,68 +174,68 @@ public final class BattleState extends BaseTask {
             }
             System.out.println(Decoder.decode(""));
             waiting = constants[1] != 0;
-            String as[] = GameClient.splitString(s, "\n");
+            String as[] = GameClient.split(s, "\n");
             System.out.println(Decoder.decode("") + as[constants[1]]);
-            if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.firstOption == 0) {
+            if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.difficultyIndex == 0) {
                 mode = constants[6];
-            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.flagLocked && OptionsMenu2.firstOption == 0) {
+            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.flagLocked && OptionsMenu2.difficultyIndex == 0) {
                 for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
                     ClockedEffectState unit;
                     if ((unit = Player.getInstance().units[i]) == null
-                            || unit.info.tier != constants[7]
-                            || unit.info.itemId > constants[3])
+                            || unit.info.rank != constants[7]
+                            || unit.info.id > constants[3])
                         continue;
-                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
                 }
                 mode = constants[8];
-            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.flagZ2 && OptionsMenu2.firstOption == 0) {
+            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.flagZ2 && OptionsMenu2.difficultyIndex == 0) {
                 for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
                     ClockedEffectState unit;
                     if ((unit = Player.getInstance().units[i]) == null
-                            || unit.info.tier != constants[7]
-                            || unit.info.itemId > constants[3])
+                            || unit.info.rank != constants[7]
+                            || unit.info.id > constants[3])
                         continue;
-                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
                 }
                 mode = constants[3];
-            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.secondOption == 0) {
+            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.soundIndex == 0) {
                 for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
                     ClockedEffectState unit;
                     if ((unit = Player.getInstance().units[i]) == null
-                            || unit.info.tier != constants[7]
-                            || unit.info.itemId > constants[3])
+                            || unit.info.rank != constants[7]
+                            || unit.info.id > constants[3])
                         continue;
-                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
                 }
                 mode = constants[4];
-            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.thirdOption == 0) {
+            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.controlsIndex == 0) {
                 for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
                     ClockedEffectState unit;
                     if ((unit = Player.getInstance().units[i]) == null
-                            || unit.info.tier != constants[7]
-                            || unit.info.itemId > constants[3])
+                            || unit.info.rank != constants[7]
+                            || unit.info.id > constants[3])
                         continue;
-                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
                 }
                 mode = constants[2];
-            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.fifthOption == 0) {
+            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.languageIndex == 0) {
                 for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
                     ClockedEffectState unit;
                     if ((unit = Player.getInstance().units[i]) == null
-                            || unit.info.tier != constants[7]
-                            || unit.info.itemId > constants[3])
+                            || unit.info.rank != constants[7]
+                            || unit.info.id > constants[3])
                         continue;
-                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
                 }
                 mode = constants[9];
-            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.fourthOption == 0) {
+            } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.vibrationIndex == 0) {
                 for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
                     ClockedEffectState unit;
                     if ((unit = Player.getInstance().units[i]) == null
-                            || unit.info.tier != constants[7]
-                            || unit.info.itemId > constants[3])
+                            || unit.info.rank != constants[7]
+                            || unit.info.id > constants[3])
                         continue;
-                    PacketSender.getInstance().sendCountedByte(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
                 }
                 mode = constants[10];
             } else {
@@ -259,17 +259,17 @@ public final class BattleState extends BaseTask {
                             s8 = s8 + Decoder.decode("");
                             s8 = s8 + Player.getInstance().ammo2;
                             System.out.println(s8);
-                            target = CommandParser.findByCode(s2, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s2, (byte) Player.getInstance().ammo2);
                             if (target == null) {
                                 throw new Exception();
                             }
 
                             s8 = Decoder.decode("");
-                            s8 = s8 + target.itemId;
+                            s8 = s8 + target.id;
                             s8 = s8 + Decoder.decode("");
-                            s8 = s8 + target.tier;
+                            s8 = s8 + target.rank;
                             s8 = s8 + Decoder.decode("");
-                            s8 = s8 + target.code;
+                            s8 = s8 + target.title;
                             s8 = s8 + Decoder.decode("");
                             s8 = s8 + s4;
                             s8 = s8 + Decoder.decode("");
@@ -303,18 +303,18 @@ public final class BattleState extends BaseTask {
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + Player.getInstance().ammo2;
                             System.out.println(s9);
-                            target = CommandParser.findByCode(s3, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s3, (byte) Player.getInstance().ammo2);
                             if (target == null)
                                 throw new Exception();
-                            nextTarget = CommandParser.findByCode(Decoder.decode(""), (byte) Player.getInstance().ammo2);
+                            nextTarget = CommandParser.find(Decoder.decode(""), (byte) Player.getInstance().ammo2);
                             if (nextTarget == null)
                                 throw new Exception();
                             s9 = Decoder.decode("");
-                            s9 = s9 + target.itemId;
+                            s9 = s9 + target.id;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + target.tier;
+                            s9 = s9 + target.rank;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + target.code;
+                            s9 = s9 + target.title;
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + s5;
                             s9 = s9 + Decoder.decode("");
@@ -347,17 +347,17 @@ public final class BattleState extends BaseTask {
                             s12 = s12 + Decoder.decode("");
                             s12 = s12 + Player.getInstance().ammo2;
                             System.out.println(s12);
-                            target = CommandParser.findByCode(s1, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s1, (byte) Player.getInstance().ammo2);
                             if (target == null) {
                                 throw new Exception();
                             }
 
                             s12 = Decoder.decode("");
-                            s12 = s12 + target.itemId;
+                            s12 = s12 + target.id;
                             s12 = s12 + Decoder.decode("");
-                            s12 = s12 + target.tier;
+                            s12 = s12 + target.rank;
                             s12 = s12 + Decoder.decode("");
-                            s12 = s12 + target.code;
+                            s12 = s12 + target.title;
                             s12 = s12 + Decoder.decode("");
                             s12 = s12 + s10;
                             s12 = s12 + Decoder.decode("");
@@ -393,17 +393,17 @@ public final class BattleState extends BaseTask {
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + Player.getInstance().ammo2;
                             System.out.println(s9);
-                            target = CommandParser.findByCode(s3, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s3, (byte) Player.getInstance().ammo2);
                             if (target == null) {
                                 throw new Exception();
                             }
 
                             s9 = Decoder.decode("");
-                            s9 = s9 + target.itemId;
+                            s9 = s9 + target.id;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + target.tier;
+                            s9 = s9 + target.rank;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + target.code;
+                            s9 = s9 + target.title;
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + s5;
                             s9 = s9 + Decoder.decode("");
@@ -437,17 +437,17 @@ public final class BattleState extends BaseTask {
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + Player.getInstance().ammo2;
                             System.out.println(s9);
-                            target = CommandParser.findByCode(s3, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s3, (byte) Player.getInstance().ammo2);
                             if (target == null) {
                                 throw new Exception();
                             }
 
                             s9 = Decoder.decode("");
-                            s9 = s9 + target.itemId;
+                            s9 = s9 + target.id;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + target.tier;
+                            s9 = s9 + target.rank;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + target.code;
+                            s9 = s9 + target.title;
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + s5;
                             s9 = s9 + Decoder.decode("");
@@ -464,10 +464,10 @@ public final class BattleState extends BaseTask {
                         failed = constants[6] != 0;
                     }
                 }
-            if (target != null && target.quality > Player.getInstance().alertRange) {
+            if (target != null && target.level > Player.getInstance().aggroRange) {
                 mode = constants[1];
             }
-            SyncFlags.notifyM();
+            SyncFlags.wakeL();
         }
     }
 
@@ -480,18 +480,18 @@ public final class BattleState extends BaseTask {
             if (mode >= constants[4] && mode != constants[9]) {
                 if (mode == constants[4]) {
                     PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
-                    SyncFlags.waitFlagF();
+                    SyncFlags.awaitF();
                     for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
                         ClockedEffectState unit;
                         if ((unit = Player.getInstance().units[i]) == null
-                                || unit.tier != constants[18]
+                                || unit.level != constants[18]
                                 || (Player.getInstance().units[i].info.itemId != constants[19]
                                 && Player.getInstance().units[i].info.itemId != constants[20]))
                             continue;
-                        PacketSender.getInstance().sendUnitId(unit);
-                        SyncFlags.waitFlagF();
+                        PacketSender.getInstance().sendUnit(unit);
+                        SyncFlags.awaitF();
                         PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
-                        SyncFlags.waitFlagF();
+                        SyncFlags.awaitF();
                         break;
                     }
 
@@ -564,29 +564,29 @@ public final class BattleState extends BaseTask {
             return Decoder.decode("");
     }
 
-    protected final void update() {
+    protected final void tick() {
         if (BaseTask.isBusy()) {
             BaseTask.setBusy(constants[1] != 0);
             return;
         }
         if (done) {
             GameState.showMessage(Decoder.decode(""));
-            if (activeTask != null && !(activeTask instanceof BattleState)) {
+            if (parent != null && !(parent instanceof BattleState)) {
                 try {
                     Thread.sleep(5000L);
                 } catch (InterruptedException interruptedexception) {
                 }
-                GameClient.popScreen();
+                GameClient.popTask();
             } else {
                 GameClient.clearScreen();
             }
             return;
         }
         if (mode > 0 && !waiting && !failed) {
-            if (mode < constants[4] && OptionsMenu2.firstOption == 0) {
-                if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
-                    ServerEntry node;
-                    int j = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findNodeById(constants[1])) != null ? node.count : constants[5];
+            if (mode < constants[4] && OptionsMenu2.difficultyIndex == 0) {
+                if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
+                    City node;
+                    int j = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findSlotById(constants[1])) != null ? node.mapIndex : constants[5];
                     short word0 = (short) j;
                     if (j <= 0) {
                         GameState.showMessage(Decoder.decode(""));
@@ -609,40 +609,40 @@ public final class BattleState extends BaseTask {
                 if (engageTarget()) {
                     String s = Decoder.decode("");
 
-                    s = s + target.code;
+                    s = s + target.title;
                     GameState.showMessage(s);
                     failed = constants[6] != 0;
                 }
             } else {
-                if (mode == constants[4] && OptionsMenu2.secondOption == 0) {
-                    if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
-                        int i = Player.findUnitIndex(nextTarget.itemId);
+                if (mode == constants[4] && OptionsMenu2.soundIndex == 0) {
+                    if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
+                        int i = Player.findUnitIndex(nextTarget.id);
                         if (i < 0) {
                             deployUnit();
                         } else if (curValue < maxValue) {
                             Player player = Player.getInstance();
                             ClockedEffectState unit1 = player.units[i];
-                            if (unit1.tier == constants[18]) {
-                                PacketSender.getInstance().sendUnitId(unit1);
-                                SyncFlags.waitFlagF();
+                            if (unit1.level == constants[18]) {
+                                PacketSender.getInstance().sendUnit(unit1);
+                                SyncFlags.awaitF();
                                 PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
-                                SyncFlags.waitFlagF();
+                                SyncFlags.awaitF();
                             }
                             int k = constants[1];
                             int l = constants[1];
-                            if (unit1.isPassive()) {
-                                k = GameState.costsPassive[unit1.tier] / constants[8];
-                                l = GameState.timesPassive[unit1.tier];
-                            } else if (unit1.isHalted()) {
-                                k = GameState.costsHalted[unit1.tier] / constants[8];
-                                l = GameState.timesHalted[unit1.tier];
+                            if (unit1.isRemovable()) {
+                                k = GameState.maxHealth[unit1.level] / constants[8];
+                                l = GameState.maxEnergy[unit1.level];
                             } else if (unit1.isLocked()) {
-                                k = GameState.costsLocked[unit1.tier] / constants[8];
-                                l = GameState.timesLocked[unit1.tier];
+                                k = GameState.buildHealth[unit1.level] / constants[8];
+                                l = GameState.buildEnergy[unit1.level];
+                            } else if (unit1.isNone()) {
+                                k = GameState.trainHealth[unit1.level] / constants[8];
+                                l = GameState.trainEnergy[unit1.level];
                             }
                             if (k << constants[6] > Player.getUsedSupply() || l << constants[6] > player.ownerId) {
-                                ServerEntry node;
-                                int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findNodeById(constants[1])) != null ? node.count : constants[5];
+                                City node;
+                                int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findSlotById(constants[1])) != null ? node.mapIndex : constants[5];
                                 short word1 = (short) i1;
                                 if (i1 <= 0) {
                                     GameState.showMessage(Decoder.decode(""));
@@ -664,42 +664,42 @@ public final class BattleState extends BaseTask {
                                 issueCommand(constants[22], constants[0], constants[5], constants[5]);
                                 return;
                             }
-                            int j1 = unit1.tier;
+                            int j1 = unit1.level;
                             GameState.setMode(constants[9], constants[1], constants[1]);
-                            SyncFlags.waitFlagF();
+                            SyncFlags.awaitF();
                             GameState.focusUnit = unit1;
-                            for (int k1 = constants[1]; k1 <= 0 && unit1.tier == j1; k1++) {
+                            for (int k1 = constants[1]; k1 <= 0 && unit1.level == j1; k1++) {
                                 GameState.deployGroup = new ClockedEffectState[constants[23]];
                                 int l1 = constants[1];
                                 int k2 = constants[1];
                                 for (int i3 = constants[1]; i3 < player.units.length && k2 < k; i3++) {
                                     ClockedEffectState unit2 = player.units[i3];
-                                    if (unit1.tier == constants[9])
+                                    if (unit1.level == constants[9])
                                         if (Player.findUnitIndex(constants[24]) < 0) {
                                             if (Player.getInstance().spriteFrame >= constants[11]) {
                                                 PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
-                                                SyncFlags.pauseForTwoSeconds();
+                                                SyncFlags.awaitL();
                                             } else {
                                                 GameState.showMessage(Decoder.decode(""));
                                             }
                                         } else {
                                             GameState.deployGroup[constants[8]] = findMatchingUnit();
                                         }
-                                    if (unit1.tier == constants[10])
+                                    if (unit1.level == constants[10])
                                         if (Player.findUnitIndex(constants[24]) < 0) {
                                             if (Player.getInstance().spriteFrame >= constants[11]) {
                                                 PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
-                                                SyncFlags.pauseForTwoSeconds();
+                                                SyncFlags.awaitL();
                                             } else {
                                                 GameState.showMessage(Decoder.decode(""));
                                             }
                                         } else {
                                             GameState.deployGroup[constants[1]] = findMatchingUnit();
                                         }
-                                    if (unit2 == null || unit2.info.tier != constants[7] || unit2.info.itemId > constants[2])
+                                    if (unit2 == null || unit2.info.rank != constants[7] || unit2.info.id > constants[2])
                                         continue;
                                     player.units[i3] = null;
-                                    k2 += GameState.costsPassive[unit2.info.itemId];
+                                    k2 += GameState.maxHealth[unit2.info.id];
                                     GameState.deployGroup[l1++] = unit2;
                                 }
 
@@ -708,9 +708,9 @@ public final class BattleState extends BaseTask {
                                         Thread.sleep(2000L);
                                     } catch (InterruptedException interruptedexception) {
                                     }
-                                    PacketSender.getInstance().sendUnitsWithBool(unit1, GameState.deployGroup);
+                                    PacketSender.getInstance().sendAttackOrder(unit1, GameState.deployGroup);
                                     PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
-                                    SyncFlags.waitFlagF();
+                                    SyncFlags.awaitF();
                                 } while (GameState.deployGroup[constants[1]] != null);
                             }
 
@@ -719,35 +719,35 @@ public final class BattleState extends BaseTask {
                     } else if (engageTarget()) {
                         String s1 = Decoder.decode("");
 
-                        s1 = s1 + target.code;
+                        s1 = s1 + target.title;
                         GameState.showMessage(s1);
                         failed = constants[6] != 0;
                     }
                 }
-                if (mode == constants[2] && OptionsMenu2.thirdOption == 0) {
-                    String as[] = GameClient.splitString(GameClient.lastCommand, Decoder.decode(""));
+                if (mode == constants[2] && OptionsMenu2.controlsIndex == 0) {
+                    String as[] = GameClient.split(GameClient.lastCommand, Decoder.decode(""));
                     for (int l = constants[1]; l < as.length; l++) {
                         if (as[l] == null || as[l].length() == 0) {
                             GameState.showMessage(Decoder.decode(""));
                             failed = constants[6] != 0;
                             return;
                         }
-                        if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
+                        if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
                             if (curValue < maxValue)
                                 GameClient.reportScreen.update();
                         } else if (engageTarget()) {
                             String s2 = Decoder.decode("");
 
-                            s2 = s2 + target.code;
+                            s2 = s2 + target.title;
                             GameState.showMessage(s2);
                             failed = constants[6] != 0;
                         }
                     }
                 }
-                if (mode == constants[9] && OptionsMenu2.fifthOption == 0) {
-                    if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
-                        ServerEntry node;
-                        int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findNodeById(constants[1])) != null ? node.count : constants[5];
+                if (mode == constants[9] && OptionsMenu2.languageIndex == 0) {
+                    if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
+                        City node;
+                        int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findSlotById(constants[1])) != null ? node.mapIndex : constants[5];
                         short word2 = (short) i1;
                         if (i1 <= 0) {
                             GameState.showMessage(Decoder.decode(""));
@@ -769,16 +769,16 @@ public final class BattleState extends BaseTask {
                     } else if (engageTarget()) {
                         String s3 = Decoder.decode("");
 
-                        s3 = s3 + target.code;
+                        s3 = s3 + target.title;
                         GameState.showMessage(s3);
                         failed = constants[6] != 0;
                     }
                 }
                 if (mode == constants[10]) {
-                    if (OptionsMenu2.fourthOption == 0) {
-                        if (Player.getInstance().companions[target.tier] != null && Player.getInstance().companions[target.tier].info.itemId == target.itemId) {
-                            ServerEntry node;
-                            int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findNodeById(constants[1])) != null ? node.count : constants[5];
+                    if (OptionsMenu2.vibrationIndex == 0) {
+                        if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
+                            City node;
+                            int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findSlotById(constants[1])) != null ? node.mapIndex : constants[5];
                             short word3 = (short) i1;
                             if (i1 <= 0) {
                                 GameState.showMessage(Decoder.decode(""));
@@ -792,25 +792,25 @@ public final class BattleState extends BaseTask {
                             if (curValue < maxValue) {
                                 for (int i2 = constants[1]; i2 < GameState.unitList.size(); i2++) {
                                     Player player1 = (Player) GameState.unitList.elementAt(i2);
-                                    if (Player.getInstance().alertRange - constants[11] > player1.alertRange || player1.alertRange > Player.getInstance().alertRange + constants[11] || player1.health <= 0)
+                                    if (Player.getInstance().aggroRange - constants[11] > player1.aggroRange || player1.aggroRange > Player.getInstance().aggroRange + constants[11] || player1.health <= 0)
                                         continue;
                                     if (System.currentTimeMillis() - lastActionTime >= 1500L) {
-                                        Player.scrollTo(player1.posX, player1.posY);
+                                        Player.moveCameraTo(player1.posX, player1.posY);
                                         lastActionTime = System.currentTimeMillis();
                                     }
                                     if (Player.getInstance().weaponType != constants[3]) {
-                                        PacketSender.getInstance().sendSmallByte(constants[3]);
+                                        PacketSender.getInstance().sendKindByte(constants[3]);
                                     }
-                                    BaseTask.selectionHolder.removeAllElements();
-                                    BaseTask.selectedUnits.removeAllElements();
-                                    BaseTask.selectedUnits.addElement(player1);
-                                    PacketSender.getInstance().sendShortA(Settings2.config.typeId);
-                                    PacketSender.getInstance().sendSelection(BaseTask.selectionHolder, BaseTask.selectedUnits, constants[8]);
-                                    if (System.currentTimeMillis() - Settings2.lastFireTime >= Settings2.fireInterval + 50L) {
-                                        Settings2.lastFireTime = System.currentTimeMillis();
-                                        Settings2.firing = constants[6] != 0;
+                                    BaseTask.unitList.removeAllElements();
+                                    BaseTask.playerList.removeAllElements();
+                                    BaseTask.playerList.addElement(player1);
+                                    PacketSender.getInstance().sendShortA(BaseTask.sprite.spec.id);
+                                    PacketSender.getInstance().sendSelection(BaseTask.unitList, BaseTask.playerList, constants[8]);
+                                    if (System.currentTimeMillis() - BaseTask.sprite.startTime >= BaseTask.sprite.duration + 50L) {
+                                        BaseTask.sprite.startTime = System.currentTimeMillis();
+                                        BaseTask.sprite.visible = constants[6] != 0;
                                         if (!GameClient.reportEnabled) {
-                                            Player.getInstance().queueMove(GameState.unitTypeIds[Settings2.config.typeId], constants[1]);
+                                            Player.getInstance().queueMove(GameState.unitTypeIds[BaseTask.sprite.spec.id], constants[1]);
                                         }
                                     }
                                 }
@@ -822,7 +822,7 @@ public final class BattleState extends BaseTask {
                         } else if (engageTarget()) {
                             String s4 = Decoder.decode("");
 
-                            s4 = s4 + target.code;
+                            s4 = s4 + target.title;
                             GameState.showMessage(s4);
                             failed = constants[6] != 0;
                         }
@@ -845,7 +845,7 @@ public final class BattleState extends BaseTask {
                 GameState.showMessage(s5 + (turn + constants[6]));
                 if (Player.findUnitIndex(constants[26]) > 0 && !hasPrompt) {
                     for (int i = constants[1]; i < constants[2]; i++) {
-                        PacketSender.getInstance().sendCancelUnit(Player.findUnitIndex(constants[26]));
+                        PacketSender.getInstance().sendByteThenRefresh(Player.findUnitIndex(constants[26]));
                     }
 
                 }
@@ -857,7 +857,7 @@ public final class BattleState extends BaseTask {
                     }
                 }
                 GameState.setMode(constants[8], constants[6], constants[9]);
-                SyncFlags.waitWithTimeout10s();
+                SyncFlags.waitTenSeconds();
             } else if (mode == constants[5]) {
                 String s12 = Decoder.decode("");
 
@@ -866,7 +866,7 @@ public final class BattleState extends BaseTask {
 
                 GameState.showMessage(s12 + (turn + constants[6]));
                 GameState.setMode(constants[8], constants[6], constants[1]);
-                SyncFlags.waitWithTimeout10s();
+                SyncFlags.waitTenSeconds();
             } else if (mode == 0) {
                 String s13 = Decoder.decode("");
 
@@ -877,25 +877,25 @@ public final class BattleState extends BaseTask {
                 GameState.setMode(constants[8], constants[6], constants[8]);
                 GameState.clearLayer(constants[8]);
                 PacketSender.getInstance().sendByte(constants[4]);
-                SyncFlags.waitWithTimeout10s();
+                SyncFlags.waitTenSeconds();
                 turn += constants[6];
             } else if (failed || waiting) {
                 if (pendingUnit != null) {
                     if (pendingUnit.status != constants[2]) {
                         String s14 = Decoder.decode("");
 
-                        s14 = s14 + pendingUnit.info.code;
+                        s14 = s14 + pendingUnit.info.title;
                         s14 = s14 + Decoder.decode("");
                         s14 = s14 + pendingUnit.type;
                         System.out.println(s14);
-                        PacketSender.getInstance().sendCancelUnit(pendingUnit.type);
-                        SyncFlags.waitFlagF();
+                        PacketSender.getInstance().sendByteThenRefresh(pendingUnit.type);
+                        SyncFlags.awaitF();
                         pendingUnit = null;
                     } else {
-                        if (Player.getInstance().companions[pendingUnit.info.tier].tier < constants[12]) {
+                        if (Player.getInstance().companions[pendingUnit.info.rank].tier < constants[12]) {
                             String s15 = Decoder.decode("");
 
-                            s15 = s15 + pendingUnit.info.tier;
+                            s15 = s15 + pendingUnit.info.rank;
                             System.out.println(s15);
                         }
                         pendingUnit = null;
@@ -909,12 +909,12 @@ public final class BattleState extends BaseTask {
                     if (pendingTarget.status == constants[3]) {
                         String s16 = Decoder.decode("");
 
-                        s16 = s16 + pendingTarget.info.code;
+                        s16 = s16 + pendingTarget.info.title;
                         s16 = s16 + Decoder.decode("");
                         System.out.println(s16);
                         GameState.setMode(constants[2], constants[1], constants[1]);
                         if (Player.countFreeSlots() > 0) {
-                            PacketSender.getInstance().sendByteH(pendingTarget.status);
+                            PacketSender.getInstance().sendByteAlt3(pendingTarget.status);
                             try {
                                 Thread.sleep(1000L);
                             } catch (InterruptedException interruptedexception1) {
@@ -937,16 +937,16 @@ public final class BattleState extends BaseTask {
 
                     GameState.showMessage(s17 + (turn + constants[6]));
                     GameState.setMode(constants[8], constants[6], constants[6]);
-                    SyncFlags.waitWithTimeout10s();
+                    SyncFlags.waitTenSeconds();
                     turn += constants[6];
                     moveCount += constants[6];
                     score += constants[6];
-                } else if (activeTask != null && !(activeTask instanceof BattleState)) {
+                } else if (parent != null && !(parent instanceof BattleState)) {
                     try {
                         Thread.sleep(5000L);
                     } catch (InterruptedException interruptedexception2) {
                     }
-                    GameClient.popScreen();
+                    GameClient.popTask();
                 } else {
                     GameClient.clearScreen();
                 }
@@ -1012,7 +1012,7 @@ public final class BattleState extends BaseTask {
         super.lateUpdate();
         if (pendingTarget != null)
             if (pendingTarget.status == constants[2]) {
-                pendingTarget = Player.getInstance().companions[pendingTarget.info.tier];
+                pendingTarget = Player.getInstance().companions[pendingTarget.info.rank];
             } else if (pendingTarget.status == constants[3]) {
                 pendingTarget = Player.getInstance().units[pendingTarget.type];
             } else if (pendingTarget.status == constants[4]) {
@@ -1024,7 +1024,7 @@ public final class BattleState extends BaseTask {
             }
         if (pendingUnit != null)
             if (pendingUnit.status == constants[2]) {
-                pendingUnit = Player.getInstance().companions[pendingUnit.info.tier];
+                pendingUnit = Player.getInstance().companions[pendingUnit.info.rank];
                 return;
             }
         if (pendingUnit == null) return;
@@ -1041,12 +1041,12 @@ public final class BattleState extends BaseTask {
 
     private boolean engageTarget() {
         if (pendingTarget == null) {
-            pendingTarget = Player.findUnitByKind(target.itemId);
+            pendingTarget = Player.findUnitByKind(target.id);
             if (pendingTarget == null) {
-                pendingTarget = Player.findDrawable(target.itemId);
+                pendingTarget = Player.findDrawable(target.id);
                 if (pendingTarget == null) {
                     BattleState parent = this;
-                    if (target.quality >= constants[21]) {
+                    if (target.level >= constants[21]) {
                         return constants[6] != 0;
                     }
                     if (!TileMap.isMovableType(TileMap.levelId)) {
@@ -1054,38 +1054,38 @@ public final class BattleState extends BaseTask {
                     } else {
                         String s2 = Decoder.decode("");
 
-                        s2 = s2 + target.code;
+                        s2 = s2 + target.title;
                         System.out.println(s2);
-                        ClockedEffectState[] units = getUnitsOfType(target.tier, Player.getInstance().ammo2);
-                        if (target.tier == constants[6]) {
+                        ClockedEffectState[] units = getUnitsOfType(target.rank, Player.getInstance().ammo2);
+                        if (target.rank == constants[6]) {
                             GameState.setMode(constants[1], constants[1], constants[1]);
-                        } else if (target.tier == constants[18]) {
+                        } else if (target.rank == constants[18]) {
                             GameState.setMode(constants[6], constants[1], constants[4]);
-                        } else if (target.tier == constants[9]) {
+                        } else if (target.rank == constants[9]) {
                             GameState.setMode(constants[6], constants[1], constants[3]);
-                        } else if (target.tier == constants[4]) {
+                        } else if (target.rank == constants[4]) {
                             GameState.setMode(constants[6], constants[1], constants[8]);
-                        } else if (target.tier == constants[8]) {
+                        } else if (target.rank == constants[8]) {
                             GameState.setMode(constants[6], constants[1], constants[6]);
-                        } else if (target.tier == 0) {
+                        } else if (target.rank == 0) {
                             GameState.setMode(constants[6], constants[1], constants[1]);
-                        } else if (target.tier == constants[17]) {
+                        } else if (target.rank == constants[17]) {
                             GameState.setMode(constants[8], constants[1], constants[3]);
-                        } else if (target.tier == constants[10]) {
+                        } else if (target.rank == constants[10]) {
                             GameState.setMode(constants[8], constants[1], constants[8]);
-                        } else if (target.tier == constants[2]) {
+                        } else if (target.rank == constants[2]) {
                             GameState.setMode(constants[8], constants[1], constants[6]);
-                        } else if (target.tier == constants[3]) {
+                        } else if (target.rank == constants[3]) {
                             GameState.setMode(constants[8], constants[1], constants[1]);
                         }
                         if (units == null) {
-                            SyncFlags.waitWithTimeout10s();
-                            units = getUnitsOfType(target.tier, Player.getInstance().ammo2);
+                            SyncFlags.waitTenSeconds();
+                            units = getUnitsOfType(target.rank, Player.getInstance().ammo2);
                         }
                         if (units != null) {
                             ClockedEffectState target0 = null;
                             for (int i = constants[1]; i < units.length; i++) {
-                                if (units[i].info.itemId != target.itemId)
+                                if (units[i].info.id != target.id)
                                     continue;
                                 target0 = units[i];
                                 break;
@@ -1095,12 +1095,12 @@ public final class BattleState extends BaseTask {
                             if (target0 != null) {
                                 PacketSender.getInstance().sendThreeBytes(target0.status, target0.type, constants[6]);
 
-                                SyncFlags.pauseForTwoSeconds();
+                                SyncFlags.awaitL();
                             }
                         } else {
                             String s3 = Decoder.decode("");
 
-                            s3 = s3 + target.tier;
+                            s3 = s3 + target.rank;
                             System.out.println(s3);
                         }
                     }
@@ -1134,7 +1134,7 @@ public final class BattleState extends BaseTask {
             }
         } else {
             if (pendingUnit == null) {
-                pendingUnit = Player.getInstance().companions[target.tier];
+                pendingUnit = Player.getInstance().companions[target.rank];
             }
             if (pendingUnit != null) {
                 String s1 = Decoder.decode("");
@@ -1144,8 +1144,8 @@ public final class BattleState extends BaseTask {
                 s1 = s1 + pendingUnit.type;
                 System.out.println(s1);
             }
-            PacketSender.getInstance().sendCancelUnit(pendingTarget.type);
-            SyncFlags.waitFlagF();
+            PacketSender.getInstance().sendByteThenRefresh(pendingTarget.type);
+            SyncFlags.awaitF();
         }
         return constants[1] != 0;
     }

@@ -23,8 +23,8 @@ public final class Board
         for(int j = constants[0]; j < items.size(); j++)
         {
             DisplayItem displayitem = (DisplayItem)items.elementAt(j);
-            if(BitmapFont.fontNormal.measure(displayitem.text) > rowHeight - constants[5])
-                displayitem.lines = BitmapFont.fontNormal.split(displayitem.text, rowHeight - constants[5]);
+            if(BitmapFont.fontCaption.measure(displayitem.text) > rowHeight - constants[5])
+                displayitem.lines = BitmapFont.fontCaption.split(displayitem.text, rowHeight - constants[5]);
         }
 
         maxScroll = items.size() * rowHeight - main.Game.screenWidth;
@@ -49,15 +49,15 @@ public final class Board
         for(int i = constants[0]; i < synchronousvector.size(); i++)
         {
             DisplayItem displayitem = (DisplayItem)synchronousvector.elementAt(i);
-            if(BitmapFont.fontNormal.measure(displayitem.text) > rowHeight - constants[5])
-                displayitem.lines = BitmapFont.fontNormal.split(displayitem.text, rowHeight - constants[5]);
+            if(BitmapFont.fontCaption.measure(displayitem.text) > rowHeight - constants[5])
+                displayitem.lines = BitmapFont.fontCaption.split(displayitem.text, rowHeight - constants[5]);
         }
 
         topPadding = (main.Game.screenWidth - synchronousvector.size() * rowHeight) / constants[6];
         if(topPadding <= 0)
             topPadding = constants[2];
         bottomPadding = main.Game.screenHeight - topMargin - (PanelRenderer.panelPadding + constants[2]);
-        if(main.Game.isTouchScreen)
+        if(main.Game.pointerEvents)
             bottomPadding -= constants[3];
         visibleHeight = bottomPadding;
         isCentered = constants[2] != 0;
@@ -71,7 +71,7 @@ public final class Board
         bottomLimit = synchronousvector.size() * rowHeight - constants[2];
         if(bottomLimit > main.Game.screenWidth - constants[6])
             bottomLimit = main.Game.screenWidth - constants[6];
-        if(main.Game.isTouchScreen)
+        if(main.Game.pointerEvents)
             selectedIndex = constants[8];
     }
 
@@ -87,7 +87,7 @@ public final class Board
 
     public Board() {
         titleItem = new DisplayItem(ResettableStrings.okText, constants[0]);
-        backButton = main.Game.isTouchScreen ? null : new DisplayItem(ResettableStrings.backText, main.Game.screenWidth - constants[1], main.Game.screenHeight - Stage.touchY + constants[2]);
+        backButton = main.Game.pointerEvents ? null : new DisplayItem(ResettableStrings.backText, main.Game.screenWidth - constants[1], main.Game.screenHeight - Stage.touchY + constants[2]);
         helpItem = null;
         itemTops = new int[constants[3]];
     }
@@ -121,6 +121,13 @@ public final class Board
     public static int maxScroll;
     public static int scrollLimit;
     public int bottomLimit;
+    public int scrollVelocity;
+    public boolean dragging;
+    public int scrollAccel;
+    public int scrollRemainder;
+    public int actionDelay;
+    public boolean reversed;
+    public int dragFrames;
 
     public static void _clears() {
         maxScroll = 0;
@@ -159,5 +166,14 @@ public final class Board
         constants[12] = 12008;
         backgroundImage = main.Game.loadImage(Decoder.decode(""));
         selectionImage = main.Game.loadImage(Decoder.decode(""));
+    }
+
+    public final void onPacket(PacketBuffer packet) {
+    }
+
+    public final void onText(String address, String error) {
+    }
+
+    public final void onClose() {
     }
 }

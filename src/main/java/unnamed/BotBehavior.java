@@ -162,7 +162,7 @@ public class BotBehavior extends StateMachine {
                 }
             }
             case 10: {
-                if (player.animationSet.phase == BotBehavior.constants4[18]) {
+                if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[44]) {
                         this.selectTarget(BotBehavior.constants4[19]);
                         this.setAction(BotBehavior.constants4[6], BotBehavior.constants4[1]);
@@ -170,7 +170,7 @@ public class BotBehavior extends StateMachine {
                     }
                     this.queueAction(BotBehavior.constants4[44], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
-                } else if (player.animationSet.phase == BotBehavior.constants4[1]) {
+                } else if (player.animationSet.count == BotBehavior.constants4[1]) {
                     if (TileMap.levelId == BotBehavior.constants4[5]) {
                         this.selectTarget(BotBehavior.constants4[19]);
                         this.setAction(BotBehavior.constants4[8], BotBehavior.constants4[1]);
@@ -179,7 +179,7 @@ public class BotBehavior extends StateMachine {
                     this.queueAction(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 } else {
-                    if (player.animationSet.phase == BotBehavior.constants4[2]) {
+                    if (player.animationSet.count == BotBehavior.constants4[2]) {
                         if (TileMap.levelId == BotBehavior.constants4[45]) {
                             this.selectTarget(BotBehavior.constants4[19]);
                             this.setAction(BotBehavior.constants4[0], BotBehavior.constants4[1]);
@@ -193,7 +193,7 @@ public class BotBehavior extends StateMachine {
                 }
             }
             case 11: {
-                if (player.animationSet.phase == BotBehavior.constants4[18]) {
+                if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[44]) {
                         this.selectTarget(BotBehavior.constants4[19]);
                         this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
@@ -201,7 +201,7 @@ public class BotBehavior extends StateMachine {
                     }
                     this.queueAction(BotBehavior.constants4[44], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
-                } else if (player.animationSet.phase == BotBehavior.constants4[1]) {
+                } else if (player.animationSet.count == BotBehavior.constants4[1]) {
                     for (int n4 = BotBehavior.constants4[18]; n4 < GameState.players.size(); ++n4) {
                         final Player player2;
                         if ((player2 = (Player)GameState.players.elementAt(n4)) != null) {
@@ -237,7 +237,7 @@ public class BotBehavior extends StateMachine {
                         }
                         baseTask.cursor = n5;
                         PacketSender.getInstance().sendBytePair(n5, BotBehavior.constants4[19]);
-                        TileMap.pauseAndWait();
+                        TileMap.waitForLevelChange();
                         Thread.sleep(100L);
                         return;
                     }
@@ -248,7 +248,7 @@ public class BotBehavior extends StateMachine {
                 }
             }
             case 12: {
-                if (player.animationSet.phase == BotBehavior.constants4[18]) {
+                if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[3]) {
                         this.selectTarget(BotBehavior.constants4[19]);
                         this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
@@ -261,7 +261,7 @@ public class BotBehavior extends StateMachine {
                     int n9 = BotBehavior.constants4[18];
                     int n10 = BotBehavior.constants4[19];
                     ClockedEffectState clockedEffectState6 = null;
-                    if (player.animationSet.phase == BotBehavior.constants4[1]) {
+                    if (player.animationSet.count == BotBehavior.constants4[1]) {
                         n9 = BotBehavior.constants4[1];
                         final int[] array = new int[BotBehavior.constants4[0]];
                         array[BotBehavior.constants4[18]] = BotBehavior.constants4[48];
@@ -277,7 +277,7 @@ public class BotBehavior extends StateMachine {
                             clockedEffectState6 = Player.findMonsterByKind(n10);
                         }
                     }
-                    else if (player.animationSet.phase == BotBehavior.constants4[2]) {
+                    else if (player.animationSet.count == BotBehavior.constants4[2]) {
                         n9 = BotBehavior.constants4[1];
                         n10 = BotBehavior.constants4[49];
                         if ((clockedEffectState6 = player.carriedUnits[BotBehavior.constants4[9]]) == null) {
@@ -285,7 +285,7 @@ public class BotBehavior extends StateMachine {
                             clockedEffectState6 = Player.findMonsterByKind(BotBehavior.constants4[49]);
                         }
                     }
-                    else if (player.animationSet.phase == BotBehavior.constants4[3]) {
+                    else if (player.animationSet.count == BotBehavior.constants4[3]) {
                         n9 = BotBehavior.constants4[1];
                         n10 = ((player.gx == BotBehavior.constants4[1]) ? BotBehavior.constants4[50] : BotBehavior.constants4[51]);
                         if ((clockedEffectState6 = player.carriedUnits[BotBehavior.constants4[52]]) == null) {
@@ -371,7 +371,7 @@ public class BotBehavior extends StateMachine {
             case 13: {
                 final ClockedEffectState clockedEffectState6;
                 if ((clockedEffectState6 = player.carriedUnits[BotBehavior.constants4[1]]) == null || clockedEffectState6.level >= BotBehavior.constants4[2]) {
-                    if (player.animationSet.phase == BotBehavior.constants4[18]) {
+                    if (player.animationSet.count == BotBehavior.constants4[18]) {
                         if (TileMap.levelId == BotBehavior.constants4[5]) {
                             this.selectTarget(BotBehavior.constants4[19]);
                             this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
@@ -381,7 +381,7 @@ public class BotBehavior extends StateMachine {
                         return;
                     }
                     else {
-                        final int targetLevel = (player.animationSet.phase == BotBehavior.constants4[1]) ? BotBehavior.constants4[55] : ((player.animationSet.phase == BotBehavior.constants4[2]) ? BotBehavior.constants4[18] : BotBehavior.constants4[56]);
+                        final int targetLevel = (player.animationSet.count == BotBehavior.constants4[1]) ? BotBehavior.constants4[55] : ((player.animationSet.count == BotBehavior.constants4[2]) ? BotBehavior.constants4[18] : BotBehavior.constants4[56]);
                         if (TileMap.levelId != targetLevel) {
                             if (TileMap.levelId != b) {
                                 super.queueAction(b, BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
@@ -395,7 +395,7 @@ public class BotBehavior extends StateMachine {
                             }
                             GameState.setMode(b2, BotBehavior.constants4[18], BotBehavior.constants4[18]);
                             PacketSender.getInstance().sendBytePairI(b2, BotBehavior.constants4[18]);
-                            TileMap.pauseAndWait();
+                            TileMap.waitForLevelChange();
                             return;
                         }
                         else {
@@ -489,7 +489,7 @@ public class BotBehavior extends StateMachine {
                     PacketSender.getInstance().sendByteThenRefresh(clockedEffectState9.kind);
                     Thread.sleep(1000L);
                 }
-                if (player.animationSet.phase == BotBehavior.constants4[18]) {
+                if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[58]) {
                         this.selectTarget(BotBehavior.constants4[19]);
                         this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
@@ -498,7 +498,7 @@ public class BotBehavior extends StateMachine {
                     this.queueAction(BotBehavior.constants4[58], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 }
-                else if (player.animationSet.phase == BotBehavior.constants4[1]) {
+                else if (player.animationSet.count == BotBehavior.constants4[1]) {
                     if (TileMap.levelId == BotBehavior.constants4[58] && this.cursor == TileMap.spare) {
                         int n22;
                         if (GameClient.defaultSpeed < 0) {
@@ -535,7 +535,7 @@ public class BotBehavior extends StateMachine {
                     }
                 }
                 else {
-                    if (player.animationSet.phase == BotBehavior.constants4[2]) {
+                    if (player.animationSet.count == BotBehavior.constants4[2]) {
                         if (TileMap.levelId == BotBehavior.constants4[20]) {
                             this.setAction(BotBehavior.constants4[47], BotBehavior.constants4[1]);
                             this.selectTarget(BotBehavior.constants4[61]);
@@ -550,7 +550,7 @@ public class BotBehavior extends StateMachine {
                 }
             }
             case 15: {
-                if (player.animationSet.phase == BotBehavior.constants4[18]) {
+                if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[52]) {
                         this.selectTarget(BotBehavior.constants4[19]);
                         this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
@@ -577,7 +577,7 @@ public class BotBehavior extends StateMachine {
                     PacketSender.getInstance().sendByteThenRefresh(clockedEffectState11.kind);
                     Thread.sleep(1000L);
                 }
-                if (player.animationSet.phase == BotBehavior.constants4[18]) {
+                if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[52]) {
                         this.selectTarget(BotBehavior.constants4[19]);
                         this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
@@ -587,7 +587,7 @@ public class BotBehavior extends StateMachine {
                     return;
                 }
                 else {
-                    if (player.animationSet.phase == BotBehavior.constants4[1]) {
+                    if (player.animationSet.count == BotBehavior.constants4[1]) {
                         if (TileMap.levelId == BotBehavior.constants4[62]) {
                             this.selectTarget(BotBehavior.constants4[19]);
                             this.setAction(BotBehavior.constants4[42], BotBehavior.constants4[1]);
@@ -596,7 +596,7 @@ public class BotBehavior extends StateMachine {
                         this.queueAction(BotBehavior.constants4[62], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
-                    else if (player.animationSet.phase == BotBehavior.constants4[2]) {
+                    else if (player.animationSet.count == BotBehavior.constants4[2]) {
                         if (TileMap.levelId == BotBehavior.constants4[63]) {
                             this.selectTarget(BotBehavior.constants4[19]);
                             this.setAction(BotBehavior.constants4[64], BotBehavior.constants4[1]);

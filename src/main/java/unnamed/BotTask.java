@@ -40,14 +40,14 @@ public final class BotTask extends BaseTask {
     }
 
     public final void reset() {
-        super.resetBase();
+        super.reset();
         active = stateCodes[0] != 0;
         paused = stateCodes[0] != 0;
         this.lastTickTime = System.currentTimeMillis();
     }
 
     public final void tick() {
-        if (this.isDone()) {
+        if (BaseTask.isPlayerDown()) {
             if (TileMap.levelId == stateCodes[1]) {
                 try {
                     Thread.sleep(500L);
@@ -55,7 +55,7 @@ public final class BotTask extends BaseTask {
                     return;
                 }
             } else {
-                BaseTask.setRunning(stateCodes[2] != 0);
+                BaseTask.revive(stateCodes[2] != 0);
             }
 
         } else {
@@ -78,7 +78,7 @@ public final class BotTask extends BaseTask {
 
                     BaseTask.setPhase(GameClient.cycleCount);
                 } else if (TileMap.levelId != stateCodes[1] && TileMap.levelId != stateCodes[4] && TileMap.levelId != stateCodes[5]) {
-                    travel(GameClient.pendingCount, GameClient.cycleCount, stateCodes[6], stateCodes[6]);
+                    travelTo(GameClient.pendingCount, GameClient.cycleCount, stateCodes[6], stateCodes[6]);
                 } else {
                     try {
                         Thread.sleep(1000L);

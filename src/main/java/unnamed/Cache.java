@@ -44,7 +44,7 @@ public final class Cache {
     public ResultItem createEntry(String s)
     {
         ResultItem entry = new ResultItem(s, constants[4]);
-        if(!main.Game.isTouchScreen)
+        if(!main.Game.pointerEvents)
             entry.appendWrapped((new StringBuffer(Decoder.decode(""))).append(ResettableStrings.entryHintText).toString());
         entries.addElement(entry);
         return entry;

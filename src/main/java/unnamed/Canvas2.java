@@ -15,6 +15,13 @@ public class Canvas2 {
         cinitclone();
     }
 
+    public Canvas2() {
+    }
+
+    public Canvas2(Graphics graphics) {
+        this.graphics = graphics;
+    }
+
     public static void cinitclone() {
         _cinitclone();
     }
@@ -90,6 +97,10 @@ public class Canvas2 {
 
     public final void fillRect(int x, int y, int w, int h) {
         this.graphics.fillRect(x * scale, y * scale, w * scale, h * scale);
+    }
+
+    public final void drawLine(int x1, int y1, int x2, int y2) {
+        this.graphics.drawLine(x1 * scale, y1 * scale, x2 * scale, y2 * scale);
     }
 
     public final void drawRect(int x, int y, int w, int h) {

@@ -26,7 +26,7 @@ public final class ChoicePanel extends Dialog implements PacketListener {
     }
 
     public void onText(String leftText, String rightText) {
-        labelWidth = BitmapFont.FontUtil.measure(leftText) > BitmapFont.FontUtil.measure(rightText) ? BitmapFont.FontUtil.measure(leftText) : BitmapFont.FontUtil.measure(rightText);
+        labelWidth = BitmapFont.fontCaption.measure(leftText) > BitmapFont.fontCaption.measure(rightText) ? BitmapFont.fontCaption.measure(leftText) : BitmapFont.fontCaption.measure(rightText);
         column = layoutConstants[1];
         selected = layoutConstants[2];
         if (Game.screenWidth <= layoutConstants[3]) {
@@ -76,11 +76,11 @@ public final class ChoicePanel extends Dialog implements PacketListener {
             centerButton = secondOption.helper;
             secondOption.update();
         }
-        if (Game.connected && Game.loggedIn && Game.ready) {
-            if (Game.hitTest(firstOption.x, firstOption.y, firstOption.width, firstOption.height)) {
+        if (Game.pointerEvents && Game.dragging && Game.pointerDown) {
+            if (Game.isTouchInBox(firstOption.x, firstOption.y, firstOption.width, firstOption.height)) {
                 selected = layoutConstants[2];
             }
-            if (Game.hitTest(secondOption.x, secondOption.y, secondOption.width, secondOption.height)) {
+            if (Game.isTouchInBox(secondOption.x, secondOption.y, secondOption.width, secondOption.height)) {
                 selected = layoutConstants[8];
             }
         }
@@ -101,10 +101,10 @@ public final class ChoicePanel extends Dialog implements PacketListener {
 
     public void paint(Canvas2 graphics) {
         PanelRenderer.drawTextLines(graphics, column, Game.screenHeight - layoutConstants[11] - Stage.touchY - lineCount * layoutConstants[12], Game.screenWidth - (column << layoutConstants[8]), layoutConstants[13] + lineCount * layoutConstants[12], lines);
-        BitmapFont.FontUtil.draw(graphics, new StringBuffer(String.valueOf(firstOption.placeholder)).append(Decoder.decode("")).toString(), firstOption.x - labelWidth - layoutConstants[14], firstOption.y + layoutConstants[14], layoutConstants[2]);
+        BitmapFont.fontCaption.draw(graphics, new StringBuffer(String.valueOf(firstOption.placeholder)).append(Decoder.decode("")).toString(), firstOption.x - labelWidth - layoutConstants[14], firstOption.y + layoutConstants[14], layoutConstants[2]);
         firstOption.paint(graphics);
         graphics.fillRect(layoutConstants[2], layoutConstants[2], Game.screenWidth, Game.screenHeight);
-        BitmapFont.FontUtil.draw(graphics, new StringBuffer(String.valueOf(secondOption.placeholder)).append(Decoder.decode("")).toString(), secondOption.x - labelWidth - layoutConstants[14], secondOption.y + layoutConstants[14], layoutConstants[2]);
+        BitmapFont.fontCaption.draw(graphics, new StringBuffer(String.valueOf(secondOption.placeholder)).append(Decoder.decode("")).toString(), secondOption.x - labelWidth - layoutConstants[14], secondOption.y + layoutConstants[14], layoutConstants[2]);
         secondOption.paint(graphics);
         super.paint(graphics);
     }
@@ -114,11 +114,11 @@ public final class ChoicePanel extends Dialog implements PacketListener {
         firstOption.inputMode = leftMode;
         secondOption.setText("");
         secondOption.inputMode = rightMode;
-        lines = BitmapFont.FontUtil.split(message, Game.screenWidth - column * layoutConstants[10]);
-        lineCount = BitmapFont.FontUtil.wrap(message, Game.screenWidth - column * layoutConstants[10]).size();
+        lines = BitmapFont.fontCaption.split(message, Game.screenWidth - column * layoutConstants[10]);
+        lineCount = BitmapFont.fontCaption.wrap(message, Game.screenWidth - column * layoutConstants[10]).size();
         this.rightButton = leftButton;
         this.leftButton = rightButton;
-        Game.activePanel = this;
+        Game.currentScreen = this;
     }
 
     public static void _cinitclone() {
@@ -155,5 +155,11 @@ public final class ChoicePanel extends Dialog implements PacketListener {
 
     public static void clears() {
         layoutConstants = null;
+    }
+
+    public final void onPacket(PacketBuffer packet) {
+    }
+
+    public final void onClose() {
     }
 }

@@ -81,7 +81,7 @@ public final class ClockedEffectState {
     if (this.effects != null) {
       for (int i = constants[0]; i < this.effects.size(); i++) {
         MenuEntry entry;
-        if ((entry = (MenuEntry) this.effects.elementAt(i)) != null && entry.template.group == group) {
+        if ((entry = (MenuEntry) this.effects.elementAt(i)) != null && entry.template.count == group) {
           total++;
         }
       }
@@ -119,7 +119,7 @@ public final class ClockedEffectState {
     if (this.effects != null) {
       for (int i = constants[0]; i < this.effects.size(); i++) {
         MenuEntry entry;
-        if ((entry = (MenuEntry) this.effects.elementAt(i)) != null && entry.template.id == effectId) {
+        if ((entry = (MenuEntry) this.effects.elementAt(i)) != null && entry.template.index == effectId) {
           return constants[1]!=0;
         }
       }
@@ -185,7 +185,7 @@ public final class ClockedEffectState {
     if (this.effects != null) {
       for (int i = constants[0]; i < this.effects.size(); i++) {
         MenuEntry entry;
-        if ((entry = (MenuEntry) this.effects.elementAt(i)) != null && entry.template.id == constants[38]) {
+        if ((entry = (MenuEntry) this.effects.elementAt(i)) != null && entry.template.index == constants[38]) {
           return entry.level;
         }
       }
@@ -220,16 +220,16 @@ public final class ClockedEffectState {
       if (copy.effects != null) {
         for (int i = constants[0]; i < copy.effects.size(); i++) {
           MenuEntry entry;
-          if ((entry = (MenuEntry) copy.effects.elementAt(i)).template.id != constants[2] && entry.template.id != constants[3]) {
-            if (entry.template.id == constants[4] || entry.template.id == constants[5] || entry.template.id == constants[6]) {
+          if ((entry = (MenuEntry) copy.effects.elementAt(i)).template.index != constants[2] && entry.template.index != constants[3]) {
+            if (entry.template.index == constants[4] || entry.template.index == constants[5] || entry.template.index == constants[6]) {
               entry.level += delta * constants[7];
-            } else if (entry.template.id != constants[7] && entry.template.id != constants[8] && entry.template.id != constants[9]
-                && entry.template.id != constants[10] && entry.template.id != constants[11] && entry.template.id != constants[12]
-                && entry.template.id != constants[13] && entry.template.id != constants[14] && entry.template.id != constants[15]) {
-              if (entry.template.id == constants[16] || entry.template.id == constants[17] || entry.template.id == constants[18]
-                  || entry.template.id == constants[19] || entry.template.id == constants[20] || entry.template.id == constants[21]) {
+            } else if (entry.template.index != constants[7] && entry.template.index != constants[8] && entry.template.index != constants[9]
+                && entry.template.index != constants[10] && entry.template.index != constants[11] && entry.template.index != constants[12]
+                && entry.template.index != constants[13] && entry.template.index != constants[14] && entry.template.index != constants[15]) {
+              if (entry.template.index == constants[16] || entry.template.index == constants[17] || entry.template.index == constants[18]
+                  || entry.template.index == constants[19] || entry.template.index == constants[20] || entry.template.index == constants[21]) {
                 entry.level += delta * constants[24];
-              } else if (entry.template.id == constants[22]) {
+              } else if (entry.template.index == constants[22]) {
                 entry.level += delta * constants[23];
               }
             } else {

@@ -13,10 +13,10 @@ public final class CommandTask extends BaseTask {
     public static boolean abortRequested;
     private static int[] config;
 
-    public final void resetState() {
-        super.resetState();
-        this.levelId = TileMap.levelId;
-        this.spareByte = TileMap.spareByteB;
+    public final void reset() {
+        super.reset();
+        this.targetLevel = TileMap.levelId;
+        this.targetArea = TileMap.spare;
         this.targetX = Player.getInstance().posX;
         this.maxUnits = Player.getInstance().posY;
         this.lastNotifyTime = 0L;
@@ -36,7 +36,7 @@ public final class CommandTask extends BaseTask {
             for (int n3 = config[1]; n3 < this.items.size(); ++n3) {
                 final RecordSlot saveRecord = (RecordSlot) this.items.elementAt(n3);
                 final int n4 = (Integer) this.quantities.elementAt(n3);
-                if (!saveRecord.timer.stackable) {
+                if (!saveRecord.store.enabled) {
                     final Player instance = Player.getInstance();
                     for (int n5 = config[1], n6 = config[1]; n5 < n4; ++n6) {
                         // advance to the next owned unit of this item
@@ -45,7 +45,7 @@ public final class CommandTask extends BaseTask {
                                 GameClient.sendReply(this.target, Decoder.decode(""));
                                 return;
                             }
-                            if (instance.units[n6] != null && instance.units[n6].info.itemId == saveRecord.timer.itemId) {
+                            if (instance.units[n6] != null && instance.units[n6].info.itemId == saveRecord.store.id) {
                                 break;
                             }
                             ++n6;
@@ -55,13 +55,13 @@ public final class CommandTask extends BaseTask {
                     }
                 } else {
                     final ClockedEffectState findUnitByKind;
-                    if ((findUnitByKind = Player.findUnitByKind(saveRecord.timer.itemId)) == null) {
+                    if ((findUnitByKind = Player.findUnitByKind(saveRecord.store.id)) == null) {
                         GameClient.sendReply(this.target, Decoder.decode(""));
                         return;
                     }
-                    PacketSender.getInstance().sendByteInt(findUnitByKind.type, n4);
-                    SyncFlags.waitD7s();
-                    final ClockedEffectState findUnit = Player.findUnit(saveRecord.timer.itemId, n4);
+                    PacketSender.getInstance().sendByteAndInt(findUnitByKind.type, n4);
+                    SyncFlags.awaitD();
+                    final ClockedEffectState findUnit = Player.findUnit(saveRecord.store.id, n4);
                     if (findUnit == null) {
                         GameClient.sendReply(this.target, Decoder.decode(""));
                         return;
@@ -69,7 +69,7 @@ public final class CommandTask extends BaseTask {
                     array[n2++] = findUnit;
                     b = (config[0]) != 0;
                 }
-                n += n4 * saveRecord.level * config[4] / saveRecord.period;
+                n += n4 * saveRecord.weight * config[4] / saveRecord.highValue;
             }
             if (n == 0) {
                 n = config[0];
@@ -80,19 +80,19 @@ public final class CommandTask extends BaseTask {
             GameClient.sendReply(this.target, Decoder.decode(""));
             if (b) {
                 PacketSender.getInstance().sendRequestX();
-                SyncFlags.waitD7s();
+                SyncFlags.awaitD();
             }
             return;
         }
         PacketSender.getInstance().sendIntL(player.groupId);
-        if (!SyncFlags.waitJ20s()) {
+        if (!SyncFlags.awaitA()) {
             if (GameState.connected) {
                 PacketSender.getInstance().sendRequestY();
                 Thread.sleep(1000L);
             }
             if (b) {
                 PacketSender.getInstance().sendRequestX();
-                SyncFlags.waitD7s();
+                SyncFlags.awaitD();
             }
             GameClient.sendReply(this.target, Decoder.decode(""));
             return;
@@ -118,7 +118,7 @@ public final class CommandTask extends BaseTask {
                     }
                     if (b) {
                         PacketSender.getInstance().sendRequestX();
-                        SyncFlags.waitD7s();
+                        SyncFlags.awaitD();
                     }
                     GameClient.sendReply(this.target, Decoder.decode(""));
                     return;
@@ -131,7 +131,7 @@ public final class CommandTask extends BaseTask {
                         }
                         if (b) {
                             PacketSender.getInstance().sendRequestX();
-                            SyncFlags.waitD7s();
+                            SyncFlags.awaitD();
                         }
                         GameClient.sendReply(this.target, Decoder.decode(""));
                         return;
@@ -141,7 +141,7 @@ public final class CommandTask extends BaseTask {
                     if (CommandTask.abortRequested) {
                         if (b) {
                             PacketSender.getInstance().sendRequestX();
-                            SyncFlags.waitD7s();
+                            SyncFlags.awaitD();
                         }
                         GameClient.sendReply(this.target, Decoder.decode(""));
                         return;
@@ -165,7 +165,7 @@ public final class CommandTask extends BaseTask {
                 }
                 if (b) {
                     PacketSender.getInstance().sendRequestX();
-                    SyncFlags.waitD7s();
+                    SyncFlags.awaitD();
                 }
                 GameClient.sendReply(this.target, Decoder.decode(""));
                 return;
@@ -181,17 +181,17 @@ public final class CommandTask extends BaseTask {
         }
         if (b) {
             PacketSender.getInstance().sendRequestX();
-            SyncFlags.waitD7s();
+            SyncFlags.awaitD();
         }
         GameClient.sendReply(this.target, Decoder.decode(""));
     }
-    public final void step() throws InterruptedException {
+    protected final void tick() throws InterruptedException {
         if (BaseTask.isWaiting()) {
             BaseTask.setWaiting(config[0] != 0);
             return;
         }
-        if (this.levelId != TileMap.levelId || this.spareByte != TileMap.spareByteB) {
-            this.travelTo(this.levelId, this.spareByte, config[3], config[3]);
+        if (this.targetLevel != TileMap.levelId || this.targetArea != TileMap.spare) {
+            this.goTo(this.targetLevel, this.targetArea, config[3], config[3]);
             return;
         }
         if (this.active) {
@@ -213,7 +213,7 @@ public final class CommandTask extends BaseTask {
             if (player == null) {
                 if (this.target != null) {
                     GameClient.sendReply(this.target, Decoder.decode("") + TileMap.labels[TileMap.levelId] +
-                            Decoder.decode("") + TileMap.spareByteB + Decoder.decode(""));
+                            Decoder.decode("") + TileMap.spare + Decoder.decode(""));
                 }
                 this.active = ((config[1]) != 0);
                 return;
@@ -229,7 +229,7 @@ public final class CommandTask extends BaseTask {
         }
         else {
             if (Player.getInstance().posX != this.targetX || Player.getInstance().posY != this.maxUnits) {
-                Player.scrollTo(this.targetX, this.maxUnits);
+                Player.moveCameraTo(this.targetX, this.maxUnits);
                 Thread.sleep(500L);
             }
             final long n;
@@ -238,14 +238,14 @@ public final class CommandTask extends BaseTask {
             }
             String s;
             if (!(s = Combat.nextMessage()).equals("")) {
-                PacketSender.getInstance().sendChatCommand(s);
+                PacketSender.getInstance().handleChatCommand(s);
                 this.lastNotifyTime = System.currentTimeMillis();
             }
             return;
         }
     }
     public final void handleCommand(final String target, final String s) {
-        final String[] splitString = GameClient.splitString(s, " ");
+        final String[] splitString = GameClient.split(s, " ");
         if (this.active) {
             if (!GameState.connected) {
                 GameClient.sendReply(target, Decoder.decode(""));
@@ -261,11 +261,11 @@ public final class CommandTask extends BaseTask {
                 final String s2 = splitString[n3];
                 final String s3 = splitString[n3 + (config[0])];
                 final RecordSlot byName;
-                if ((byName = Combat.findByName(s2)) == null || byName.period <= 0) {
+                if ((byName = Combat.findByName(s2)) == null || byName.highValue <= 0) {
                     GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
                 }
                 else {
-                    if (byName.period > 0 && Player.countUnitsOfType((byName.timer.itemId)) <= byName.reserve) {
+                    if (byName.highValue > 0 && Player.countUnitsOfType((byName.store.id)) <= byName.endLimit) {
                         GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
                     }
                     else {
@@ -277,11 +277,11 @@ public final class CommandTask extends BaseTask {
                             GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
                             continue;
                         }
-                        if (byName.getRemaining() < int2) {
+                        if (byName.remaining() < int2) {
                             GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
                         }
                         else {
-                            final int n2 = (byName.timer.stackable ? (config[0]) : int2);
+                            final int n2 = (byName.store.enabled ? (config[0]) : int2);
                             if (k + n2 > (config[2])) {
                                 GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
                                 break;
@@ -313,11 +313,11 @@ public final class CommandTask extends BaseTask {
                 final String s4 = splitString[n7];
                 final String s5 = splitString[n7 + (config[0])];
                 final RecordSlot byName2;
-                if ((byName2 = Combat.findByName(s5)) == null || byName2.period <= 0) {
+                if ((byName2 = Combat.findByName(s5)) == null || byName2.highValue <= 0) {
                     GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
                 }
                 else {
-                    if (byName2.period > 0 && Player.countUnitsOfType((byName2.timer.itemId)) <= byName2.reserve) {
+                    if (byName2.highValue > 0 && Player.countUnitsOfType((byName2.store.id)) <= byName2.endLimit) {
                         GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
                     }
                     else {
@@ -329,11 +329,11 @@ public final class CommandTask extends BaseTask {
                             GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
                             continue;
                         }
-                        if (byName2.getRemaining() < int3) {
+                        if (byName2.remaining() < int3) {
                             GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
                         }
                         else {
-                            final int n6 = (byName2.timer.stackable ? (config[0]) : int3);
+                            final int n6 = (byName2.store.enabled ? (config[0]) : int3);
                             if (l + n6 > (config[2])) {
                                 GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
                                 break;
@@ -401,7 +401,7 @@ public final class CommandTask extends BaseTask {
                 return;
             }
             PacketSender.getInstance().sendIntL(player.groupId);
-            if (!SyncFlags.waitJ20s()) {
+            if (!SyncFlags.awaitA()) {
                 if (GameState.connected) {
                     PacketSender.getInstance().sendRequestY();
                     Thread.sleep(1000L);
@@ -449,15 +449,15 @@ public final class CommandTask extends BaseTask {
                 for (int n7 = config[1]; n7 < syncVector.size(); ++n7) {
                     final RecordSlot saveRecord = (RecordSlot) syncVector.elementAt(n7);
                     final int n8 = (Integer) syncVector2.elementAt(n7);
-                    if (Player.countUnitsOfType(saveRecord.timer.itemId) + n8 > saveRecord.maxValue) {
+                    if (Player.countUnitsOfType(saveRecord.store.id) + n8 > saveRecord.limit) {
                         if (GameState.connected) {
                             PacketSender.getInstance().sendRequestY();
                             Thread.sleep(1000L);
                         }
-                        GameClient.sendReply(this.target, Decoder.decode("") + saveRecord.timer.code + Decoder.decode(""));
+                        GameClient.sendReply(this.target, Decoder.decode("") + saveRecord.store.title + Decoder.decode(""));
                         return;
                     }
-                    n6 += n8 * saveRecord.minValue * config[4] / saveRecord.startTime;
+                    n6 += n8 * saveRecord.lowValue * config[4] / saveRecord.startLimit;
                 }
                 if (n6 > Player.getInstance().fuel) {
                     if (GameState.connected) {

@@ -6,6 +6,8 @@ public final class Config {
      * Starts true after initialisation and false after clears().
      */
     public static boolean enabled; 
+    public static int startLives;
+    public static int startTime;
 
     static{     
         Static.regClass(135);   
@@ -29,11 +31,15 @@ public final class Config {
     public static void _clears(){
     values = null;
     enabled=false;
+    startLives = 0;
+    startTime = 0;
          
     }
     public static void clears(){          
     values = null;
     enabled=false;
+    startLives = 0;
+    startTime = 0;
        
     }
 }

@@ -51,12 +51,12 @@ public final class DelayedSender extends BotBehavior {
             PacketSender sender = PacketSender.getInstance();
             String text = Decoder.decode("");
             try {
-                PacketBuffer packet = PacketSender.newPacket((byte) CHAT);
-                packet.out.writeUTF(this.message);
-                packet.out.writeUTF(text);
-                packet.out.writeUTF("");
-                sender.session.send(packet);
-                packet.cleanup();
+                PacketBuffer packet = PacketSender.startPacket((byte) CHAT);
+                packet.output.writeUTF(this.message);
+                packet.output.writeUTF(text);
+                packet.output.writeUTF("");
+                sender.connection.onPacket(packet);
+                packet.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,7 @@ public abstract class Dialog
     static
     {
         Static.regClass(69);
-        initClass();
+        cinitclone();
     }
 
     // Maps device key codes to the game's key slots.
@@ -22,35 +22,35 @@ public abstract class Dialog
         {
             case -39:
             case -2:
-                Game.keysPressed[config[1]] = (config[2] != 0);
-                Game.keyState[config[1]] = (config[2] != 0);
+                Game.keyDown[config[1]] = (config[2] != 0);
+                Game.keyQueued[config[1]] = (config[2] != 0);
                 break;
             case -38:
             case -1:
-                Game.keysPressed[config[3]] = (config[2] != 0);
-                Game.keyState[config[3]] = (config[2] != 0);
+                Game.keyDown[config[3]] = (config[2] != 0);
+                Game.keyQueued[config[3]] = (config[2] != 0);
                 break;
             case -22:
             case -7:
-                Game.keysPressed[config[4]] = (config[2] != 0);
-                Game.keyState[config[4]] = (config[2] != 0);
+                Game.keyDown[config[4]] = (config[2] != 0);
+                Game.keyQueued[config[4]] = (config[2] != 0);
                 break;
             case -21:
             case -6:
-                Game.keysPressed[config[5]] = (config[2] != 0);
-                Game.keyState[config[5]] = (config[2] != 0);
+                Game.keyDown[config[5]] = (config[2] != 0);
+                Game.keyQueued[config[5]] = (config[2] != 0);
                 break;
             case -5:
             case 10:
-                Game.keysPressed[config[6]] = (config[2] != 0);
-                Game.keyState[config[6]] = (config[2] != 0);
+                Game.keyDown[config[6]] = (config[2] != 0);
+                Game.keyQueued[config[6]] = (config[2] != 0);
                 break;
         }
     }
 
     public void paint(Canvas2 g)
     {
-        g.translate(-g.getWidth(), -g.getHeight());
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.clipRect(config[0], config[0], Game.screenWidth, Game.screenHeight);
         PanelRenderer.drawFrame(g);
         PanelRenderer.drawSlots(g, rightButton, leftButton, centerButton);
@@ -58,41 +58,41 @@ public abstract class Dialog
 
     public void updateLayout()
     {
-        if(leftButton != null && (Game.keyState[config[6]] || Stage.isButtonPressed(leftButton)))
+        if(leftButton != null && (Game.keyQueued[config[6]] || Stage.isButtonPressed(leftButton)))
         {
-            Game.keyState[config[6]] = (config[0] != 0);
+            Game.keyQueued[config[6]] = (config[0] != 0);
             Game.pointerDown = (config[0] != 0);
             Stage.pressedKey = config[7];
-            Game.actionReady = (config[0] != 0);
+            Game.dragging = (config[0] != 0);
             if(leftButton != null)
                 leftButton.fire();
             Stage.pressedKey = config[7];
         }
-        if(rightButton != null && (Game.keyState[config[5]] || Stage.isButtonPressed(rightButton)))
+        if(rightButton != null && (Game.keyQueued[config[5]] || Stage.isButtonPressed(rightButton)))
         {
-            Game.keyState[config[5]] = (config[0] != 0);
+            Game.keyQueued[config[5]] = (config[0] != 0);
             Game.pointerDown = (config[0] != 0);
             Stage.pressedKey = config[7];
-            Game.actionReady = (config[0] != 0);
+            Game.dragging = (config[0] != 0);
             if(rightButton != null)
                 rightButton.fire();
             Stage.pressedKey = config[7];
         }
-        if(centerButton != null && (Game.keyState[config[4]] || Stage.isButtonPressed(centerButton)))
+        if(centerButton != null && (Game.keyQueued[config[4]] || Stage.isButtonPressed(centerButton)))
         {
-            Game.keyState[config[4]] = (config[0] != 0);
+            Game.keyQueued[config[4]] = (config[0] != 0);
             Game.pointerDown = (config[0] != 0);
-            Game.actionReady = (config[0] != 0);
+            Game.dragging = (config[0] != 0);
             Stage.pressedKey = config[7];
             if(centerButton != null)
                 centerButton.fire();
             Stage.pressedKey = config[7];
         }
-        Game.resetInput();
-        Game.repaint();
+        Game.resetKeyFlags();
+        Game.clearKeys();
     }
 
-    public static void initValues()
+    public static void _cinitclone()
     {
         config = new int[8];
         config[0] = 0x24 & (1 ^ 36 ^ -1);
@@ -105,18 +105,18 @@ public abstract class Dialog
         config[7] = -1;
     }
 
-    public static void initClass()
+    public static void cinitclone()
     {
         NHQuyet.regClass(107);
-        initValues();
+        _cinitclone();
     }
 
-    public static void clearValues()
+    public static void _clears()
     {
         config = null;
     }
 
-    public static void clearStatics()
+    public static void clears()
     {
         config = null;
     }

@@ -50,27 +50,27 @@ public final class DialogBox extends Dialog {
         int x = scrollX;
         PanelRenderer.drawButton(x, y, Game.screenWidth - (x << constants[3]), height, g);
         // Center the text block vertically inside the panel
-        int textY = y + (height - lines.length * BitmapFont.FontUtil.lineHeight) / constants[5] - constants[5];
+        int textY = y + (height - lines.length * BitmapFont.fontCaption.glyphHeight) / constants[5] - constants[5];
         if (hasScroll) {
             textY += 8;
-            Game.drawCursor(Game.textX, textY - constants[15], g);
+            Game.drawHud(Game.centerX, textY - constants[15], g);
         }
         for(int i = constants[11]; i < lines.length; ++i) {
-            BitmapFont.FontUtil.draw(g, lines[i], Game.textX, textY, constants[5]);
-            textY += BitmapFont.FontUtil.lineHeight;
+            BitmapFont.fontCaption.draw(g, lines[i], Game.centerX, textY, constants[5]);
+            textY += BitmapFont.fontCaption.glyphHeight;
         }
         super.paint(g);
     }
 
-    public final void update() {
+    public final void updateLayout() {
         if (timer > 0) {
             timer -= constants[3];
             if (timer == constants[3]) {
-                Game.onDialogTimeout();
+                Game.instance.resume();
                 timer = constants[11];
             }
         }
-        super.update();
+        super.updateLayout();
     }
 
     public DialogBox() {
@@ -80,13 +80,13 @@ public final class DialogBox extends Dialog {
     }
 
     public final void setup(String text, DisplayItem left, DisplayItem center, DisplayItem right) {
-        lines = BitmapFont.FontUtil.split(text, Game.screenWidth - ((scrollX << constants[3]) + constants[4]));
+        lines = BitmapFont.fontCaption.split(text, Game.screenWidth - ((scrollX << constants[3]) + constants[4]));
         leftButton = left;
-        mainButton = center;
+        centerButton = center;
         rightButton = right;
         if (center != null) {
-            mainButton.posX = Game.screenWidth / constants[5] - constants[6];
-            mainButton.posY = Game.screenHeight - constants[7];
+            centerButton.posX = Game.screenWidth / constants[5] - constants[6];
+            centerButton.posY = Game.screenHeight - constants[7];
             if (left != null) {
                 leftButton.posX = Game.screenWidth / constants[5] - constants[8];
                 leftButton.posY = Game.screenHeight - constants[7];
@@ -108,8 +108,15 @@ public final class DialogBox extends Dialog {
         hasScroll = constants[11] != 0;
         height = constants[10];
         if (lines.length >= constants[12]) {
-            height = lines.length * BitmapFont.FontUtil.lineHeight + constants[13];
+            height = lines.length * BitmapFont.fontCaption.glyphHeight + constants[13];
         }
+    }
+
+    public final void showDialog(String title, String text, boolean scrollable) {
+        setup(new StringBuffer(title).append('\n').append(text).toString(), null,
+            new DisplayItem(ResettableStrings.okText, Game.getInstance(), 8882, null), null);
+        Game.currentScreen = this;
+        hasScroll = scrollable;
     }
 
     public static void _clears() {

@@ -53,17 +53,17 @@ public final class Effect extends GameObject
 	{
 		if(owner != null)
 		{
-			x = owner.x;
-			y = owner.y;
+			x = owner.posX;
+			y = owner.posY;
 		}
 		int drawX;
-		int ax = animation.frames[frameIndex].offsetX;
+		int ax = animation.items[frameIndex].offsetX;
 		int shift = facing * ax;
 		drawX = x + shift;
-		int drawY = y + animation.frames[frameIndex].offsetY;
-		if(Game.isOnScreen(drawX, drawY))
+		int drawY = y + animation.items[frameIndex].offsetY;
+		if(Game.isInArea(drawX, drawY))
 		{
-			int frameId = animation.frames[frameIndex].imageId;
+			int frameId = animation.items[frameIndex].spriteId;
 			SpriteCache.drawFrame(canvas, frameId, drawX, drawY, facing == constants[0]? constants[1] : constants[3], constants[4]);
 		}
 	}
@@ -113,15 +113,15 @@ public final class Effect extends GameObject
 		if(expireTime != 0L)
 		{
 			frameIndex += constants[0];
-			if(frameIndex >= animation.frames.length)
+			if(frameIndex >= animation.items.length)
 			{
 				frameIndex = constants[1];
 			}
 			if(System.currentTimeMillis() - expireTime > 0L)
 			{
-				if(animation.id == constants[5])
+				if(animation.count == constants[5])
 				{
-					Game.effectsVisible = constants[1] != 0;
+					Game.paused = constants[1] != 0;
 				}
 				allObjects.removeElement(this);
 			}
@@ -129,14 +129,14 @@ public final class Effect extends GameObject
 		else
 		{
 			frameIndex += constants[0];
-			if(frameIndex >= animation.frames.length)
+			if(frameIndex >= animation.items.length)
 			{
 				remainingLoops -= constants[0];
 				if(remainingLoops <= 0)
 				{
-					if(animation.id == constants[5])
+					if(animation.count == constants[5])
 					{
-						Game.effectsVisible = constants[1] != 0;
+						Game.paused = constants[1] != 0;
 					}
 					allObjects.removeElement(this);
 				}
@@ -147,7 +147,7 @@ public final class Effect extends GameObject
 			}
 		}
 		if(Game.frameCounter % constants[6] == 0 && owner != null &&
-				owner != Player.getLocalPlayer() &&
+				owner != Player.getInstance() &&
 				!GameState.players.contains(owner))
 		{
 			allObjects.removeElement(this);

@@ -95,18 +95,18 @@ public final class Effects extends Stage implements PacketListener {
 
     private static void initLayout() {
         NetConnection nc = NetConnection.getInstance();
-        if (!nc.disconnected) Game.onDisconnect();
-        Game.clearScreen();
+        if (!nc.disconnected) Game.connect();
+        Game.showQuitMessage();
     }
 
     // ===== ctor =====
     public Effects() {
         super();
-        Game.menu.selection = GameMidlet.indexes[nums[1]];
+        Game.board.selectedIndex = GameMidlet.indexes[nums[1]];
         GameMidlet.pendingText = GameMidlet.labels[nums[1]];
         for (int i = nums[2]; i < GameMidlet.indexes.length; i++) {
             if (RecordSlot.readByte(Decoder.decode("")) == GameMidlet.indexes[i]) {
-                Game.menu.selection = GameMidlet.indexes[i];
+                Game.board.selectedIndex = GameMidlet.indexes[i];
                 GameMidlet.pendingText = GameMidlet.labels[i];
                 break;
             }
@@ -115,8 +115,8 @@ public final class Effects extends Stage implements PacketListener {
 
     public final void dispose() {
         GameState.viewHeight = Game.screenHeight;
-        if (Game.currentScreen == nums[3]) Game.setScreen(nums[2]);
-        else                                Game.setScreen(TileMap.tickByte);
+        if (Game.levelType == nums[3]) Game.setLevel(nums[2]);
+        else                                Game.setLevel(TileMap.tickByte);
         super.dispose();
         if (GameState.pendingAction != null) GameState.pendingAction = null;
         // pick the tick byte from the ms timer, replacing 5 and 6 by 4
@@ -133,16 +133,16 @@ public final class Effects extends Stage implements PacketListener {
         listX = Game.screenWidth / nums[3] - width / nums[3];
         listY = Game.screenHeight / nums[3] - height / nums[3];
         if (Game.screenHeight <= nums[14]) listY -= nums[15];
-        rightButton = new DisplayItem(ResettableStrings.rightKeyLabel, Game.handler, nums[16], null);
+        rightButton = new DisplayItem(ResettableStrings.rightKeyLabel, Game.instance, nums[16], null);
         selectedIndex = nums[0];
-        if (!Game.hasProfile) selectedIndex = nums[2];
-        if (Game.hasProfile && Game.screenWidth >= nums[17])
+        if (!Game.pointerEvents) selectedIndex = nums[2];
+        if (Game.pointerEvents && Game.screenWidth >= nums[17])
             rightButton.posX = Game.screenWidth / nums[3] + nums[18];
         if (cmdStart == null) {
-            cmdStart = new DisplayItem(Game.hasProfile ? "" : ResettableStrings.selectLabel, this, nums[19], null);
-            cmdOptions = new DisplayItem(Game.hasProfile ? "" : ResettableStrings.selectLabel, this, nums[20], null);
-            cmdHelp = new DisplayItem(Game.hasProfile ? "" : ResettableStrings.selectLabel, this, nums[21], null);
-            cmdExit = new DisplayItem(Game.hasProfile ? "" : ResettableStrings.selectLabel, this, nums[22], null);
+            cmdStart = new DisplayItem(Game.pointerEvents ? "" : ResettableStrings.selectLabel, this, nums[19], null);
+            cmdOptions = new DisplayItem(Game.pointerEvents ? "" : ResettableStrings.selectLabel, this, nums[20], null);
+            cmdHelp = new DisplayItem(Game.pointerEvents ? "" : ResettableStrings.selectLabel, this, nums[21], null);
+            cmdExit = new DisplayItem(Game.pointerEvents ? "" : ResettableStrings.selectLabel, this, nums[22], null);
 
             DisplayItem[][] cmdSets = new DisplayItem[nums[3]][];
             DisplayItem[] items0 = new DisplayItem[nums[23]];
@@ -172,11 +172,11 @@ public final class Effects extends Stage implements PacketListener {
             menuLabels[2] = ResettableStrings.serverLabel;
         }
         labels = menuLabels;
-        Game.menu.selection = GameMidlet.indexes[nums[1]];
+        Game.board.selectedIndex = GameMidlet.indexes[nums[1]];
         GameMidlet.pendingText = GameMidlet.labels[nums[1]];
         for (int i = nums[2]; i < GameMidlet.indexes.length; i++) {
             if (RecordSlot.readByte(Decoder.decode("")) == GameMidlet.indexes[i]) {
-                Game.menu.selection = GameMidlet.indexes[i];
+                Game.board.selectedIndex = GameMidlet.indexes[i];
                 GameMidlet.pendingText = GameMidlet.labels[i];
                 break;
             }
@@ -192,7 +192,7 @@ public final class Effects extends Stage implements PacketListener {
             case 1000: {
                 if (isCustomMode() && !savedName.equals("")) {
                     Game.showDialog(ResettableStrings.confirmText, new DisplayItem(ResettableStrings.loginLabel, this, nums[33], null),
-                                  new DisplayItem(ResettableStrings.cancelLabel, Game.handler, nums[34], null));
+                                  new DisplayItem(ResettableStrings.cancelLabel, Game.instance, nums[34], null));
                 } else {
                     initLayout();
                     PacketSender ps = PacketSender.getInstance();
@@ -202,10 +202,10 @@ public final class Effects extends Stage implements PacketListener {
             }
             case 1001: {
                 if (!isCustomMode() || savedName.equals("") || !pendingName.equals("")) {
-                    Game.screens.dispose();
+                    Game.sound.dispose();
                 } else {
                     Game.showDialog(ResettableStrings.confirmText, new DisplayItem(ResettableStrings.confirmLabel, this, nums[35], null),
-                                  new DisplayItem(ResettableStrings.cancelLabel, Game.handler, nums[34], null));
+                                  new DisplayItem(ResettableStrings.cancelLabel, Game.instance, nums[34], null));
                 }
                 return;
             }
@@ -218,9 +218,9 @@ public final class Effects extends Stage implements PacketListener {
                 }
                 opts.addElement(new DisplayItem(GameMidlet.hints[GameMidlet.indexes[nums[2]]], this, nums[38], null));
                 opts.addElement(new DisplayItem(GameMidlet.hints[GameMidlet.indexes[nums[6]]], this, nums[39], null));
-                Game.menu.setItems(opts);
-                if (RecordSlot.readByte(Decoder.decode("")) != nums[0] && !Game.hasProfile)
-                    Game.menu.selection = RecordSlot.readByte(Decoder.decode(""));
+                Game.board.setItems(opts);
+                if (RecordSlot.readByte(Decoder.decode("")) != nums[0] && !Game.pointerEvents)
+                    Game.board.selectedIndex = RecordSlot.readByte(Decoder.decode(""));
                 return;
             }
             case 1003: {
@@ -253,7 +253,7 @@ public final class Effects extends Stage implements PacketListener {
             }
             // without a pending name this falls through
             case 200042: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[1]];
                 GameMidlet.sentinel        = nums[42];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[1]];
@@ -261,14 +261,14 @@ public final class Effects extends Stage implements PacketListener {
                 return;
             }
             case 10004: {   // 0x2714
-                Game.activeDialog = null;
-                Game.screens.dispose();
+                Game.currentScreen = null;
+                Game.sound.dispose();
                 return;
             }
 
             // ===== 2000x: server select =====
             case 20000: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[2]];
                 GameMidlet.sentinel        = GameMidlet.counts[nums[2]];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[2]];
@@ -276,7 +276,7 @@ public final class Effects extends Stage implements PacketListener {
                 return;
             }
             case 20001: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[6]];
                 GameMidlet.sentinel        = GameMidlet.counts[nums[6]];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[6]];
@@ -284,7 +284,7 @@ public final class Effects extends Stage implements PacketListener {
                 return;
             }
             case 20002: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[3]];
                 GameMidlet.sentinel        = GameMidlet.counts[nums[3]];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[3]];
@@ -292,7 +292,7 @@ public final class Effects extends Stage implements PacketListener {
                 return;
             }
             case 20003: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[23]];
                 GameMidlet.sentinel        = GameMidlet.counts[nums[23]];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[23]];
@@ -300,7 +300,7 @@ public final class Effects extends Stage implements PacketListener {
                 return;
             }
             case 20004: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[5]];
                 GameMidlet.sentinel        = GameMidlet.counts[nums[5]];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[5]];
@@ -308,7 +308,7 @@ public final class Effects extends Stage implements PacketListener {
                 return;
             }
             case 20005: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[4]];
                 GameMidlet.sentinel        = GameMidlet.counts[nums[4]];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[4]];
@@ -316,7 +316,7 @@ public final class Effects extends Stage implements PacketListener {
                 return;
             }
             case 20006: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[1]];
                 GameMidlet.sentinel        = GameMidlet.counts[nums[1]];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[1]];
@@ -324,7 +324,7 @@ public final class Effects extends Stage implements PacketListener {
                 return;
             }
             case 20007: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[40]];
                 GameMidlet.sentinel        = GameMidlet.counts[nums[40]];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[40]];
@@ -333,7 +333,7 @@ public final class Effects extends Stage implements PacketListener {
             }
 
             case 200041: {
-                Game.menu.hasExtra = nums[2] != 0;
+                Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[1]];
                 GameMidlet.sentinel        = nums[41];
                 GameMidlet.flagByte    = GameMidlet.flags[nums[1]];
@@ -346,14 +346,14 @@ public final class Effects extends Stage implements PacketListener {
     public final void paint(Canvas2 g) {
         g.setColor(nums[2]);                                        // clear the screen
         g.fillRect(nums[2], nums[2], Game.screenWidth, Game.screenHeight);
-        Game.drawBackground(g);
+        Game.drawLayers(g);
         // logo
         g.drawImage(Sound.logoImage, Game.centerX - Sound.logoImage.getWidth() / nums[3], listY + nums[15] - Sound.logoImage.getHeight() / nums[3], nums[2]);
-        if (Game.menu.selection == nums[0]) Game.menu.selection = nums[2];
+        if (Game.board.selectedIndex == nums[0]) Game.board.selectedIndex = nums[2];
         // menu
         int y0 = listY + nums[24];
         for (int i = nums[2]; i < labels.length; i++) {
-            g.setColor(PanelRenderer.edgeColor);
+            g.setColor(PanelRenderer.darkColor);
             g.fillRect(listX + nums[15], y0 + i * nums[25], width - nums[26], nums[27]);
             PanelRenderer.drawBevelButton(listX + nums[15], y0 + i * nums[25], width - nums[26], nums[27], g);
             // selected row highlight
@@ -368,36 +368,36 @@ public final class Effects extends Stage implements PacketListener {
                     String nm = pendingName.equals("") ? (savedName.startsWith(Decoder.decode("")) ? "" : new StringBuffer(Decoder.decode("")).append(savedName).toString()) : new StringBuffer(Decoder.decode("")).append(pendingName).toString();
                     BitmapFont.fontSmall.draw(g, new StringBuffer().append(labels[i]).append(nm).toString(), listX + width / nums[3], y0 + i * nums[25] + nums[28], nums[3]);
                 } else if (i == nums[23]) {        // row 3: server name
-                    BitmapFont.fontSmall.draw(g, new StringBuffer().append(labels[i]).append(GameMidlet.hints[Game.menu.selection]).toString(), listX + width / nums[3], y0 + i * nums[25] + nums[28], nums[3]);
+                    BitmapFont.fontSmall.draw(g, new StringBuffer().append(labels[i]).append(GameMidlet.hints[Game.board.selectedIndex]).toString(), listX + width / nums[3], y0 + i * nums[25] + nums[28], nums[3]);
                 } else {
                     BitmapFont.fontSmall.draw(g, labels[i], listX + width / nums[3], y0 + i * nums[25] + nums[28], nums[3]);
                 }
             } else if (i == nums[3]) {               // row 2: server name
-                BitmapFont.fontSmall.draw(g, new StringBuffer().append(labels[i]).append(GameMidlet.hints[Game.menu.selection]).toString(), listX + width / nums[3], y0 + i * nums[25] + nums[28], nums[3]);
+                BitmapFont.fontSmall.draw(g, new StringBuffer().append(labels[i]).append(GameMidlet.hints[Game.board.selectedIndex]).toString(), listX + width / nums[3], y0 + i * nums[25] + nums[28], nums[3]);
             } else {
                 // normal row
                 BitmapFont.fontSmall.draw(g, labels[i], listX + width / nums[3], y0 + i * nums[25] + nums[28], nums[3]);
             }
         }
-        if (Game.activeDialog == null)
+        if (Game.currentScreen == null)
             PanelRenderer.drawSlots(g, leftButton, centerButton, rightButton);
         super.paint(g);
     }
 
     // drives the menu highlight from key states and touches
     public final void update() {
-        if (Game.keyStates[nums[3]] || Game.keyStates[nums[5]]) {
+        if (Game.keyDown[nums[3]] || Game.keyDown[nums[5]]) {
             selectedIndex -= nums[6];
             if (selectedIndex < 0)
                 selectedIndex = labels.length - nums[6];
-        } else if (Game.keyStates[nums[28]] || Game.keyStates[nums[1]]) {
+        } else if (Game.keyDown[nums[28]] || Game.keyDown[nums[1]]) {
             selectedIndex += nums[6];
             if (selectedIndex > labels.length - nums[6])
                 selectedIndex = nums[2];
         }
-        if (Game.pointerDown && Game.hitTest(listX + nums[15], listY + nums[29], width - nums[15], nums[30])) {
+        if (Game.pointerDown && Game.isTouchInBox(listX + nums[15], listY + nums[29], width - nums[15], nums[30])) {
             if (Game.dragging) {
-                selectedIndex = (Game.pointerY - (listY + nums[29])) / nums[25];
+                selectedIndex = (Game.lastY - (listY + nums[29])) / nums[25];
             }
             if (savedName.equals("") && pendingName.equals("")) {
                 if (selectedIndex >= 0 && selectedIndex < commandGroups[nums[2]].length) {
@@ -408,7 +408,7 @@ public final class Effects extends Stage implements PacketListener {
             }
         }
         super.update();
-        Game.flushInput();
+        Game.clearKeys();
     }
 
     public final void tick() {
@@ -460,5 +460,14 @@ public final class Effects extends Stage implements PacketListener {
         nums = null;
         cmdExit = null;
         savedName = null;
+    }
+
+    public final void onPacket(PacketBuffer packet) {
+    }
+
+    public final void onText(String address, String error) {
+    }
+
+    public final void onClose() {
     }
 }

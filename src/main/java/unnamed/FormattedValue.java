@@ -6,10 +6,10 @@ public final class FormattedValue {
 	public int rawValue;
 	private String cached;
 	private static int[] decimalIds;
-	static {Static.regClass(4); initClass();}
+	static {Static.regClass(4); cinitclone();}
 
 
-	public static void initStatics() {
+	public static void _cinitclone() {
 
 		(decimalIds = new int[3])[0] = 62;
 		decimalIds[1] = 64;
@@ -18,9 +18,9 @@ public final class FormattedValue {
 	}
 	
 	
-	public static void initClass() {
+	public static void cinitclone() {
 		NHQuyet.regClass(112);
-		initStatics();
+		_cinitclone();
 	}
 
 
@@ -39,12 +39,12 @@ public final class FormattedValue {
 	}
 
 
-	public static void clearStatics() {
+	public static void _clears() {
 		decimalIds = null;
 	}
 
 
-	public static void clearAll() {
+	public static void clears() {
 		decimalIds = null;
 	}
 	

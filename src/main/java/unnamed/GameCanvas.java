@@ -10,7 +10,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static GameCanvas instance;
 	private static int[] $;
 	public static boolean running;
-	static {Static.regClass(42); initClass();}
+	static {Static.regClass(42); cinitclone();}
 	private int scale = $[0];
 
 	public GameCanvas() {
@@ -30,7 +30,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	protected final void PAINT(Graphics g) {
+	protected final void paint(Graphics g) {
 		this.handler.paint(g);
 	}
 	
@@ -89,25 +89,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	protected final void leyPressed(int key) {
+	protected final void keyPressed(int key) {
 		this.handler.setIndex(key);
 	}
 
 	
-	protected final void leyReleased(int key) {
+	protected final void keyReleased(int key) {
 		this.handler.scrollBy(key);
 	}
 
 
-	public static void initStatics() {
+	public static void _cinitclone() {
 		($ = new int[2])[0] = 1;
 		$[1] = 0;
 	}
 	
 	
-	public static void initClass() {
+	public static void cinitclone() {
 		NHQuyet.regClass(111);
-		initStatics();
+		_cinitclone();
 	}
 
 
@@ -120,14 +120,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	public static void clearStatics() {
+	public static void _clears() {
 		instance = null;
 		$ = null;
 		running = false;
 	}
 
 
-	public static void clearAll() {
+	public static void clears() {
 		instance = null;
 		$ = null;
 		running = false;

@@ -144,6 +144,7 @@ public final class GameClient implements Runnable {
         if (currentTask != null) {
             tasks.addElement(currentTask);
         }
+        task.parent = currentTask;
         currentTask = task;
         start();
     }
@@ -152,6 +153,7 @@ public final class GameClient implements Runnable {
         if (tasks.size() > 0) {
             currentTask = (BaseTask) tasks.lastElement();
             tasks.removeElementAt(tasks.size() - constants[4]);
+            currentTask.onEnter();
         } else {
             currentTask = null;
         }

@@ -158,7 +158,7 @@ public final class GameScreen extends Stage implements PacketListener
 	{
 		canvas.setColor(config[2]);
 		canvas.fillRect(config[2], config[2], main.Game.screenWidth, main.Game.screenHeight);
-		main.Game.drawHud(canvas);
+		main.Game.drawLayers(canvas);
 		PanelRenderer.drawButton(this.baseX, this.gridHeight, this.anchorX, this.anchorY, canvas);
 		BitmapFont.fontSmall.draw(canvas, ResettableStrings.submitLabel, main.Game.centerX, this.gridHeight + config[10], config[4]);
 		this.cursor.configure(this.options.length, config[13], this.baseX, this.gridHeight + config[15], this.anchorX, this.anchorY - config[15], config[3] != 0, config[2]);
@@ -321,5 +321,14 @@ public final class GameScreen extends Stage implements PacketListener
 	{
 		config = null;
 		instance = null;
+	}
+
+	public final void onPacket(PacketBuffer packet) {
+	}
+
+	public final void onText(String address, String error) {
+	}
+
+	public final void onClose() {
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -44,19 +43,19 @@ public class GameState extends Stage {
     public static Object savedScreen;
     public static Object pendingAction;
 
-    public static Vector players;
-    public static Vector units;
-    public static Vector partyMembers;
-    public static Vector particles;
-    public static Vector unitSprites;
-    public static Vector markedSprites;
-    public static Vector actors;
-    public static Vector spots;
-    public static Vector unitList;
-    public static Vector eventsA;
-    public static Vector eventsB;
-    public static Vector eventsC;
-    public static Vector eventsD;
+    public static SyncVector players;
+    public static SyncVector units;
+    public static SyncVector partyMembers;
+    public static SyncVector particles;
+    public static SyncVector unitSprites;
+    public static SyncVector markedSprites;
+    public static SyncVector actors;
+    public static SyncVector spots;
+    public static SyncVector unitList;
+    public static SyncVector eventsA;
+    public static SyncVector eventsB;
+    public static SyncVector eventsC;
+    public static SyncVector eventsD;
 
     public static Image bigMissile;
     public static Image buttonImage;
@@ -65,6 +64,12 @@ public class GameState extends Stage {
     public static Image selectedMarker;
     public static Image unselectedMarker;
     public static Image statusIcon;
+    public static Image smallPuff;
+    public static Image flashA;
+    public static Image burstA;
+    public static Image burstB;
+    public static Image burstC;
+    public static Image burstD;
 
     public static ItemList[] animations;
     public static ItemSlots[] itemSlots;
@@ -117,6 +122,10 @@ public class GameState extends Stage {
     public static boolean optionsOn;
     public static boolean dungeonFlag;
     public static boolean connected;
+    // the message list is shown, and the line its view stands on
+    public static boolean showLast;
+    public static boolean flagOn;
+    public static int lastIndex;
     public static int mode;
     public static int phase;
     public static int command;
@@ -129,6 +138,9 @@ public class GameState extends Stage {
     public static int idleTicks;
     public static int pendingInput;
     public static int selectionLocked;
+    public static int supply;
+    public static boolean running;
+    private static byte targetKind;
 
     static {
         Static.regClass(22);
@@ -140,22 +152,24 @@ public class GameState extends Stage {
     }
 
     public static void _cinitclone() {
-        players = new Vector();
-        units = new Vector();
-        partyMembers = new Vector();
-        particles = new Vector();
-        unitSprites = new Vector();
-        markedSprites = new Vector();
-        actors = new Vector();
-        spots = new Vector();
-        unitList = new Vector();
-        eventsA = new Vector();
-        eventsB = new Vector();
-        eventsC = new Vector();
-        eventsD = new Vector();
+        targetKind = -1;
+        players = new SyncVector();
+        units = new SyncVector();
+        partyMembers = new SyncVector();
+        particles = new SyncVector();
+        unitSprites = new SyncVector();
+        markedSprites = new SyncVector();
+        actors = new SyncVector();
+        spots = new SyncVector();
+        unitList = new SyncVector();
+        eventsA = new SyncVector();
+        eventsB = new SyncVector();
+        eventsC = new SyncVector();
+        eventsD = new SyncVector();
     }
 
     public static void clears() {
+        targetKind = -1;
         instance = null;
         mainStage = null;
         savedScreen = null;
@@ -180,6 +194,12 @@ public class GameState extends Stage {
         selectedMarker = null;
         unselectedMarker = null;
         statusIcon = null;
+        smallPuff = null;
+        flashA = null;
+        burstA = null;
+        burstB = null;
+        burstC = null;
+        burstD = null;
         animations = null;
         itemSlots = null;
         slotSets = null;
@@ -189,6 +209,10 @@ public class GameState extends Stage {
         selection = null;
         deployGroup = null;
         pendingUnits = null;
+    }
+
+    public static void setFlag(boolean on) {
+        flagOn = on;
     }
 
     public static GameState getInstance() {
@@ -201,6 +225,14 @@ public class GameState extends Stage {
 
     public static GameState current() {
         return getInstance();
+    }
+
+    // keeps the message view on the newest line of the shown entry
+    public final void scrollToEnd() {
+        ResultItem item = Cache.getInstance().getCurrent();
+        if (item != null) {
+            lastIndex = item.lines.size() - 1;
+        }
     }
 
     public static GameState currentState() {
@@ -237,7 +269,7 @@ public class GameState extends Stage {
     }
 
     public final void handleAction(int action, Object data) {
-        Game.getInstance().onAction(action, data);
+        Game.getInstance().onEvent(action, data);
     }
 
     public final void performAction(int action, Object data) {
@@ -315,7 +347,71 @@ public class GameState extends Stage {
             ((Particle) particles.elementAt(i)).draw(g);
         }
     }
+    public static DialogBox getDialogs() {
+        return Game.dialog;
+    }
+
     public static void showError(String text) {
         Game.showInfo(text);
+    }
+
+    public static void moveTo(int first, int second, int third) {
+        sendChoice(first, second, third);
+    }
+
+    public static void setStatus(int first, int second, int third) {
+        sendChoice(first, second, third);
+    }
+
+    public static void log(String text) {
+        showMessage(text);
+    }
+
+    // the world scene behind the menus runs again (copy B: setActive/setRunning/setEnabled)
+    public static void setState(boolean on) {
+        running = on;
+    }
+
+    public static void setFlag(boolean on) {
+        setState(on);
+    }
+
+    public static void setSoundEnabled(boolean on) {
+        setState(on);
+    }
+
+    // the map location MapScreen marks: the level TileMap.findPathTo is walking to
+    public static int getHoveredLocation() {
+        return TileMap.walking ? TileMap.targetLevel : -1;
+    }
+
+    // the NPCs that show a quest sign (UnitSprite.updateAnimation) are the ones marked on the map
+    public static void refreshMarkers() {
+        markedSprites.removeAllElements();
+        for (int i = 0; i < unitSprites.size(); i++) {
+            UnitSprite s = (UnitSprite) unitSprites.elementAt(i);
+            if (s != null && s.focusedObject != null) {
+                markedSprites.addElement(s);
+            }
+        }
+    }
+
+    // the NPC type the running quest belongs to, -1 without one
+    public static void refreshTarget() {
+        Player p = Player.getInstance();
+        targetKind = p != null && p.animationSet != null ? (byte) p.animationSet.kind : (byte) -1;
+    }
+
+    public static byte targetType() {
+        return targetKind;
+    }
+
+    // the connection dropped while a task ran: log in again
+    public final void handleDisconnect() {
+        NetConnection.getInstance().reconnect();
+    }
+
+    public final void flush() {
+        handleDisconnect();
     }
 }

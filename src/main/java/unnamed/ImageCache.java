@@ -9,7 +9,7 @@ public final class ImageCache {
 	public static ObjectTable imageCache;
 	public static ObjectTable spriteCache;
 	private static int[] $;
-	static {Static.regClass(54); initClass();}
+	static {Static.regClass(54); cinitclone();}
 
 
 	public static CachedImage getCachedImage(short id) {
@@ -21,7 +21,7 @@ public final class ImageCache {
 					imageCache.put(String.valueOf(id), c);
 				}
 				byte[] recData = RecordSlot.readRecord(Decoder.decode("").concat(String.valueOf(id)));
-				c.image = ImageDecoder.decode(recData);
+				c.image = Images.createImage(recData);
 				if(c.image == null) {
 					long currentTime = System.currentTimeMillis() / 1000;
 					if(currentTime - (long)c.timestamp > 10) {
@@ -37,7 +37,7 @@ public final class ImageCache {
 							try {
 								(packet = new PacketBuffer((byte)$[0])).output.writeByte($[2]);
 								packet.output.writeShort(id);
-								sender.connection.send(packet);
+								sender.connection.onPacket(packet);
 							} catch (Exception e) {
 								e.printStackTrace();
 							} finally {
@@ -56,7 +56,7 @@ public final class ImageCache {
 	}
 
 
-	public static void initStatics() {
+	public static void _cinitclone() {
 		($ = new int[4])[0] = 125;
 		$[1] = 2;
 		$[2] = 1;
@@ -67,9 +67,9 @@ public final class ImageCache {
 	}
 	
 	
-	public static void initClass() {
+	public static void cinitclone() {
 		NHQuyet.regClass(108);
-		initStatics();
+		_cinitclone();
 	}
 	
 	
@@ -83,7 +83,7 @@ public final class ImageCache {
 			try {
 				(packet = new PacketBuffer((byte)$[0])).output.writeByte($[1]);
 				packet.output.writeShort(id);
-				sender.connection.send(packet);
+				sender.connection.onPacket(packet);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -113,14 +113,14 @@ public final class ImageCache {
 	}
 
 
-	public static void clearStatics() {
+	public static void _clears() {
 		imageCache = null;
 		spriteCache = null;
 		$ = null;
 	}
 
 
-	public static void clearAll() {
+	public static void clears() {
 		imageCache = null;
 		spriteCache = null;
 		$ = null;

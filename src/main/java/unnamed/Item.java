@@ -4,4 +4,7 @@ public final class Item {
     public int id;
     public String title;
     public String body;
+    public int spriteId;
+    public int offsetX;
+    public int offsetY;
 }

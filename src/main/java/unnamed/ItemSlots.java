@@ -4,9 +4,9 @@ public final class ItemSlots {
 
 	public PackedHeader[] slots;
 	private static int[] $;
-	static {Static.regClass(97); initClass();}
+	static {Static.regClass(97); cinitclone();}
 
-	public static void initStatics() {
+	public static void _cinitclone() {
 
 		($ = new int[6])[0] = 8;
 		$[1] = 1;
@@ -18,9 +18,9 @@ public final class ItemSlots {
 	}
 	
 	
-	public static void initClass() {
+	public static void cinitclone() {
 		NHQuyet.regClass(113);
-		initStatics();
+		_cinitclone();
 	}
 
 
@@ -44,12 +44,12 @@ public final class ItemSlots {
 	}
 
 
-	public static void clearStatics() {
+	public static void _clears() {
 		$ = null;
 	}
 
 
-	public static void clearAll() {
+	public static void clears() {
 		$ = null;
 	}
 	

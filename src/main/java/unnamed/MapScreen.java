@@ -846,7 +846,7 @@ static { Static.regClass(61); cinitclone(); }
 
         boolean moved = constants[0] != 0;
 
-        if ( Game.keyStates[constants[4]] )
+        if ( Game.keyQueued[constants[4]] )
         {
             targetY -= constants[29];
             if ( targetY < originY - constants[12] )
@@ -854,7 +854,7 @@ static { Static.regClass(61); cinitclone(); }
             moved = constants[16] != 0;
         }
 
-        if ( Game.keyStates[constants[18]] )
+        if ( Game.keyQueued[constants[18]] )
         {
             targetY += constants[29];
             if ( targetY > this.maxPosY )
@@ -862,7 +862,7 @@ static { Static.regClass(61); cinitclone(); }
             moved = constants[16] != 0;
         }
 
-        if ( Game.keyStates[constants[29]] )
+        if ( Game.keyQueued[constants[29]] )
         {
             posX -= constants[29];
             if ( posX < originX - constants[12] )
@@ -870,7 +870,7 @@ static { Static.regClass(61); cinitclone(); }
             moved = constants[16] != 0;
         }
 
-        if ( Game.keyStates[constants[31]] )
+        if ( Game.keyQueued[constants[31]] )
         {
             posX += constants[29];
             if ( posX > this.maxPosX )
@@ -888,19 +888,19 @@ static { Static.regClass(61); cinitclone(); }
         GameState.getInstance();
         selectedIndex = GameState.getHoveredLocation();
 
-        if ( Game.pointerPressed && Game.pointerY < Game.screenHeight - Stage.touchY )
+        if ( Game.showHint && Game.lastY < Game.screenHeight - Stage.touchY )
         {
-            Game.pointerPressed = constants[0] != 0;
+            Game.showHint = constants[0] != 0;
             followHero = constants[16] != 0;
-            savedTouchX = Game.pointerX;
-            this.lastTouchY = Game.pointerY;
+            savedTouchX = Game.touchX;
+            this.lastTouchY = Game.lastY;
         }
         else
         {
-            if ( Game.pointerDragged && followHero )
+            if ( Game.pointerDown && followHero )
             {
-                targetCameraX -= Game.pointerX - savedTouchX;
-                posY -= Game.pointerY - this.lastTouchY;
+                targetCameraX -= Game.touchX - savedTouchX;
+                posY -= Game.lastY - this.lastTouchY;
 
                 if ( targetCameraX < constants[0])
                     targetCameraX = constants[0];
@@ -916,29 +916,29 @@ static { Static.regClass(61); cinitclone(); }
 
                 cameraX = targetCameraX;
                 cameraY = posY;
-                savedTouchX = Game.pointerX;
-                this.lastTouchY = Game.pointerY;
+                savedTouchX = Game.touchX;
+                this.lastTouchY = Game.lastY;
             }
         }
 
-        if ( Game.pointerReleased )
+        if ( Game.dragging )
         {
-            int deltaX = Game.pressX - Game.pointerX;
-            int deltaY = Game.pressY - Game.pointerY;
+            int deltaX = Game.startX - Game.touchX;
+            int deltaY = Game.lastTouchY - Game.lastY;
 
             // a short tap moves the cursor to the tapped point
             if ( deltaX < constants[12] && deltaY < constants[12] )
             {
-                posX = cameraX + Game.pressX - constants[18];
-                targetY = cameraY + Game.pressY - constants[18];
+                posX = cameraX + Game.startX - constants[18];
+                targetY = cameraY + Game.lastTouchY - constants[18];
                 updateNearestTile();
             }
 
             followHero = constants[0] != 0;
-            Game.pointerReleased = constants[0] != 0;
+            Game.dragging = constants[0] != 0;
         }
 
-        if ( Game.touchMode && Game.screenWidth >= constants[32] )
+        if ( Game.pointerEvents && Game.screenWidth >= constants[32] )
         {
             super.leftButton.posX = Game.screenWidth / constants[4] - constants[33];
             super.centerButton.posX = Game.screenWidth / constants[4] - constants[34];
@@ -980,17 +980,17 @@ static { Static.regClass(61); cinitclone(); }
         BitmapFont.fontTitle.loadImage();
         BitmapFont.fontMenu.loadImage();
         BitmapFont.fontDialog.loadImage();
-        BitmapFont.fontChat.loadImage();
-        BitmapFont.fontChat.loadImage();
-        BitmapFont.fontName.loadImage();
+        BitmapFont.fontMessage.loadImage();
+        BitmapFont.fontMessage.loadImage();
+        BitmapFont.fontNote.loadImage();
         BitmapFont.fontSmall.loadImage();
-        BitmapFont.fontItem.loadImage();
+        BitmapFont.fontText.loadImage();
         BitmapFont.fontButton.loadImage();
-        BitmapFont.fontDamage.loadImage();
-        BitmapFont.fontHeal.loadImage();
+        BitmapFont.fontInfo.loadImage();
+        BitmapFont.fontBold.loadImage();
         BitmapFont.fontTip.loadImage();
-        BitmapFont.fontMoney.loadImage();
-        BitmapFont.fontDigits.loadImage();
+        BitmapFont.fontScore.loadImage();
+        BitmapFont.fontIcon.loadImage();
         BitmapFont.fontLarge.loadImage();
     }
 
@@ -1048,17 +1048,17 @@ static { Static.regClass(61); cinitclone(); }
         BitmapFont.fontTitle.image = null;
         BitmapFont.fontMenu.image = null;
         BitmapFont.fontDialog.image = null;
-        BitmapFont.fontChat.image = null;
-        BitmapFont.fontChat.image = null;
-        BitmapFont.fontName.image = null;
+        BitmapFont.fontMessage.image = null;
+        BitmapFont.fontMessage.image = null;
+        BitmapFont.fontNote.image = null;
         BitmapFont.fontSmall.image = null;
-        BitmapFont.fontItem.image = null;
+        BitmapFont.fontText.image = null;
         BitmapFont.fontButton.image = null;
-        BitmapFont.fontDamage.image = null;
-        BitmapFont.fontHeal.image = null;
+        BitmapFont.fontInfo.image = null;
+        BitmapFont.fontBold.image = null;
         BitmapFont.fontTip.image = null;
-        BitmapFont.fontMoney.image = null;
-        BitmapFont.fontDigits.image = null;
+        BitmapFont.fontScore.image = null;
+        BitmapFont.fontIcon.image = null;
         BitmapFont.fontLarge.image = null;
         System.gc();
         TileMap.lastTile = TileMap.levelId;
@@ -1107,7 +1107,7 @@ static { Static.regClass(61); cinitclone(); }
                 int partyMemberX = partyMember.owner.posX / constants[8];
                 int partyMemberY = partyMember.owner.posY / constants[8];
 
-                if ( Game.frameCount % constants[12] < constants[18] )
+                if ( Game.frameCounter % constants[12] < constants[18] )
                 {
                     canvas.setColor( constants[19] );
                     canvas.fillRect( this.offsetX + partyMemberX - constants[4], this.offsetY + partyMemberY - constants[4], constants[20], constants[20] );
@@ -1138,7 +1138,7 @@ static { Static.regClass(61); cinitclone(); }
                 int rectCenterX = (rect.bottom + rect.top) / constants[4] / constants[8];
                 int rectCenterY = (rect.left + rect.right) / constants[4] / constants[8];
 
-                if ( Game.frameCount % constants[12] < constants[18] )
+                if ( Game.frameCounter % constants[12] < constants[18] )
                 {
                     canvas.setColor( constants[0] );
                     canvas.fillRect( this.offsetX + rectCenterX - constants[4], this.offsetY + rectCenterY - constants[4], constants[20], constants[20] );
@@ -1152,7 +1152,7 @@ static { Static.regClass(61); cinitclone(); }
             canvas.setColor( constants[19] );
             canvas.fillRect( this.offsetX + playerMapX - constants[4], this.offsetY + playerMapY - constants[4], constants[20], constants[20] );
 
-            if ( Game.frameCount % constants[12] > constants[20] )
+            if ( Game.frameCounter % constants[12] > constants[20] )
             {
                 canvas.setColor( constants[22] );
                 canvas.fillRect( this.offsetX + playerMapX - constants[16], this.offsetY + playerMapY - constants[16], constants[17], constants[17] );
@@ -1163,7 +1163,7 @@ static { Static.regClass(61); cinitclone(); }
 
             if ( !hasMarkers )
             {
-                BitmapFont.fontNormal.drawText( canvas, TileMap.status, constants[12], Game.screenHeight - constants[23], constants[0] );
+                BitmapFont.fontTiny.draw( canvas, TileMap.status, constants[12], Game.screenHeight - constants[23], constants[0] );
             }
         }
         else
@@ -1203,7 +1203,7 @@ static { Static.regClass(61); cinitclone(); }
                             anchor = constants[4];
                     }
 
-                    Game.drawLocationMarker( tileXs[TileMap.levelId] + originX, tileYs[TileMap.levelId] + originY, canvas );
+                    Game.drawHud( tileXs[TileMap.levelId] + originX, tileYs[TileMap.levelId] + originY, canvas );
                 }
 
                 int minY = constants[0];
@@ -1222,7 +1222,7 @@ static { Static.regClass(61); cinitclone(); }
                             anchorX = constants[4];
                     }
 
-                    BitmapFont.fontNormal.drawTextStyled( canvas, TileMap.labels[selectedIndex], tileXs[selectedIndex] + originX, tileYs[selectedIndex] + originY - constants[5], anchorX, BitmapFont.fontHud );
+                    BitmapFont.fontTiny.drawShadowed( canvas, TileMap.labels[selectedIndex], tileXs[selectedIndex] + originX, tileYs[selectedIndex] + originY - constants[5], anchorX, BitmapFont.fontHud );
                     canvas.drawImage( markerImage, tileXs[selectedIndex] + originX, tileYs[selectedIndex] + originY, constants[17] );
                     hasMarkers = constants[16] != 0;
                     minY = tileYs[selectedIndex] - constants[5];
@@ -1232,7 +1232,7 @@ static { Static.regClass(61); cinitclone(); }
                     if ( tileXs[TileMap.levelId] != constants[16] || tileYs[TileMap.levelId] != constants[16] )
                     {
                         minY = tileYs[TileMap.levelId] - constants[5];
-                        BitmapFont.fontLabel.drawTextStyled( canvas, TileMap.labels[TileMap.levelId], tileXs[TileMap.levelId] + originX, tileYs[TileMap.levelId] + originY - constants[5], anchor, BitmapFont.fontHud );
+                        BitmapFont.fontLabel.drawShadowed( canvas, TileMap.labels[TileMap.levelId], tileXs[TileMap.levelId] + originX, tileYs[TileMap.levelId] + originY - constants[5], anchor, BitmapFont.fontHud );
                     }
                 }
 
@@ -1267,7 +1267,7 @@ static { Static.regClass(61); cinitclone(); }
                     if ( labelY < minY && minY - labelY < constants[5])
                         labelY -= 5;
 
-                    BitmapFont.fontLabel.drawTextStyled( canvas, TileMap.labels[nearestTileIndex], labelX + originX, labelY + originY, labelAnchor, BitmapFont.fontHud );
+                    BitmapFont.fontLabel.drawShadowed( canvas, TileMap.labels[nearestTileIndex], labelX + originX, labelY + originY, labelAnchor, BitmapFont.fontHud );
                 }
             }
 
@@ -1279,13 +1279,13 @@ static { Static.regClass(61); cinitclone(); }
         if ( nearestTileIndex > constants[0] )
         {
             anchor = hasMarkers ? constants[27] : constants[20];
-            BitmapFont.fontLabel.drawTextStyled( canvas, new StringBuffer(Decoder.decode("")).append(nearestTileIndex).toString(), constants[20], anchor, constants[0], BitmapFont.fontHud );
+            BitmapFont.fontLabel.drawShadowed( canvas, new StringBuffer(Decoder.decode("")).append(nearestTileIndex).toString(), constants[20], anchor, constants[0], BitmapFont.fontHud );
         }
 
         if ( hasMarkers )
         {
             canvas.drawImage( markerImage, constants[12], constants[12], constants[17] );
-            BitmapFont.fontNormal.drawText( canvas, ResettableStrings.labelMarkers, constants[5], constants[20], constants[0] );
+            BitmapFont.fontTiny.draw( canvas, ResettableStrings.labelMarkers, constants[5], constants[20], constants[0] );
         }
     }
  
@@ -1347,4 +1347,12 @@ static { Static.regClass(61); cinitclone(); }
         accumulatorY = 0;
     }
 
+    public final void onPacket(PacketBuffer packet) {
+    }
+
+    public final void onText(String address, String error) {
+    }
+
+    public final void onClose() {
+    }
 }

@@ -21,8 +21,8 @@ implements PacketListener
 
     public final void dispose()
     {
-        selectedColumn = Game.frameCount % config[0];
-        selectedItem = Game.frameCount % config[2];
+        selectedColumn = Game.frameCounter % config[0];
+        selectedItem = Game.frameCounter % config[2];
         super.dispose();
     }
 
@@ -33,10 +33,10 @@ implements PacketListener
 
     public final void update()
     {
-        if(Game.keyState[config[0]])
+        if(Game.keyDown[config[0]])
             if((selectedRow -= config[4]) < 0)
                 selectedRow = ResettableStrings.rows.length - config[4];
-        if(Game.keyState[config[33]])
+        if(Game.keyDown[config[33]])
             if((selectedRow += config[4]) >= ResettableStrings.rows.length)
                 selectedRow = config[1];
         if(selectedRow == 0)
@@ -46,29 +46,29 @@ implements PacketListener
         }
         if(selectedRow == config[4])
         {
-            if(Game.keyState[config[2]])
+            if(Game.keyDown[config[2]])
                 if((selectedColumn -= config[4]) < 0)
                     selectedColumn = ResettableStrings.columnLabels.length - config[4];
-            if(Game.keyState[config[34]])
+            if(Game.keyDown[config[34]])
                 if((selectedColumn += config[4]) > (ResettableStrings.columnLabels.length - config[4]))
                     selectedColumn = config[1];
             super.rightButton = null;
         }
         if(selectedRow == config[0])
         {
-            if(Game.keyState[config[2]])
+            if(Game.keyDown[config[2]])
                 if((selectedItem -= config[4]) < 0)
                     selectedItem = ResettableStrings.cells[config[1]].length - config[4];
-            if(Game.keyState[config[34]])
+            if(Game.keyDown[config[34]])
                 if((selectedItem += config[4]) > (ResettableStrings.cells[config[1]].length - config[4]))
                     selectedItem = config[1];
         }
         // A touch on the text field row selects it.
-        if(Game.actionReady && Game.inside(GameState.originX + config[35], GameState.originY + config[36], GameState.width - config[35], Stage.menuTop))
+        if(Game.dragging && Game.isTouchInRect(GameState.originX + config[35], GameState.originY + config[36], GameState.width - config[35], Stage.menuTop))
             selectedRow = config[1];
         super.update();
-        Game.repaint();
-        Game.resetInput();
+        Game.clearKeys();
+        Game.resetKeyFlags();
     }
 
     public final void onEvent(int event, Object arg)
@@ -99,7 +99,7 @@ implements PacketListener
                 break;
             case 8001:
                 if(StageScreen.getInstance().hasContent)
-                    Game.overlay.dispose();
+                    Game.effects.dispose();
                 else
                     StageScreen.getInstance().dispose();
                 break;
@@ -124,7 +124,7 @@ implements PacketListener
     {
         try
         {
-            Game.drawScene(g);
+            Game.drawLayers(g);
             PanelRenderer.drawButton(GameState.originX, GameState.originY, GameState.width, GameState.height, g);
             int rowSpacing = config[37];
             if(Game.screenWidth == config[14])
@@ -137,19 +137,19 @@ implements PacketListener
             ItemSlots slots3 = GameState.slotSets[slot3];
             int centerX = Game.screenWidth / config[0];
             int baseY = GameState.originY + config[39];
-            SpriteCache.drawFrame(g, slots1.slots[Player.anchorOffsets[config[1]][config[1]][config[1]]].frameIndex, centerX + Player.anchorOffsets[config[1]][config[1]][config[4]] + slots1.slots[Player.anchorOffsets[config[1]][config[1]][config[1]]].offsetX, baseY - Player.anchorOffsets[config[1]][config[1]][config[0]] + slots1.slots[Player.anchorOffsets[config[1]][config[1]][config[1]]].offsetY, config[1], config[1]);
-            SpriteCache.drawFrame(g, slots2.slots[Player.anchorOffsets[config[1]][config[4]][config[1]]].frameIndex, centerX + Player.anchorOffsets[config[1]][config[4]][config[4]] + slots2.slots[Player.anchorOffsets[config[1]][config[4]][config[1]]].offsetX, baseY - Player.anchorOffsets[config[1]][config[4]][config[0]] + slots2.slots[Player.anchorOffsets[config[1]][config[4]][config[1]]].offsetY, config[1], config[1]);
-            SpriteCache.drawFrame(g, slots3.slots[Player.anchorOffsets[config[1]][config[0]][config[1]]].frameIndex, centerX + Player.anchorOffsets[config[1]][config[0]][config[4]] + slots3.slots[Player.anchorOffsets[config[1]][config[0]][config[1]]].offsetX, baseY - Player.anchorOffsets[config[1]][config[0]][config[0]] + slots3.slots[Player.anchorOffsets[config[1]][config[0]][config[1]]].offsetY, config[1], config[1]);
-            if(!Game.wideLayout)
+            SpriteCache.drawFrame(g, slots1.slots[Player.anchorOffsets[config[1]][config[1]][config[1]]].code, centerX + Player.anchorOffsets[config[1]][config[1]][config[4]] + slots1.slots[Player.anchorOffsets[config[1]][config[1]][config[1]]].tag, baseY - Player.anchorOffsets[config[1]][config[1]][config[0]] + slots1.slots[Player.anchorOffsets[config[1]][config[1]][config[1]]].rank, config[1], config[1]);
+            SpriteCache.drawFrame(g, slots2.slots[Player.anchorOffsets[config[1]][config[4]][config[1]]].code, centerX + Player.anchorOffsets[config[1]][config[4]][config[4]] + slots2.slots[Player.anchorOffsets[config[1]][config[4]][config[1]]].tag, baseY - Player.anchorOffsets[config[1]][config[4]][config[0]] + slots2.slots[Player.anchorOffsets[config[1]][config[4]][config[1]]].rank, config[1], config[1]);
+            SpriteCache.drawFrame(g, slots3.slots[Player.anchorOffsets[config[1]][config[0]][config[1]]].code, centerX + Player.anchorOffsets[config[1]][config[0]][config[4]] + slots3.slots[Player.anchorOffsets[config[1]][config[0]][config[1]]].tag, baseY - Player.anchorOffsets[config[1]][config[0]][config[0]] + slots3.slots[Player.anchorOffsets[config[1]][config[0]][config[1]]].rank, config[1], config[1]);
+            if(!Game.pointerEvents)
                 for(int row = config[1]; row < ResettableStrings.rows.length; ++row)
                     if(selectedRow == row)
                     {
                         // Blinking arrows on both sides of the selected row.
                         int rowOffset = (row > 0) ? config[40] : config[1];
-                        SpriteCache.drawFrame(g, config[41], GameState.originX + config[13] + (((Game.frameCount % config[42]) > config[7]) ? config[4] : config[1]), GameState.originY + config[43] + (row * rowSpacing) + rowOffset, config[0], LookupTables.depth);
-                        SpriteCache.drawFrame(g, config[41], (GameState.originX + GameState.width) - config[44] - (((Game.frameCount % config[42]) > config[7]) ? config[4] : config[1]), GameState.originY + config[43] + (row * rowSpacing) + rowOffset, config[1], LookupTables.depth);
+                        SpriteCache.drawFrame(g, config[41], GameState.originX + config[13] + (((Game.frameCounter % config[42]) > config[7]) ? config[4] : config[1]), GameState.originY + config[43] + (row * rowSpacing) + rowOffset, config[0], LookupTables.depth);
+                        SpriteCache.drawFrame(g, config[41], (GameState.originX + GameState.width) - config[44] - (((Game.frameCounter % config[42]) > config[7]) ? config[4] : config[1]), GameState.originY + config[43] + (row * rowSpacing) + rowOffset, config[1], LookupTables.depth);
                     }
-            if(Game.wideLayout)
+            if(Game.pointerEvents)
             {
                 startButton.text = ResettableStrings.columnLabels[selectedColumn];
                 startButton.paint(g);
@@ -193,7 +193,7 @@ implements PacketListener
     {
         if((GameState.scrollOffset += config[4]) > ((Game.screenWidth * config[7]) + config[19]))
             GameState.scrollOffset = config[19];
-        if(Game.wideLayout && Game.screenWidth >= config[29])
+        if(Game.pointerEvents && Game.screenWidth >= config[29])
         {
             if(super.leftButton != null)
             {
@@ -374,4 +374,12 @@ implements PacketListener
         config = null;
     }
 
+    public final void onPacket(PacketBuffer packet) {
+    }
+
+    public final void onText(String address, String error) {
+    }
+
+    public final void onClose() {
+    }
 }

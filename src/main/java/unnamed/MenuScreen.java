@@ -17,66 +17,66 @@ public final class MenuScreen extends Stage implements PacketListener {
 
     public final void update() {
         // any of these keys switches to the other option
-        if (Game.keyPressed[2] || Game.keyPressed[4] || Game.keyPressed[6] || Game.keyPressed[8]) {
+        if (Game.keyDown[2] || Game.keyDown[4] || Game.keyDown[6] || Game.keyDown[8]) {
             // select the alternate option
             selectedIndex = (selectedIndex == 0) ? 1 : 0;
         }
-        if (Game.busy && (Game.isMouseIn(this.boxX + 10, this.boxY + 45, this.boxWidth - 10, 70))) {
-            if (Game.mouseDown) {
+        if (Game.pointerDown && (Game.isTouchInBox(this.boxX + 10, this.boxY + 45, this.boxWidth - 10, 70))) {
+            if (Game.dragging) {
                 // if mouse is pressed in menu space, map mouseY calculate selectedItem
-                selectedIndex = (Game.mouseY - (this.boxY + 45)) / 35;
+                selectedIndex = (Game.lastY - (this.boxY + 45)) / 35;
             }
             // confirm the current choice
             this.onEvent(1000, null);
         }
         super.update();
-        Game.clearInput();
+        Game.clearKeys();
     }
 
-    public final void enter() {
-        GameState.savedHeight = Game.height;
-        if (Game.menuState == 0x2) {
-            Game.changeState(0);
+    public final void dispose() {
+        GameState.viewHeight = Game.screenHeight;
+        if (Game.levelType == 0x2) {
+            Game.setLevel(0);
         } else {
-            Game.changeState(TileMap.tickByte);
+            Game.setLevel(TileMap.tickByte);
         }
-        super.enter();
-        if (null != GameState.savedScreen) {
-            GameState.savedScreen = null;
+        super.dispose();
+        if (null != GameState.pendingAction) {
+            GameState.pendingAction = null;
         }
         TileMap.tickByte = (byte) (System.currentTimeMillis() % 9);
                 if ((TileMap.tickByte == 5) || (TileMap.tickByte == 6)) {
                     TileMap.tickByte = (byte) 4;
                 }
         GameState.setFlag(true);
-        GameState.scrollPos = 100;
+        GameState.scrollX = 100;
         this.boxWidth = 170;
         this.boxHeight = 175;
         // on small screens use a smaller box
-        if (Game.width == 128 || Game.height <= 208) {
+        if (Game.screenWidth == 128 || Game.screenHeight <= 208) {
             this.boxWidth = 126;
             this.boxHeight = 160;
         }
         // given current boxWidth/height calculate the (X,Y) of top-left corner
         // so just center the menu box
-        this.boxX = (Game.width / 2) - (this.boxWidth / 2);
-        this.boxY = (Game.height / 2) - (this.boxHeight / 2);
+        this.boxX = (Game.screenWidth / 2) - (this.boxWidth / 2);
+        this.boxY = (Game.screenHeight / 2) - (this.boxHeight / 2);
 
-        if (Game.height <= 250) boxY -= 10;
+        if (Game.screenHeight <= 250) boxY -= 10;
 
 
-        super.confirmItem = new DisplayItem(Game.firstRun ? "" : ResettableStrings.confirmLabel, this, 1000,
+        super.leftButton = new DisplayItem(Game.pointerEvents ? "" : ResettableStrings.confirmLabel, this, 1000,
                 null);
-        super.cancelItem = new DisplayItem(ResettableStrings.cancelLabel, Game.listener, 8885,
+        super.rightButton = new DisplayItem(ResettableStrings.cancelLabel, Game.instance, 8885,
                 null);
         selectedIndex = -1;
-        if (!Game.firstRun) selectedIndex = 0;
+        if (!Game.pointerEvents) selectedIndex = 0;
 
         // if firstRun, and screen width >= 320
-        if (Game.firstRun && Game.width >= 320) {
-            super.confirmItem.posX = (Game.width / 2) - 35;
-            super.cancelItem.posX = (Game.width / 2) + (3 ^ 0x5b);
-            super.confirmItem.posY = super.cancelItem.posY = Game.height - 26;
+        if (Game.pointerEvents && Game.screenWidth >= 320) {
+            super.leftButton.posX = (Game.screenWidth / 2) - 35;
+            super.rightButton.posX = (Game.screenWidth / 2) + (3 ^ 0x5b);
+            super.leftButton.posY = super.rightButton.posY = Game.screenHeight - 26;
         }
 
 
@@ -84,10 +84,10 @@ public final class MenuScreen extends Stage implements PacketListener {
 
 
 
-    public final void render(Canvas2 canvas) {
+    public final void paint(Canvas2 canvas) {
         canvas.setColor(0x0);
-        canvas.fillRect(0, 0, Game.width, Game.height);
-        Game.drawBackground(canvas);
+        canvas.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+        Game.drawLayers(canvas);
         PanelRenderer.drawButton(this.boxX, this.boxY, this.boxWidth, this.boxHeight, canvas);
 
         // framed header text
@@ -137,22 +137,22 @@ public final class MenuScreen extends Stage implements PacketListener {
                     2);
         }
 
-        super.render(canvas);
-        PanelRenderer.drawSlots(canvas, super.titleItem, super.confirmItem, super.cancelItem);
+        super.paint(canvas);
+        PanelRenderer.drawSlots(canvas, super.centerButton, super.leftButton, super.rightButton);
     }
 
 
 
-    public final void scrollStep() {
-        GameState.scrollPos += 1;
-        if (GameState.scrollPos > Game.width * 3 + 100) GameState.scrollPos = 100;
-        super.scrollStep();
+    public final void tick() {
+        GameState.scrollX += 1;
+        if (GameState.scrollX > Game.screenWidth * 3 + 100) GameState.scrollX = 100;
+        super.tick();
     }
 
     public final void onEvent(final int eventType, final Object param) {
         switch (eventType) {
             case 1000:
-                Game.pendingScreen = null;
+                Game.currentScreen = null;
 
                 int gameMode = (selectedIndex == 0) ? 0 : 1;
                 // set the selected game mode
@@ -161,8 +161,8 @@ public final class MenuScreen extends Stage implements PacketListener {
 
                 ResettableStrings.initStrings();
                 RecordSlot.deleteAll();
-                Game.resetGame();
-                Game.currentScreen.enter();
+                Game.initScreens();
+                Game.effects.dispose();
                 break;
         } // end of choose game mode OK
     }
@@ -183,5 +183,14 @@ public final class MenuScreen extends Stage implements PacketListener {
 
     public static void _clears() {
 
+    }
+
+    public final void onPacket(PacketBuffer packet) {
+    }
+
+    public final void onText(String address, String error) {
+    }
+
+    public final void onClose() {
     }
 }

@@ -61,9 +61,9 @@ extends GameObject {
         }
         if (this.target != null) {
             int deltaX = this.target.posX - this.posX;
-            // Aims at the target's vertical middle: size >> 1 lifts the aim point by half its
-            // size.
-            int deltaY = this.target.posY - (this.target.size >> constants[2]) - this.posY;
+            // Aims at the target's vertical middle: height >> 1 lifts the aim point by half its
+            // height.
+            int deltaY = this.target.posY - (this.target.height >> constants[2]) - this.posY;
             this.age += constants[2];
             // Steering only runs while farther than 16 on either axis and no more than 60 ticks
             // old.
@@ -131,7 +131,7 @@ extends GameObject {
             // Hits on arrival within 16 on both axes or when age exceeds 60, so every missile ends
             // within a bounded number of ticks.
             if (GeoUtil.abs(deltaX) < constants[20] && GeoUtil.abs(deltaY) < constants[20] || this.age > constants[48]) {
-                this.target.onHit(this.sourceId, this.slot, this.animated, this.kind);
+                this.target.takeDamage(this.sourceId, this.slot, this.animated, this.kind);
                 GameObject.allObjects.removeElement(this);
                 return;
             }

@@ -29,11 +29,11 @@ public final class OptionsMenu implements PacketListener
 			DisplayItem item = new DisplayItem(
 					Decoder.decode(""),
 					getInstance(), constants[1], null);
-			Game.dialog.addItem(Decoder.decode(""),
+			Game.menuLayer.showMessage(Decoder.decode(""),
 					item, constants[0]);
 			String level = String.valueOf(
 					soundLevel);
-			Game.dialog.textInput.setValue(
+			Game.menuLayer.panel.setText(
 					level);
 		}
 		else
@@ -44,7 +44,7 @@ public final class OptionsMenu implements PacketListener
 				try
 				{
 					val = Integer.parseInt(
-							Game.dialog.textInput.value);
+							Game.menuLayer.panel.text);
 				}
 				catch(Exception e)
 				{
@@ -61,7 +61,7 @@ public final class OptionsMenu implements PacketListener
 					GameState.showError(
 							Decoder.decode(""));
 				}
-				Game.redraw();
+				Game.resetDisplay();
 			}
 			else
 			{
@@ -70,12 +70,12 @@ public final class OptionsMenu implements PacketListener
 					DisplayItem item = new DisplayItem(
 							Decoder.decode(""),
 							getInstance(), constants[4], null);
-					Game.dialog.addItem(
+					Game.menuLayer.showMessage(
 							Decoder.decode(""), item,
 							constants[0]);
 					String col = String.valueOf(
 							colorIndex);
-					Game.dialog.textInput.setValue(
+					Game.menuLayer.panel.setText(
 							col);
 				}
 				else
@@ -85,7 +85,7 @@ public final class OptionsMenu implements PacketListener
 						int val = colorIndex;
 						try
 						{
-							val = Integer.parseInt(Game.dialog.textInput.value);
+							val = Integer.parseInt(Game.menuLayer.panel.text);
 						}
 						catch(Exception e)
 						{
@@ -101,17 +101,16 @@ public final class OptionsMenu implements PacketListener
 						{
 							GameState.showError(Decoder.decode(""));
 						}
-						Game.redraw();
+						Game.resetDisplay();
 					}
 					else
 					{
 						if(id == constants[7])
 						{
-							String form = readResource(Decoder.decode(""));
-							boolean clearCache = constants[0] != 0;
-							GameState.getStore().save(
+							String text = readResource(Decoder.decode(""));
+							GameState.getDialogs().showDialog(
 									Decoder.decode(""),
-									form, clearCache);
+									text, constants[0] != 0);
 						}
 					}
 				}
@@ -193,5 +192,17 @@ public final class OptionsMenu implements PacketListener
 		saveForm = null;
 		retryCount = 0;
 		lastSaveTime = 0;
+	}
+
+	public final void onPacket(PacketBuffer packet)
+	{
+	}
+
+	public final void onText(String address, String error)
+	{
+	}
+
+	public final void onClose()
+	{
 	}
 }

@@ -110,7 +110,7 @@ public final class OptionsMenu2 implements CommandListener
                     recordStore.closeRecordStore();
                 }
                 catch(Exception exception) {}
-                main.Game.showMessage(Decoder.decode(""));
+                main.Game.showInfo(Decoder.decode(""));
             }
             catch(NumberFormatException numberformatexception) { }
         }

@@ -42,6 +42,8 @@ public final class PacketReader implements Runnable {
                     } else if (this.owner.listener != null) {
                         this.owner.listener.onMessage(packet);
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 } finally {
                     packet.close();
                 }

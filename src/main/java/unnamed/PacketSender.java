@@ -15,7 +15,7 @@ public final class PacketSender {
 
    static {
       Static.regClass(37);
-      initialize();
+      cinitclone();
    }
 
    public final void sendShort(int value) {
@@ -34,7 +34,7 @@ public final class PacketSender {
    }
 
    public final void sendAttackOrder(ClockedEffectState unit, ClockedEffectState[] units) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -42,7 +42,7 @@ public final class PacketSender {
          packet.output.writeByte(unit.kind);
 
          for(int i = opcodes[4]; i < units.length; ++i) {
-            if (units[i] != null && (units[i].info.category == opcodes[113] || units[i].info.category == opcodes[114] || units[i].info.category == opcodes[116])) {
+            if (units[i] != null && (units[i].info.id == opcodes[113] || units[i].info.id == opcodes[114] || units[i].info.id == opcodes[116])) {
                packet.output.writeByte(units[i].kind);
             }
          }
@@ -116,7 +116,7 @@ public final class PacketSender {
    }
 
    public final void sendOptionalInt(int first, int second) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -164,7 +164,7 @@ public final class PacketSender {
    }
 
    public final void sendUnitIds(ClockedEffectState[] units) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -328,7 +328,7 @@ public final class PacketSender {
    }
 
    public final void sendMoveOrder(ClockedEffectState unit, ClockedEffectState[] units, boolean flag) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -382,7 +382,7 @@ public final class PacketSender {
    }
 
    public final void sendUnitsOfType(ClockedEffectState unit, ClockedEffectState[] units) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -392,7 +392,7 @@ public final class PacketSender {
 
          int i;
          for(i = opcodes[4]; i < units.length; ++i) {
-            if (units[i] != null && units[i].info.category == opcodes[118]) {
+            if (units[i] != null && units[i].info.id == opcodes[118]) {
                packet.output.writeByte(units[i].kind);
                ++count;
             }
@@ -400,7 +400,7 @@ public final class PacketSender {
 
          // Not enough matching units: show a message instead of sending
          if (count < opcodes[37]) {
-            main.Game.showMessage(ResettableStrings.errorNotEnough);
+            main.Game.showInfo(ResettableStrings.errorNotEnough);
             return;
          }
 
@@ -604,8 +604,8 @@ public final class PacketSender {
          packet.close();
       }
 
-      if (Player.getInstance().activeSlots[slot] != null && Player.getInstance().activeSlots[slot].info.type == opcodes[20]) {
-         GameState.getMenu().refresh();
+      if (Player.getInstance().activeSlots[slot] != null && Player.getInstance().activeSlots[slot].info.rank == opcodes[20]) {
+         GameState.getInstance().flush();
          SeekerAi.show("");
       }
 
@@ -714,7 +714,7 @@ public final class PacketSender {
    }
 
    public final void sendUnitList(ClockedEffectState[] units) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -846,7 +846,7 @@ public final class PacketSender {
 
    }
 
-   public static void initOpcodes() {
+   public static void _cinitclone() {
       opcodes = new int[128];
       opcodes[0] = -29;
       opcodes[1] = -28;
@@ -978,9 +978,9 @@ public final class PacketSender {
       opcodes[127] = 126;
    }
 
-   public static void initialize() {
+   public static void cinitclone() {
       NHQuyet.regClass(8);
-      initOpcodes();
+      _cinitclone();
    }
 
    public final void sendIntS(int value) {
@@ -1014,7 +1014,7 @@ public final class PacketSender {
    }
 
    public final void sendCommand(byte mode, ClockedEffectState source, ClockedEffectState target, ClockedEffectState[] units) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -1215,7 +1215,7 @@ public final class PacketSender {
          packet.output.writeByte(unit.kind);
 
          for(int i = opcodes[4]; i < opcodes[20]; ++i) {
-            if (units[i] != null && (units[i].info.category == opcodes[113] || units[i].info.category == opcodes[114] || units[i].info.category == opcodes[116])) {
+            if (units[i] != null && (units[i].info.id == opcodes[113] || units[i].info.id == opcodes[114] || units[i].info.id == opcodes[116])) {
                packet.output.writeByte(units[i].kind);
             }
          }
@@ -1332,7 +1332,7 @@ public final class PacketSender {
          int toggle;
          boolean enabled;
          if (text.equals(Decoder.decode(""))) {
-            SaveSettingsForm settingsForm = OptionsMenu.recordStore;
+            SaveSettingsForm settingsForm = OptionsMenu.saveForm;
             Display.getDisplay(GameMidlet.instance).setCurrent(settingsForm.form);
             handled = opcodes[9] != 0;
          } else if (command.equals(Decoder.decode(""))) {
@@ -1576,14 +1576,14 @@ public final class PacketSender {
 
          int i;
          for(i = opcodes[4]; i < opcodes[20]; ++i) {
-            if (units[i] != null && (units[i].info.category == opcodes[112] || units[i].info.category == opcodes[19])) {
+            if (units[i] != null && (units[i].info.id == opcodes[112] || units[i].info.id == opcodes[19])) {
                packet.output.writeByte(units[i].kind);
                break;
             }
          }
 
          for(i = opcodes[4]; i < opcodes[20]; ++i) {
-            if (units[i] != null && (units[i].info.category == opcodes[113] || units[i].info.category == opcodes[114])) {
+            if (units[i] != null && (units[i].info.id == opcodes[113] || units[i].info.id == opcodes[114])) {
                packet.output.writeByte(units[i].kind);
             }
          }
@@ -1681,7 +1681,7 @@ public final class PacketSender {
    }
 
    public final void sendUnitListE(ClockedEffectState[] units) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -1722,11 +1722,11 @@ public final class PacketSender {
          PacketBuffer packet = startPacket((byte)opcodes[3]);
          packet.output.writeByte(GameMidlet.modeByte);
          packet.output.writeByte(Canvas2.scale);
-         packet.output.writeBoolean(main.Game.isTouch);
-         packet.output.writeInt(main.Game.sessionId);
-         packet.output.writeInt(main.Game.buildNumber);
+         packet.output.writeBoolean(main.Game.smallScreen);
+         packet.output.writeInt(main.Game.screenWidth);
+         packet.output.writeInt(main.Game.screenHeight);
          packet.output.writeBoolean(TextInput.initialized);
-         packet.output.writeBoolean(main.Game.isDebug);
+         packet.output.writeBoolean(main.Game.pointerEvents);
          packet.output.writeUTF(System.getProperty(Decoder.decode("")));
          packet.output.writeByte(opcodes[4]);
          packet.output.writeInt(opcodes[4]);
@@ -1788,7 +1788,7 @@ public final class PacketSender {
    }
 
    public final void sendOptionalShort(int first, int second, int third) {
-      main.Game.guard.check();
+      main.Game.dialog.enter();
       PacketBuffer packet = null;
 
       try {
@@ -2472,12 +2472,12 @@ public final class PacketSender {
 
    }
 
-   public static void clearFields() {
+   public static void _clears() {
       instance = null;
       opcodes = null;
    }
 
-   public static void clearAll() {
+   public static void clears() {
       instance = null;
       opcodes = null;
    }

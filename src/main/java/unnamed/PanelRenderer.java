@@ -148,7 +148,7 @@ public final class PanelRenderer
 		}
 
 		g.setClip( x + constants[ 6 ], y + constants[ 7 ], w - constants[ 9 ], h - constants[ 9 ] );
-		BitmapFont.fontShadow.draw( g, title, textX, textY, constants[ 10 ] );
+		BitmapFont.fontBold.draw( g, title, textX, textY, constants[ 10 ] );
 	}
 
 	public static void fillAltBox(int i, int j, int k, int l, Canvas2 g)
@@ -184,7 +184,7 @@ public final class PanelRenderer
 			}
 		}
 
-		BitmapFont.fontShadow.draw( g, title, textX, textY, constants[ 10 ] );
+		BitmapFont.fontBold.draw( g, title, textX, textY, constants[ 10 ] );
 	}
 
 	public static void drawSlots(Canvas2 g, DisplayItem key, DisplayItem trash, DisplayItem help)
@@ -193,7 +193,7 @@ public final class PanelRenderer
 		int baseY;
 		int _offset;
 
-		font = Game.pointerEvents ? BitmapFont.fontStatus : BitmapFont.fontShadow;
+		font = Game.pointerEvents ? BitmapFont.fontStatus : BitmapFont.fontBold;
 		_offset = Game.pointerEvents ? constants[ 6 ] : constants[ 7 ];
 
 		if( !Game.pointerEvents )
@@ -297,12 +297,12 @@ public final class PanelRenderer
 	{
 		drawButton( x, y, w, h, g );
 
-		int textY = y + constants[ 24 ] - BitmapFont.fontShadow.glyphHeight;
+		int textY = y + constants[ 24 ] - BitmapFont.fontBold.glyphHeight;
 
 		for( int i = constants[ 10 ]; i < lines.length; i++ )
 		{
-			BitmapFont.fontShadow.draw( g, lines[ i ], x + w / constants[ 11 ], textY, constants[ 11 ] );
-			textY += BitmapFont.fontShadow.glyphHeight;
+			BitmapFont.fontBold.draw( g, lines[ i ], x + w / constants[ 11 ], textY, constants[ 11 ] );
+			textY += BitmapFont.fontBold.glyphHeight;
 		}
 	}
 

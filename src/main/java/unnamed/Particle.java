@@ -119,16 +119,16 @@ public static void _cinitclone() {
     public final void draw(Canvas2 g) {
         if (mode == params[2]) {
             if (main.Game.frameCounter % params[4] > params[3]) {
-                Effects.draw(g, params[14], x, y, params[6], params[9]);
+                SpriteCache.drawFrame(g, params[14], x, y, params[6], params[9]);
             } else {
-                Effects.draw(g, params[15], x, y, params[6], params[9]);
+                SpriteCache.drawFrame(g, params[15], x, y, params[6], params[9]);
             }
         } else {
             for (int i = params[6]; i < xs.length; i++) {
                 if (main.Game.frameCounter % params[4] > params[3]) {
-                    Effects.draw(g, params[14], xs[i], ys[i], params[6], params[9]);
+                    SpriteCache.drawFrame(g, params[14], xs[i], ys[i], params[6], params[9]);
                 } else {
-                    Effects.draw(g, params[15], xs[i], ys[i], params[6], params[9]);
+                    SpriteCache.drawFrame(g, params[15], xs[i], ys[i], params[6], params[9]);
                 }
             }
         }

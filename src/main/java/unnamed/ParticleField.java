@@ -16,7 +16,7 @@ public final class ParticleField extends GameObject {
 
     private void respawn(final Coordinate e) {
         e.level = (GameState.cameraX - ParticleField.config[4] + GeoUtil.nextInt((Game.screenWidth + ParticleField.config[5]) / ParticleField.config[3]) * ParticleField.config[3]) * ParticleField.config[1];
-        e.lastValue = (GameState.cameraY - Game.originY + GeoUtil.nextInt(Game.viewHeight / ParticleField.config[3]) * ParticleField.config[3]) * ParticleField.config[1];
+        e.lastValue = (GameState.cameraY - Game.centerY + GeoUtil.nextInt(Game.screenHeight / ParticleField.config[3]) * ParticleField.config[3]) * ParticleField.config[1];
         if (this.mode == ParticleField.config[6]) {
             e.timer = GeoUtil.nextInt(ParticleField.config[6]);
         } else {
@@ -26,7 +26,7 @@ public final class ParticleField extends GameObject {
 
     public final void draw(final Canvas2 canvas) {
         canvas.translate(-canvas.getWidth(), -canvas.getHeight());
-        canvas.setClip(ParticleField.config[0], ParticleField.config[11], Game.screenWidth, Game.viewHeight + ParticleField.config[12]);
+        canvas.setClip(ParticleField.config[0], ParticleField.config[11], Game.screenWidth, Game.screenHeight + ParticleField.config[12]);
         switch (this.mode) {
             case 1: {
                 int i = ParticleField.config[0];
@@ -94,7 +94,7 @@ public final class ParticleField extends GameObject {
             }
         }
         for (int i = ParticleField.config[0]; i < count; ++i) {
-            final Coordinate e = new Coordinate((GameState.cameraX - ParticleField.config[4] + GeoUtil.nextInt((Game.screenWidth + ParticleField.config[5]) / ParticleField.config[3]) * ParticleField.config[3]) * ParticleField.config[1], (GameState.cameraY - ParticleField.config[4] + GeoUtil.nextInt(Game.viewHeight / ParticleField.config[3]) * ParticleField.config[3]) * ParticleField.config[1]);
+            final Coordinate e = new Coordinate((GameState.cameraX - ParticleField.config[4] + GeoUtil.nextInt((Game.screenWidth + ParticleField.config[5]) / ParticleField.config[3]) * ParticleField.config[3]) * ParticleField.config[1], (GameState.cameraY - ParticleField.config[4] + GeoUtil.nextInt(Game.screenHeight / ParticleField.config[3]) * ParticleField.config[3]) * ParticleField.config[1]);
             if (mode == ParticleField.config[6]) {
                 e.timer = GeoUtil.nextInt(ParticleField.config[6]);
             } else {
@@ -122,7 +122,7 @@ public final class ParticleField extends GameObject {
                     if (e.score >= e.rowIndex) {
                         e.score = ParticleField.config[0];
                     }
-                    if (e.lastValue / ParticleField.config[1] > GameState.cameraY + Game.viewHeight - (ParticleField.config[6] - e.timer) * ParticleField.config[5] || e.level / ParticleField.config[1] < GameState.cameraX - Game.margin || e.level / ParticleField.config[1] > GameState.cameraX + Game.screenWidth + Game.margin) {
+                    if (e.lastValue / ParticleField.config[1] > GameState.cameraY + Game.screenHeight - (ParticleField.config[6] - e.timer) * ParticleField.config[5] || e.level / ParticleField.config[1] < GameState.cameraX - Game.centerX || e.level / ParticleField.config[1] > GameState.cameraX + Game.screenWidth + Game.centerX) {
                         this.respawn(e);
                     }
                     ++i;
@@ -137,7 +137,7 @@ public final class ParticleField extends GameObject {
                     coordinate4.lastValue += (e.timer + ParticleField.config[10]) * ParticleField.config[3];
                     final Coordinate coordinate5 = e;
                     coordinate5.level += e.timer + ParticleField.config[10] << ParticleField.config[10];
-                    if (e.lastValue / ParticleField.config[1] > GameState.cameraY + Game.viewHeight - (ParticleField.config[6] - e.timer) * ParticleField.config[14]) {
+                    if (e.lastValue / ParticleField.config[1] > GameState.cameraY + Game.screenHeight - (ParticleField.config[6] - e.timer) * ParticleField.config[14]) {
                         this.respawn(e);
                     }
                     int background = (GameState.cameraX * (ParticleField.config[8] - e.timer) * ParticleField.config[4]) / ParticleField.config[13];

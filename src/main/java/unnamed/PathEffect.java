@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 public final class PathEffect extends GameObject {
-	private ResettableStrings head;
+	private TrailPoint head;
 	private boolean loopMode;
 	private SyncVector points;
 	private int[] colors;
@@ -16,7 +16,7 @@ public final class PathEffect extends GameObject {
 	private int age;
 	private static int[] consts;
 
-	private void layoutPath(SyncVector path, ResettableStrings anchor, boolean loop) {
+	private void layoutPath(SyncVector path, TrailPoint anchor, boolean loop) {
 		if (path.size() == 0) {
 			return;
 		}
@@ -25,9 +25,9 @@ public final class PathEffect extends GameObject {
 			SyncVector vals = path;
 			int len = path.size();
 			for (int i = consts[1]; i < len - consts[3]; i++) {
-				ResettableStrings smallest = (ResettableStrings) vals.elementAt(i);
+				TrailPoint smallest = (TrailPoint) vals.elementAt(i);
 				for (int j = i + consts[3]; j < len; j++) {
-					ResettableStrings current = (ResettableStrings) vals.elementAt(j);
+					TrailPoint current = (TrailPoint) vals.elementAt(j);
 					if (smallest.counter > current.counter) {
 						vals.setElementAt(smallest, j);
 						vals.setElementAt(current, i);
@@ -51,7 +51,7 @@ public final class PathEffect extends GameObject {
 			int x1 = anchor.counter;
 			int y1 = anchor.limit;
 			if (loop && segIdx != consts[8]) {
-				ResettableStrings prev = (ResettableStrings) path.elementAt(segIdx);
+				TrailPoint prev = (TrailPoint) path.elementAt(segIdx);
 				x1 = prev.counter;
 				y1 = prev.limit;
 			}
@@ -60,7 +60,7 @@ public final class PathEffect extends GameObject {
 				SyncVector vals = path;
 				int cnt = consts[1];
 				for (int i = consts[1]; i < vals.size(); i++) {
-					if (((ResettableStrings) vals.elementAt(i)).tag == consts[8]) {
+					if (((TrailPoint) vals.elementAt(i)).tag == consts[8]) {
 						cnt++;
 					}
 				}
@@ -70,7 +70,7 @@ public final class PathEffect extends GameObject {
 						int pick = GeoUtil.nextInt(cnt);
 						int cntCur = consts[1];
 						for (int i = consts[1]; i < vals.size(); i++) {
-							ResettableStrings cur = (ResettableStrings) vals.elementAt(i);
+							TrailPoint cur = (TrailPoint) vals.elementAt(i);
 							if (cur.tag == consts[8]) {
 								if (pick == cntCur) {
 									cur.tag = (short) consts[1];
@@ -88,8 +88,8 @@ public final class PathEffect extends GameObject {
 			}
 			segIdx = branchCount;
 			int insertPos = buckets[segIdx].size() - consts[3];
-			ResettableStrings end;
-			int angle = GeoUtil.atan2((end = (ResettableStrings) path.elementAt(segIdx)).counter - x1,
+			TrailPoint end;
+			int angle = GeoUtil.atan2((end = (TrailPoint) path.elementAt(segIdx)).counter - x1,
 					-(end.limit - y1));
 			int stepDist = GeoUtil.nextInt(consts[9]) + consts[10];
 			int step = consts[1];
@@ -103,7 +103,7 @@ public final class PathEffect extends GameObject {
 				int offY = -(stepDist * step * GeoUtil.sin(triAngle)) >> consts[10];
 				int nx = x1 + offX;
 				int ny = y1 + offY;
-				ResettableStrings innerPoint = new ResettableStrings(nx, ny, insertPos++);
+				TrailPoint innerPoint = new TrailPoint(nx, ny, insertPos++);
 				buckets[segIdx].addElement(innerPoint);
 				if (GeoUtil.distance(x1, y1, nx, ny) >= GeoUtil.distance(x1, y1, end.counter, end.limit)
 						- consts[12]) {
@@ -115,22 +115,22 @@ public final class PathEffect extends GameObject {
 		}
 		for (int i = consts[1]; i < buckets.length; i++) {
 			int count = buckets[i].size();
-			ResettableStrings endPoint;
-			(endPoint = (ResettableStrings) path.elementAt(i)).flags = (byte) (buckets[i].size() - consts[3]);
+			TrailPoint endPoint;
+			(endPoint = (TrailPoint) path.elementAt(i)).flags = (byte) (buckets[i].size() - consts[3]);
 			endPoint.tag = (short) consts[8];
-			ResettableStrings restored;
-			(restored = new ResettableStrings(endPoint.counter, endPoint.limit, endPoint.flags)).tag = (short) consts[8];
+			TrailPoint restored;
+			(restored = new TrailPoint(endPoint.counter, endPoint.limit, endPoint.flags)).tag = (short) consts[8];
 			buckets[i].addElement(restored);
 			for (int j = consts[3]; j < count; j++) {
-				ResettableStrings base = (ResettableStrings) buckets[i].elementAt(j);
+				TrailPoint base = (TrailPoint) buckets[i].elementAt(j);
 				int branches = GeoUtil.nextInt(2);
 				for (int b = consts[1]; b < branches; b++) {
 					int bAngle = GeoUtil.nextInt(consts[13]) + consts[13];
 					int bLen = GeoUtil.nextInt(consts[10]) + consts[11];
 					int bDx = bLen * GeoUtil.cos(GeoUtil.normalizeAngle(bAngle)) >> consts[10];
 					int bDy = -(bLen * GeoUtil.sin(GeoUtil.normalizeAngle(bAngle))) >> consts[10];
-					ResettableStrings branchPoint;
-					(branchPoint = new ResettableStrings(base.counter + bDx, base.limit + bDy, j)).tag = (short) consts[1];
+					TrailPoint branchPoint;
+					(branchPoint = new TrailPoint(base.counter + bDx, base.limit + bDy, j)).tag = (short) consts[1];
 					buckets[i].addElement(branchPoint);
 				}
 			}
@@ -163,19 +163,19 @@ public final class PathEffect extends GameObject {
 			return;
 		}
 		try {
-			if (Game.frameCount % consts[0] == consts[3]) {
+			if (Game.frameCounter % consts[0] == consts[3]) {
 				head.flags = (byte) consts[8];
 				head.tag = (short) consts[8];
 				for (int i = consts[1]; i < points.size(); i++) {
-					ResettableStrings pt;
-					(pt = (ResettableStrings) points.elementAt(i)).tag = (short) consts[8];
+					TrailPoint pt;
+					(pt = (TrailPoint) points.elementAt(i)).tag = (short) consts[8];
 					pt.flags = (byte) consts[8];
 				}
 				if (loopMode && mirrored) {
 					if (points.size() > consts[3]) {
 						if (System.currentTimeMillis() / 10 - lastTick > 30) {
 							lastTick = System.currentTimeMillis() / 10;
-							head = (ResettableStrings) points.elementAt(consts[1]);
+							head = (TrailPoint) points.elementAt(consts[1]);
 							points.removeElementAt(consts[1]);
 						}
 					}
@@ -206,16 +206,16 @@ public final class PathEffect extends GameObject {
 		}
 		for (int i = consts[1]; i < buckets.length; i++) {
 			for (int j = consts[1]; j < buckets[i].size(); j++) {
-				ResettableStrings v;
-				if ((v = (ResettableStrings) buckets[i].elementAt(j)).flags < 0) {
+				TrailPoint v;
+				if ((v = (TrailPoint) buckets[i].elementAt(j)).flags < 0) {
 					continue;
 				}
 				if (v.flags >= buckets[i].size()) {
 					continue;
 				}
-				ResettableStrings parent;
-				if (!Game.isOnScreen(v.counter, v.limit)
-						|| !Game.isOnScreen((parent = (ResettableStrings) buckets[i].elementAt(v.flags)).counter,
+				TrailPoint parent;
+				if (!Game.isInArea(v.counter, v.limit)
+						|| !Game.isInArea((parent = (TrailPoint) buckets[i].elementAt(v.flags)).counter,
 								parent.limit)) {
 					if (loopMode && mirrored) {
 						segment += consts[3];
@@ -246,20 +246,22 @@ public final class PathEffect extends GameObject {
 		}
 	}
 
-	public static void spawnPath(SyncVector points, ResettableStrings startPoint, int color) {
+	public static void spawnPath(SyncVector points, TrailPoint startPoint, int color) {
 		PathEffect effect = new PathEffect();
 		effect.colors[consts[3]] = color;
 		for (int i = consts[1]; i < points.size(); i++) {
-			ResettableStrings pt;
-			if ((pt = (ResettableStrings) points.elementAt(i)) == null) {
+			TrailPoint pt;
+			if ((pt = (TrailPoint) points.elementAt(i)) == null) {
 				continue;
 			}
 			if (GeoUtil.abs(pt.counter - startPoint.counter) >= consts[6]) {
 				points.removeElementAt(i);
+				i--;
 				continue;
 			}
 			if (GeoUtil.abs(pt.limit - startPoint.limit) >= consts[7]) {
 				points.removeElementAt(i);
+				i--;
 			}
 		}
 		effect.layoutPath(points, startPoint, consts[3] != 0);

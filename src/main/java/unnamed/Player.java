@@ -44,6 +44,7 @@ public class Player extends HandlerList {
     public long lastSeen;
     private int hitBoxY;
     public int pendingCount;
+    public boolean hasRank;
     public String title;
     public int populateCount;
 
@@ -75,6 +76,8 @@ public class Player extends HandlerList {
     public boolean isFollowing;
     public int balance;
     private static Player instance;
+    public static Player selectedPlayer;
+    public Player selectedTarget;
     public int animPhase;
     public static boolean bordered2;
     public short animationSpeed;
@@ -2868,6 +2871,16 @@ public class Player extends HandlerList {
             clearTarget();
             focusUnit = null;
         }
+    }
+
+    public static City findSlotById(int id) {
+        City city = null;
+        for (int i = 0; i < getInstance().allies2.size(); i++) {
+            if ((city = (City) getInstance().allies2.elementAt(i)) != null && city.id == id) {
+                return city;
+            }
+        }
+        return null;
     }
 
     public static ClockedEffectState findSpawned(int spawnId) {

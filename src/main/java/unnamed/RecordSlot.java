@@ -18,7 +18,7 @@ public final class RecordSlot {
 	public static long lastTime = 0L;
 	public static int counter = 0;
 	private static int[] $;
-	static {Static.regClass(73); initClass();}
+	static {Static.regClass(73); cinitclone();}
 
 
 	public static String readString(String key) {
@@ -46,7 +46,7 @@ public final class RecordSlot {
 
 
 	public final boolean isActive() {
-		return this.startLimit > 0 && Player.readCounter(store.progress) < this.limit ? $[0] != 0: $[1] != 0;
+		return this.startLimit > 0 && Player.countUnitsOfType(store.id) < this.limit ? $[0] != 0: $[1] != 0;
 	}
 
 	public static byte[] readRecord(String key) {
@@ -98,7 +98,7 @@ public final class RecordSlot {
 	}
 
 
-	public static void initStatics() {
+	public static void _cinitclone() {
 
 		($ = new int[8])[0] = 1;
 		$[1] = 78 & ~78;
@@ -112,15 +112,15 @@ public final class RecordSlot {
 	}
 	
 	
-	public static void initClass() {
+	public static void cinitclone() {
 		NHQuyet.regClass(109);
-		initStatics();
+		_cinitclone();
 	}
 	
 	
 	public final int remaining() {
-		return this.highValue > 0 && Player.readCounter(store.progress) > this.endLimit?
-					Player.readCounter(store.progress) - this.endLimit:$[1];
+		return this.highValue > 0 && Player.countUnitsOfType(store.id) > this.endLimit?
+					Player.countUnitsOfType(store.id) - this.endLimit:$[1];
 	}
 
 
@@ -158,7 +158,7 @@ public final class RecordSlot {
 
 	
 	public final boolean isReady() {
-		return this.highValue > 0 && Player.readCounter(store.progress) > this.endLimit?
+		return this.highValue > 0 && Player.countUnitsOfType(store.id) > this.endLimit?
 						$[0] != 0: $[1] != 0;
 	}
 
@@ -187,7 +187,7 @@ public final class RecordSlot {
 	}
 
 
-	public static void clearStatics() {
+	public static void _clears() {
 		loaded = false;
 		lastTime = 0L;
 		counter = 0;
@@ -195,7 +195,7 @@ public final class RecordSlot {
 	}
 
 
-	public static void clearAll() {
+	public static void clears() {
 		loaded = false;
 		lastTime = 0L;
 		counter = 0;

@@ -35,7 +35,7 @@ public final class ResultItem {
     // appends the wrapped text; keeps the view on the last line if it was there
     public final void appendWrapped(String text) {
         boolean wasAtEnd = false;
-        if (World.showLast && Cache.getInstance().getCurrent() == this && World.lastIndex == lines.size() - nums[1]) {
+        if (GameState.showLast && Cache.getInstance().getCurrent() == this && GameState.lastIndex == lines.size() - nums[1]) {
             wasAtEnd = true;
         }
         SyncVector wrapped = BitmapFont.fontTiny.wrap(text, nums[2]);
@@ -43,7 +43,7 @@ public final class ResultItem {
             lines.addElement(wrapped.elementAt(i));
         }
         if (wasAtEnd) {
-            World.getInstance().scrollToEnd();
+            GameState.getInstance().scrollToEnd();
         }
         trimLines();
     }
@@ -51,7 +51,7 @@ public final class ResultItem {
     // appends a label line followed by the prefixed wrapped text
     public final void appendLabeled(String label, String text) {
         boolean wasAtEnd = false;
-        if (World.showLast && Cache.getInstance().getCurrent() == this && World.lastIndex == lines.size() - nums[1]) {
+        if (GameState.showLast && Cache.getInstance().getCurrent() == this && GameState.lastIndex == lines.size() - nums[1]) {
             wasAtEnd = true;
         }
         lines.addElement(Decoder.decode("").concat(String.valueOf(label)));
@@ -60,7 +60,7 @@ public final class ResultItem {
             lines.addElement(new StringBuffer(Decoder.decode("")).append(wrapped.elementAt(i)).toString());
         }
         if (wasAtEnd) {
-            World.getInstance().scrollToEnd();
+            GameState.getInstance().scrollToEnd();
         }
         trimLines();
     }

@@ -134,7 +134,7 @@ public final class SaveSettingsForm implements CommandListener {
          }
 
          Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
-         main.Game.showMessage(Decoder.decode(""));
+         main.Game.showInfo(Decoder.decode(""));
       }
 
       if(command == this.cancelCommand) {

@@ -6,7 +6,7 @@ public final class Settings2
     public static int ticks;
     public static String label;
     public static String title;
-    public static int maxTargets;
+    public static int limit;
 
     static
     {
@@ -19,7 +19,7 @@ public final class Settings2
         label = Decoder.decode( "" );
         title = Decoder.decode( "" );
         ticks = 14444;
-        maxTargets = ticks;
+        limit = ticks;
     }
 
     public static void cinitclone()
@@ -31,7 +31,7 @@ public final class Settings2
     public static void _clears()
     {
         title = null;
-        maxTargets = 0;
+        limit = 0;
         label = null;
         ticks = 0;
     }
@@ -39,7 +39,7 @@ public final class Settings2
     public static void clears()
     {
         title = null;
-        maxTargets = 0;
+        limit = 0;
         label = null;
         ticks = 0;
     }

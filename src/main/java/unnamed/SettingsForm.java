@@ -33,8 +33,8 @@ public final class SettingsForm extends Form implements CommandListener {
         append(slotField = new TextField(Decoder.decode(""), String.valueOf(GameClient.bonus), constants[0], constants[0]));
         append(timeField = new TextField(Decoder.decode(""), String.valueOf(GameClient.turnDelay), constants[0], constants[0]));
         append(moneyField = new TextField(new StringBuffer(Decoder.decode("")).append(TileMap.levelId).append(Decoder.decode("")).toString(), GameClient.maxDistance != constants[1] ? String.valueOf(GameClient.maxDistance) : Decoder.decode(""), constants[2], constants[0]));
-        append(goldField = new TextField(new StringBuffer(Decoder.decode("")).append(Player.current().goldLabel).append(Decoder.decode("")).toString(), GameClient.minLevel != constants[1] ? String.valueOf(GameClient.minLevel) : Decoder.decode(""), constants[3], constants[0]));
-        append(gemsField = new TextField(new StringBuffer(Decoder.decode("")).append(Player.current().gemsLabel).append(Decoder.decode("")).toString(), GameClient.maxLevel != constants[1] ? String.valueOf(GameClient.maxLevel) : Decoder.decode(""), constants[3], constants[0]));
+        append(goldField = new TextField(new StringBuffer(Decoder.decode("")).append(Player.getInstance().posX).append(Decoder.decode("")).toString(), GameClient.minLevel != constants[1] ? String.valueOf(GameClient.minLevel) : Decoder.decode(""), constants[3], constants[0]));
+        append(gemsField = new TextField(new StringBuffer(Decoder.decode("")).append(Player.getInstance().posY).append(Decoder.decode("")).toString(), GameClient.maxLevel != constants[1] ? String.valueOf(GameClient.maxLevel) : Decoder.decode(""), constants[3], constants[0]));
         append(Decoder.decode(""));
         append(coinsField = new TextField(Decoder.decode(""), String.valueOf(GameClient.healthPercent), constants[0], constants[0]));
         append(Decoder.decode(""));
@@ -54,7 +54,7 @@ public final class SettingsForm extends Form implements CommandListener {
     }
 
     public final void show() {
-        Display.getDisplay(GameMidlet.midlet).setCurrent(this);
+        Display.getDisplay(GameMidlet.instance).setCurrent(this);
     }
 
     public final void commandAction(final Command c, final Displayable d) {
@@ -69,12 +69,12 @@ public final class SettingsForm extends Form implements CommandListener {
 
                 RecordSlot.writeString(Decoder.decode(""), new StringBuffer().append(GameClient.bonus).append(Decoder.decode("")).append(GameClient.turnDelay).append(Decoder.decode("")).append(GameClient.maxDistance).append(Decoder.decode("")).append(GameClient.minLevel).append(Decoder.decode("")).append(GameClient.maxLevel).append(Decoder.decode("")).append((int) GameClient.healthPercent).toString());
 
-                Game.showMessage(Decoder.decode(""));
+                Game.showInfo(Decoder.decode(""));
             } catch (NumberFormatException nfe) {
             }
         }
 
-        Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
     }
 
     public static void _clears() {

@@ -71,7 +71,7 @@ public final class SettingsForm2 implements CommandListener {
 			Display.getDisplay(GameMidlet.instance).setCurrent(
 					GameCanvas.getInstance());
 			
-			Game.showMessage(Decoder.decode(""));
+			Game.showInfo(Decoder.decode(""));
 		}
 		
 		if (command == backCommand) {

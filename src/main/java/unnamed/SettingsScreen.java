@@ -114,7 +114,7 @@ public final class SettingsScreen implements CommandListener {
     }
 
     public final void show() {
-        Display.getDisplay(GameMidlet.midlet).setCurrent(form);
+        Display.getDisplay(GameMidlet.instance).setCurrent(form);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
@@ -153,11 +153,11 @@ public final class SettingsScreen implements CommandListener {
                 recordStore.closeRecordStore();
             } catch (Exception e) {
             }
-            Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
-            Game.showMessage(Decoder.decode(""));
+            Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
+            Game.showInfo(Decoder.decode(""));
         }
         if (command == backCommand) {
-            Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
+            Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
         }
     }
 

@@ -9,6 +9,6 @@ public final class Slot {
     public boolean visible;
 
     public final int getValue() {
-        return table.items[index].value;
+        return table.items[index].id;
     }
 }

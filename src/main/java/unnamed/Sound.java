@@ -116,21 +116,21 @@ public final class Sound extends Stage implements PacketListener {
    @Override
    public final void paint(Canvas2 canvas) {
       canvas.setColor(constants[1]);
-      canvas.setClip(constants[1], constants[1], Game.gameWidth, Game.gameHeight);
-      Game.drawScene(canvas);
+      canvas.setClip(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
+      Game.drawLayers(canvas);
       int form_y = this.nameField.y - constants[29];
-      if (Game.gameHeight <= constants[30]) {
+      if (Game.screenHeight <= constants[30]) {
          form_y += 5;
       }
 
-      if (Game.activeDialog == null) {
+      if (Game.currentScreen == null) {
          if (this.extendedForm) {
             PanelRenderer.drawButton(Game.centerX - constants[31], this.nameField.y - constants[32], constants[33], constants[34], canvas);
          } else {
             PanelRenderer.drawButton(Game.centerX - constants[31], this.nameField.y - constants[32], constants[33], constants[35], canvas);
          }
 
-         if (Game.gameHeight > constants[18] && logoImage != null) {
+         if (Game.screenHeight > constants[18] && logoImage != null) {
             canvas.drawImage(logoImage, Game.centerX, form_y - constants[2], constants[21]);
          }
 
@@ -141,8 +141,8 @@ public final class Sound extends Stage implements PacketListener {
             this.emailField.paint(canvas);
          }
 
-         canvas.fillRect(constants[1], constants[1], Game.gameWidth, Game.gameHeight);
-         if (Game.gameWidth > constants[12]) {
+         canvas.fillRect(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
+         if (Game.screenWidth > constants[12]) {
             if (this.nameField.text.equals("")) {
                if (!this.nameField.caretVisible) {
                   BitmapFont.fontSmall.draw(canvas, ResettableStrings.nameTitle, this.nameField.x + constants[8], this.nameField.y + constants[36], constants[1]);
@@ -204,7 +204,7 @@ public final class Sound extends Stage implements PacketListener {
                .drawShadowed(
                   canvas,
                   this.hintLines[idx],
-                  Game.gameWidth / constants[2],
+                  Game.screenWidth / constants[2],
                   this.nameField.y - constants[32] + idx * constants[39],
                   constants[2],
                   BitmapFont.fontTitle
@@ -217,7 +217,7 @@ public final class Sound extends Stage implements PacketListener {
          title = NetConnection.getInstance().token;
       }
 
-      BitmapFont.fontTitle.draw(canvas, title, Game.gameWidth - constants[8], constants[8], constants[3]);
+      BitmapFont.fontTitle.draw(canvas, title, Game.screenWidth - constants[8], constants[8], constants[3]);
       super.paint(canvas);
    }
 
@@ -241,19 +241,19 @@ public final class Sound extends Stage implements PacketListener {
       }
 
       if (Game.keyDown[constants[2]] || Game.keyDown[constants[40]]) {
-         Game.clearInput();
+         Game.clearKeys();
          if (this.selection == constants[3]) {
             this.nameField.caretVisible = constants[1] != 0;
             this.passwordField.caretVisible = constants[3] != 0;
             this.repeatField.caretVisible = constants[1] != 0;
             this.emailField.caretVisible = constants[1] != 0;
-            this.leftCommand = this.passwordField.helper;
+            this.leftButton = this.passwordField.helper;
          } else if (this.selection == constants[1]) {
             this.nameField.caretVisible = constants[3] != 0;
             this.passwordField.caretVisible = constants[1] != 0;
             this.repeatField.caretVisible = constants[1] != 0;
             this.emailField.caretVisible = constants[1] != 0;
-            this.leftCommand = this.nameField.helper;
+            this.leftButton = this.nameField.helper;
          } else {
             this.nameField.caretVisible = constants[1] != 0;
             this.passwordField.caretVisible = constants[1] != 0;
@@ -261,30 +261,30 @@ public final class Sound extends Stage implements PacketListener {
                if (this.selection == constants[2]) {
                   this.repeatField.caretVisible = constants[3] != 0;
                   this.emailField.caretVisible = constants[1] != 0;
-                  this.leftCommand = this.repeatField.helper;
+                  this.leftButton = this.repeatField.helper;
                } else if (this.selection == constants[21]) {
                   this.emailField.caretVisible = constants[3] != 0;
                   this.repeatField.caretVisible = constants[1] != 0;
-                  this.leftCommand = this.emailField.helper;
+                  this.leftButton = this.emailField.helper;
                }
             }
          }
       }
 
-      if (Game.pointerPressed) {
-         if (Game.pointerInside(this.nameField.x, this.nameField.y, this.nameField.width, this.nameField.height)) {
+      if (Game.pointerDown) {
+         if (Game.isTouchInBox(this.nameField.x, this.nameField.y, this.nameField.width, this.nameField.height)) {
             this.selection = constants[1];
-         } else if (Game.pointerInside(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
+         } else if (Game.isTouchInBox(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
             this.selection = constants[3];
          } else {
             if (this.extendedForm) {
-               if (Game.pointerInside(this.repeatField.x, this.repeatField.y, this.repeatField.width, this.repeatField.height)) {
+               if (Game.isTouchInBox(this.repeatField.x, this.repeatField.y, this.repeatField.width, this.repeatField.height)) {
                   this.selection = constants[2];
-               } else if (Game.pointerInside(this.emailField.x, this.emailField.y, this.emailField.width, this.emailField.height)) {
+               } else if (Game.isTouchInBox(this.emailField.x, this.emailField.y, this.emailField.width, this.emailField.height)) {
                   this.selection = constants[21];
                }
-            } else if (Game.pointerInside(
-               this.nameField.x - constants[19], Game.screenBottom + constants[28], constants[13], constants[19]
+            } else if (Game.isTouchInBox(
+               this.nameField.x - constants[19], Game.centerY + constants[28], constants[13], constants[19]
             )) {
                this.toggleOn = !this.toggleOn ? (constants[3] & 1) != 0 : (constants[1] & 1) != 0;
             }
@@ -294,7 +294,7 @@ public final class Sound extends Stage implements PacketListener {
       }
 
       super.update();
-      Game.clearInput();
+      Game.clearKeys();
    }
 
    @Override
@@ -314,7 +314,7 @@ public final class Sound extends Stage implements PacketListener {
 
    private void submitForm() {
       this.hintIndex = Game.frameCounter % ResettableStrings.hintTexts.length;
-      this.hintLines = BitmapFont.fontTiny.split(ResettableStrings.hintTexts[this.hintIndex], Game.gameWidth - constants[28]);
+      this.hintLines = BitmapFont.fontTiny.split(ResettableStrings.hintTexts[this.hintIndex], Game.screenWidth - constants[28]);
       String name = this.nameField.text.toLowerCase().trim();
       String password = this.passwordField.text.toLowerCase().trim();
       // special account names switch the hint state
@@ -331,11 +331,11 @@ public final class Sound extends Stage implements PacketListener {
             this.selection = constants[3];
             this.nameField.caretVisible = constants[1] != 0;
             this.passwordField.caretVisible = constants[3] != 0;
-            this.leftCommand = this.passwordField.helper;
+            this.leftButton = this.passwordField.helper;
          } else {
-            Game.setStatus(ResettableStrings.waitTitle);
-            Game.hideLoading();
-            Game.setStatus(ResettableStrings.accountTitle);
+            Game.showQuit(ResettableStrings.waitTitle);
+            Game.connect();
+            Game.showQuit(ResettableStrings.accountTitle);
             PacketSender.getInstance().sendLoginCredentials(name, password, Decoder.decode(""));
             showHint = constants[3] != 0;
             if (this.toggleOn) {
@@ -364,16 +364,16 @@ public final class Sound extends Stage implements PacketListener {
          TileMap.tickByte = (byte)constants[10];
       }
 
-      GameState.setSoundEnabled(constants[3] != 0);
+      GameState.setFlag(constants[3] != 0);
       GameState.timeLeft = constants[11];
-      if (Game.gameHeight > constants[12]) {
-         this.targetY = Game.screenBottom - constants[13];
+      if (Game.screenHeight > constants[12]) {
+         this.targetY = Game.centerY - constants[13];
       } else {
-         this.targetY = Game.screenBottom - constants[14];
+         this.targetY = Game.centerY - constants[14];
       }
 
       this.scrollY = constants[0];
-      this.formWidth = Game.gameWidth - constants[15];
+      this.formWidth = Game.screenWidth - constants[15];
       if (this.formWidth < constants[16]) {
          this.formWidth = constants[16];
       }
@@ -382,8 +382,8 @@ public final class Sound extends Stage implements PacketListener {
          this.formWidth = constants[17];
       }
 
-      this.rowY = Game.screenBottom - Stage.menuTop - constants[8];
-      if (Game.gameHeight <= constants[18]) {
+      this.rowY = Game.centerY - Stage.menuTop - constants[8];
+      if (Game.screenHeight <= constants[18]) {
          this.rowY = constants[19];
       }
 
@@ -435,17 +435,17 @@ public final class Sound extends Stage implements PacketListener {
       this.toggleMenu = new DisplayItem(ResettableStrings.toggleOffLabel, this, constants[24], null);
       this.cancelMenu = new DisplayItem(ResettableStrings.closeLabel, this, constants[25], null);
       if (!this.extendedForm) {
-         this.centerCommand = this.currentMenu = new DisplayItem(Decoder.decode(""), this, constants[4], null);
+         this.centerButton = this.currentMenu = new DisplayItem(Decoder.decode(""), this, constants[4], null);
       } else {
-         this.centerCommand = this.currentMenu = new DisplayItem(Decoder.decode(""), this, constants[5], null);
+         this.centerButton = this.currentMenu = new DisplayItem(Decoder.decode(""), this, constants[5], null);
       }
 
-      if (Game.isTrial && Game.gameWidth >= constants[26]) {
-         this.rightCommand = null;
-         this.leftCommand = this.buttonsMenu;
+      if (Game.pointerEvents && Game.screenWidth >= constants[26]) {
+         this.rightButton = null;
+         this.leftButton = this.buttonsMenu;
       } else {
-         this.rightCommand = this.buttonsMenu;
-         this.leftCommand = this.nameField.helper;
+         this.rightButton = this.buttonsMenu;
+         this.leftButton = this.nameField.helper;
       }
    }
 
@@ -457,11 +457,11 @@ public final class Sound extends Stage implements PacketListener {
 
       this.scrollY = constants[0];
       this.extendedForm = constants[1] != 0;
-      GameState.savedHeight = Game.gameHeight;
-      if (Game.currentMode == constants[2]) {
-         Game.setMode(constants[1]);
+      GameState.savedHeight = Game.screenHeight;
+      if (Game.levelType == constants[2]) {
+         Game.setLevel(constants[1]);
       } else {
-         Game.setMode(TileMap.tickByte);
+         Game.setLevel(TileMap.tickByte);
       }
 
       super.dispose();
@@ -473,7 +473,7 @@ public final class Sound extends Stage implements PacketListener {
          Game.board = new Board();
       }
 
-      Game.focusOwner = constants[1] != 0;
+      Game.smallScreen = constants[1] != 0;
       int saved;
       if ((saved = RecordSlot.readByte(Decoder.decode(""))) <= 0) {
          RecordSlot.writeByte(Decoder.decode(""), constants[3]);
@@ -494,22 +494,22 @@ public final class Sound extends Stage implements PacketListener {
          Config.enabled = constants[1] != 0;
       }
 
-      this.centerCommand = this.currentMenu = new DisplayItem(Decoder.decode(""), this, constants[4], null);
+      this.centerButton = this.currentMenu = new DisplayItem(Decoder.decode(""), this, constants[4], null);
    }
 
    private static void setToggle(boolean enabled) {
-      Game.focusOwner = enabled;
+      Game.smallScreen = enabled;
       RecordSlot.writeByte(Decoder.decode(""), enabled ? constants[3] : constants[2]);
    }
 
    public final void restart() {
       this.extendedForm = constants[3] != 0;
       this.scrollY = constants[0];
-      GameState.savedHeight = Game.gameHeight;
-      if (Game.currentMode == constants[2]) {
-         Game.setMode(constants[1]);
+      GameState.savedHeight = Game.screenHeight;
+      if (Game.levelType == constants[2]) {
+         Game.setLevel(constants[1]);
       } else {
-         Game.setMode(TileMap.tickByte);
+         Game.setLevel(TileMap.tickByte);
       }
 
       super.dispose();
@@ -521,8 +521,8 @@ public final class Sound extends Stage implements PacketListener {
          Game.board = new Board();
       }
 
-      Game.focusOwner = constants[1] != 0;
-      this.centerCommand = this.currentMenu = new DisplayItem(Decoder.decode(""), this, constants[5], null);
+      Game.smallScreen = constants[1] != 0;
+      this.centerButton = this.currentMenu = new DisplayItem(Decoder.decode(""), this, constants[5], null);
    }
 
    @Override
@@ -534,8 +534,8 @@ public final class Sound extends Stage implements PacketListener {
             this.emailField.caretVisible = constants[1] != 0;
             this.passwordField.caretVisible = constants[1] != 0;
             this.nameField.caretVisible = constants[3] != 0;
-            this.leftCommand = this.nameField.helper;
-            this.centerCommand = new DisplayItem(ResettableStrings.switchLabel, this, constants[41], null);
+            this.leftButton = this.nameField.helper;
+            this.centerButton = new DisplayItem(ResettableStrings.switchLabel, this, constants[41], null);
             break;
          case 1003:
             try {
@@ -546,7 +546,7 @@ public final class Sound extends Stage implements PacketListener {
          case 1004:
             SyncVector items = new SyncVector();
             int state = RecordSlot.readByte(Decoder.decode(""));
-            if (!Game.isTrial) {
+            if (!Game.pointerEvents) {
                if (state == constants[3]) {
                   items.addElement(new DisplayItem(ResettableStrings.changePasswordItem, this, constants[42], null));
                } else {
@@ -555,7 +555,7 @@ public final class Sound extends Stage implements PacketListener {
             }
 
             items.addElement(new DisplayItem(ResettableStrings.accountItem, this, constants[44], null));
-            if (Game.activeStage == this) {
+            if (Game.stage == this) {
                items.addElement(new DisplayItem(ResettableStrings.logoutItem, this, constants[45], null));
             }
 
@@ -572,7 +572,7 @@ public final class Sound extends Stage implements PacketListener {
             Game.showDialog(
                ResettableStrings.errorTitle,
                new DisplayItem(ResettableStrings.okLabel, this, constants[48], null),
-               new DisplayItem(ResettableStrings.cancelLabel, Game.currentScreen(), constants[49], null)
+               new DisplayItem(ResettableStrings.cancelLabel, Game.getInstance(), constants[49], null)
             );
             break;
          case 1007:
@@ -600,7 +600,7 @@ public final class Sound extends Stage implements PacketListener {
                Effects.pendingValue = this.passwordField.text;
             }
 
-            Game.rootScreen.dispose();
+            Game.effects.dispose();
             break;
          case 2001:
             if (this.toggleOn) {
@@ -611,41 +611,41 @@ public final class Sound extends Stage implements PacketListener {
             break;
          case 2002:
             if (this.nameField.text.equals("")) {
-               Game.showMessage(ResettableStrings.emptyNameMsg);
+               Game.showInfo(ResettableStrings.emptyNameMsg);
                return;
             }
 
             char[] chars = this.nameField.text.toCharArray();
             for (int i = constants[1]; i < chars.length; i++) {
                if (!TextInput.isAllowedChar(chars[i])) {
-                  Game.showMessage(ResettableStrings.invalidCharMsg);
+                  Game.showInfo(ResettableStrings.invalidCharMsg);
                   return;
                }
             }
 
             if (this.passwordField.text.equals("")) {
-               Game.showMessage(ResettableStrings.noPasswordMsg);
+               Game.showInfo(ResettableStrings.noPasswordMsg);
                return;
             }
 
             if (this.repeatField.text.equals("")) {
-               Game.showMessage(ResettableStrings.noRepeatMsg);
+               Game.showInfo(ResettableStrings.noRepeatMsg);
                return;
             }
 
             if (this.nameField.text.length() < constants[8]) {
-               Game.showMessage(ResettableStrings.tooShortMsg);
+               Game.showInfo(ResettableStrings.tooShortMsg);
                return;
             }
 
             if (!this.passwordField.text.equals(this.repeatField.text)) {
-               Game.showMessage(ResettableStrings.mismatchMsg);
+               Game.showInfo(ResettableStrings.mismatchMsg);
                return;
             }
 
             if (!this.emailField.text.equals("")) {
-               Game.dialogBox
-                  .show(
+               Game.dialog
+                  .setup(
                      new StringBuffer()
                         .append(ResettableStrings.confirmLines[constants[1]])
                         .append(" ")
@@ -655,14 +655,14 @@ public final class Sound extends Stage implements PacketListener {
                         .toString(),
                      new DisplayItem(ResettableStrings.okLabel, this, constants[50], null),
                      null,
-                     new DisplayItem(ResettableStrings.cancelLabel, Game.backTarget, constants[49], null)
+                     new DisplayItem(ResettableStrings.cancelLabel, Game.instance, constants[49], null)
                   );
-               Game.activeDialog = Game.dialogBox;
+               Game.currentScreen = Game.dialog;
             } else {
                Game.showDialog(
                   Decoder.decode(""),
                   new DisplayItem(Decoder.decode(""), this, constants[51], null),
-                  new DisplayItem(ResettableStrings.cancelLabel, Game.backTarget, constants[49], null)
+                  new DisplayItem(ResettableStrings.cancelLabel, Game.instance, constants[49], null)
                );
             }
             break;
@@ -670,8 +670,8 @@ public final class Sound extends Stage implements PacketListener {
             GameMidlet.openUrl(Decoder.decode(""));
             break;
          case 2004:
-            Game.inputScreen
-               .prompt(
+            Game.menuLayer
+               .showMessage(
                   ResettableStrings.playerNamePrompt,
                   new DisplayItem(ResettableStrings.closeLabel, this, constants[52], null),
                   constants[1]
@@ -681,16 +681,16 @@ public final class Sound extends Stage implements PacketListener {
             Game.showDialog(
                Decoder.decode(""),
                new DisplayItem(ResettableStrings.closeLabel, this, constants[53], null),
-               new DisplayItem(ResettableStrings.cancelLabel, Game.backTarget, constants[49], null)
+               new DisplayItem(ResettableStrings.cancelLabel, Game.instance, constants[49], null)
             );
             break;
          case 3000:
             setToggle(constants[1] != 0);
-            Game.refresh();
+            Game.resetDisplay();
             break;
          case 3001:
             setToggle(constants[3] != 0);
-            Game.refresh();
+            Game.resetDisplay();
             break;
          case 4000:
             this.sendAccountRequest(this.nameField.text);
@@ -703,16 +703,16 @@ public final class Sound extends Stage implements PacketListener {
             this.repeatField.caretVisible = constants[1] != 0;
             this.passwordField.caretVisible = constants[1] != 0;
             this.nameField.caretVisible = constants[3] != 0;
-            this.leftCommand = this.nameField.helper;
-            this.centerCommand = this.currentMenu;
+            this.leftButton = this.nameField.helper;
+            this.centerButton = this.currentMenu;
             break;
          case 10041:
             RecordSlot.writeByte(Decoder.decode(""), constants[1]);
-            Game.showNotice(ResettableStrings.settingNotice, constants[54]);
+            Game.showDialogAt(ResettableStrings.settingNotice, constants[54]);
             break;
          case 10042:
             RecordSlot.writeByte(Decoder.decode(""), constants[3]);
-            Game.showNotice(ResettableStrings.settingNotice, constants[54]);
+            Game.showDialogAt(ResettableStrings.settingNotice, constants[54]);
             break;
          case 10051:
             RecordSlot.writeByte(Decoder.decode(""), constants[3]);
@@ -723,7 +723,7 @@ public final class Sound extends Stage implements PacketListener {
             GameState.optionsOn = constants[1] != 0;
             break;
          case 10061:
-            Game.refresh();
+            Game.resetDisplay();
             RecordSlot.writeByte(Decoder.decode(""), constants[6]);
             GameMidlet.instance.notifyDestroyed();
             break;
@@ -784,10 +784,10 @@ public final class Sound extends Stage implements PacketListener {
             this.submitForm();
             break;
          case 20041:
-            this.playerName = Game.inputScreen.textField.text.toString();
-            Game.refresh();
+            this.playerName = Game.menuLayer.panel.getText();
+            Game.resetDisplay();
             if (this.playerName.equals("")) {
-               Game.showMessage(ResettableStrings.emptyNameMsg);
+               Game.showInfo(ResettableStrings.emptyNameMsg);
                return;
             }
 
@@ -818,39 +818,39 @@ public final class Sound extends Stage implements PacketListener {
             this.submitForm();
             break;
          case 200421: {
-            Game.refresh();
+            Game.resetDisplay();
             String name = this.playerName;
             GameMidlet.pendingText = GameMidlet.labels[constants[9]];
-            Game.setStatus(ResettableStrings.waitTitle);
-            Game.hideLoading();
-            Game.setStatus(ResettableStrings.submittingText);
-            PacketSender.getInstance().sendPlayerName(name);
+            Game.showQuit(ResettableStrings.waitTitle);
+            Game.connect();
+            Game.showQuit(ResettableStrings.submittingText);
+            PacketSender.getInstance().sendStringAlt(name);
             break;
          }
          case 200422: {
             String template = ResettableStrings.templateText;
             String name = this.playerName;
-            Game.showMessage(MiscUtils.replaceAll(template, Decoder.decode(""), name));
+            Game.showInfo(MiscUtils.replaceAll(template, Decoder.decode(""), name));
          }
       }
    }
 
    private void sendAccountRequest(String accountName) {
       GameMidlet.pendingText = GameMidlet.labels[constants[9]];
-      Game.setStatus(ResettableStrings.waitTitle);
-      Game.hideLoading();
-      Game.setStatus(ResettableStrings.sendingText);
+      Game.showQuit(ResettableStrings.waitTitle);
+      Game.connect();
+      Game.showQuit(ResettableStrings.sendingText);
       PacketSender.getInstance().sendLoginInfo();
       PacketSender sender = PacketSender.getInstance();
       String password = this.passwordField.text;
       String email = this.emailField.text;
       try {
          PacketBuffer message = new PacketBuffer((byte)constants[27]);
-         message.writer.writeUTF(accountName);
-         message.writer.writeUTF(password);
-         message.writer.writeUTF(email);
-         sender.connection.sendMessage(message);
-         message.cleanup();
+         message.getOutput().writeUTF(accountName);
+         message.getOutput().writeUTF(password);
+         message.getOutput().writeUTF(email);
+         sender.connection.onPacket(message);
+         message.close();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -858,7 +858,7 @@ public final class Sound extends Stage implements PacketListener {
 
    @Override
    public final void tick() {
-      if (++GameState.timeLeft > Game.gameWidth * constants[21] + constants[11]) {
+      if (++GameState.timeLeft > Game.screenWidth * constants[21] + constants[11]) {
          GameState.timeLeft = constants[11];
       }
 
@@ -874,24 +874,24 @@ public final class Sound extends Stage implements PacketListener {
          this.scrollY = this.scrollY + (this.targetY - this.scrollY >> constants[3]);
       }
 
-      if (Game.isTrial) {
-         this.rightCommand = null;
+      if (Game.pointerEvents) {
+         this.rightButton = null;
          if (this.extendedForm) {
-            this.leftCommand = this.cancelMenu;
+            this.leftButton = this.cancelMenu;
          } else {
-            this.leftCommand = this.buttonsMenu;
+            this.leftButton = this.buttonsMenu;
          }
       } else if (this.extendedForm) {
-         this.rightCommand = this.cancelMenu;
+         this.rightButton = this.cancelMenu;
       } else if (this.selection == constants[2]) {
-         this.rightCommand = this.toggleMenu;
+         this.rightButton = this.toggleMenu;
          if (this.toggleOn) {
-            this.rightCommand.text = ResettableStrings.toggleOnLabel;
+            this.rightButton.text = ResettableStrings.toggleOnLabel;
          } else {
-            this.rightCommand.text = ResettableStrings.toggleOffLabel;
+            this.rightButton.text = ResettableStrings.toggleOffLabel;
          }
       } else {
-         this.rightCommand = this.buttonsMenu;
+         this.rightButton = this.buttonsMenu;
       }
 
       // bounce animation
@@ -914,7 +914,7 @@ public final class Sound extends Stage implements PacketListener {
             this.hintIndex = constants[1];
          }
 
-         this.hintLines = BitmapFont.fontTiny.split(ResettableStrings.hintTexts[this.hintIndex], Game.gameWidth - constants[28]);
+         this.hintLines = BitmapFont.fontTiny.split(ResettableStrings.hintTexts[this.hintIndex], Game.screenWidth - constants[28]);
       }
    }
 
@@ -932,5 +932,14 @@ public final class Sound extends Stage implements PacketListener {
       showHint = false;
       instance = null;
       logoImage = null;
+   }
+
+   public final void onPacket(PacketBuffer packet) {
+   }
+
+   public final void onText(String address, String error) {
+   }
+
+   public final void onClose() {
    }
 }

@@ -16,29 +16,29 @@ public class Stage
 
     public void dispose()
     {
-        Game.resetInput();
-        Game.repaint();
-        if(Game.currentStage != null)
-            Game.currentStage.hide();
-        Game.currentStage = this;
+        Game.resetKeyFlags();
+        Game.clearKeys();
+        if(Game.stage != null)
+            Game.stage.hide();
+        Game.stage = this;
         ((Canvas) GameCanvas.instance).setFullScreenMode((layoutValues[4] != 0));
     }
 
     public void update()
     {
-        if(Game.keyState[layoutValues[7]] || isButtonPressed(((Stage) Game.currentStage).centerButton))
+        if(Game.keyQueued[layoutValues[7]] || isButtonPressed(((Stage) Game.stage).centerButton))
         {
-            Game.keyState[layoutValues[7]] = (layoutValues[8] != 0);
+            Game.keyQueued[layoutValues[7]] = (layoutValues[8] != 0);
             pressedKey = layoutValues[3];
-            Game.actionReady = (layoutValues[8] != 0);
+            Game.dragging = (layoutValues[8] != 0);
             if(centerButton != null)
                 centerButton.fire();
         }
-        if(Game.keyState[layoutValues[9]] || isButtonPressed(((Stage) Game.currentStage).leftButton))
+        if(Game.keyQueued[layoutValues[9]] || isButtonPressed(((Stage) Game.stage).leftButton))
         {
-            Game.keyState[layoutValues[9]] = (layoutValues[8] != 0);
+            Game.keyQueued[layoutValues[9]] = (layoutValues[8] != 0);
             pressedKey = layoutValues[3];
-            Game.actionReady = (layoutValues[8] != 0);
+            Game.dragging = (layoutValues[8] != 0);
             if(TextInputPanel.getInstance().visible)
             {
                 if(TextInputPanel.getInstance().sendButton != null)
@@ -47,11 +47,11 @@ public class Stage
             else if(leftButton != null)
                 leftButton.fire();
         }
-        if(Game.keyState[layoutValues[10]] || isButtonPressed(((Stage) Game.currentStage).rightButton))
+        if(Game.keyQueued[layoutValues[10]] || isButtonPressed(((Stage) Game.stage).rightButton))
         {
-            Game.keyState[layoutValues[10]] = (layoutValues[8] != 0);
+            Game.keyQueued[layoutValues[10]] = (layoutValues[8] != 0);
             pressedKey = layoutValues[3];
-            Game.actionReady = (layoutValues[8] != 0);
+            Game.dragging = (layoutValues[8] != 0);
             if(TextInputPanel.getInstance().visible)
             {
                 if(TextInputPanel.getInstance().clearButton != null)
@@ -76,7 +76,7 @@ public class Stage
 
     public static void updateTouchY()
     {
-        if(Game.wideLayout)
+        if(Game.pointerEvents)
             touchY = layoutValues[5];
         else
             touchY = layoutValues[6];
@@ -84,7 +84,7 @@ public class Stage
 
     public void paint(Canvas2 g)
     {
-        g.translate(-g.getWidth(), -g.getHeight());
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.clipRect(layoutValues[8], layoutValues[8], Game.screenWidth, (Game.screenHeight + layoutValues[4]));
         PanelRenderer.drawFrame(g);
         if(SpeechBubble.current != null)
@@ -95,7 +95,7 @@ public class Stage
         {
             PanelRenderer.drawSlots(g, TextInputPanel.getInstance().sendButton, TextInputPanel.getInstance().backButton, TextInputPanel.getInstance().clearButton);
         }
-        else if(Game.currentScreen == null && !Game.state.ready)
+        else if(Game.currentScreen == null && !Game.board.isCentered)
         {
             PanelRenderer.drawSlots(g, leftButton, centerButton, rightButton);
         }
@@ -112,7 +112,7 @@ public class Stage
     static
     {
         Static.regClass(121);
-        initClass();
+        cinitclone();
     }
 
     // Checks whether the given soft button is touched; the three touch areas lie along the bottom edge.
@@ -126,43 +126,43 @@ public class Stage
         }
         if(Game.currentScreen != null)
         {
-            if(((Dialog) Game.currentScreen).leftButton != null && Game.inside((Game.screenWidth - touchWidth) >> layoutValues[4], Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
+            if(((Dialog) Game.currentScreen).leftButton != null && Game.isTouchInBox((Game.screenWidth - touchWidth) >> layoutValues[4], Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
             {
                 pressedKey = layoutValues[4];
-                if(button == ((Dialog) Game.currentScreen).leftButton && Game.pointerDown && Game.actionReady)
+                if(button == ((Dialog) Game.currentScreen).leftButton && Game.pointerDown && Game.dragging)
                     return (layoutValues[4] != 0);
             }
-            if(((Dialog) Game.currentScreen).rightButton != null && Game.inside(layoutValues[8], Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
+            if(((Dialog) Game.currentScreen).rightButton != null && Game.isTouchInBox(layoutValues[8], Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
             {
                 pressedKey = layoutValues[8];
-                if(button == ((Dialog) Game.currentScreen).rightButton && Game.pointerDown && Game.actionReady)
+                if(button == ((Dialog) Game.currentScreen).rightButton && Game.pointerDown && Game.dragging)
                     return (layoutValues[4] != 0);
             }
-            if(((Dialog) Game.currentScreen).centerButton != null && Game.inside(Game.screenWidth - touchWidth, Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
+            if(((Dialog) Game.currentScreen).centerButton != null && Game.isTouchInBox(Game.screenWidth - touchWidth, Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
             {
                 pressedKey = layoutValues[12];
-                if((button == ((Dialog) Game.currentScreen).centerButton || button == TextInputPanel.getInstance().clearButton) && Game.pointerDown && Game.actionReady)
+                if((button == ((Dialog) Game.currentScreen).centerButton || button == TextInputPanel.getInstance().clearButton) && Game.pointerDown && Game.dragging)
                     return (layoutValues[4] != 0);
             }
         }
         else
         {
-            if(button == ((Stage) Game.currentStage).leftButton && Game.inside(layoutValues[8], Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
+            if(button == ((Stage) Game.stage).leftButton && Game.isTouchInBox(layoutValues[8], Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
             {
                 pressedKey = layoutValues[8];
-                if(Game.pointerDown && Game.actionReady)
+                if(Game.pointerDown && Game.dragging)
                     return (layoutValues[4] != 0);
             }
-            if(button == ((Stage) Game.currentStage).rightButton && Game.inside(Game.screenWidth - touchWidth, Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
+            if(button == ((Stage) Game.stage).rightButton && Game.isTouchInBox(Game.screenWidth - touchWidth, Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
             {
                 pressedKey = layoutValues[12];
-                if(Game.pointerDown && Game.actionReady)
+                if(Game.pointerDown && Game.dragging)
                     return (layoutValues[4] != 0);
             }
-            if((button == ((Stage) Game.currentStage).centerButton || SpeechBubble.current != null) && Game.inside((Game.screenWidth - touchWidth) >> layoutValues[4], Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
+            if((button == ((Stage) Game.stage).centerButton || SpeechBubble.current != null) && Game.isTouchInBox((Game.screenWidth - touchWidth) >> layoutValues[4], Game.screenHeight - touchY - layoutValues[7], touchWidth, (touchY + layoutValues[11])))
             {
                 pressedKey = layoutValues[4];
-                if(Game.pointerDown && Game.actionReady)
+                if(Game.pointerDown && Game.dragging)
                     return (layoutValues[4] != 0);
             }
         }
@@ -173,7 +173,7 @@ public class Stage
     {
     }
 
-    public static void initValues()
+    public static void _cinitclone()
     {
         layoutValues = new int[13];
         layoutValues[0] = 8;
@@ -192,13 +192,13 @@ public class Stage
         initLayout();
     }
 
-    public static void initClass()
+    public static void cinitclone()
     {
         NHQuyet.regClass(105);
-        initValues();
+        _cinitclone();
     }
 
-    public static void clearValues()
+    public static void _clears()
     {
         touchY = 0;
         menuTop = 0;
@@ -207,7 +207,7 @@ public class Stage
         pressedKey = 0;
     }
 
-    public static void clearStatics()
+    public static void clears()
     {
         touchY = 0;
         menuTop = 0;

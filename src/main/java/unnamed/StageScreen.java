@@ -32,7 +32,7 @@ public final class StageScreen extends Stage implements PacketListener {
 		spacing = constants[5];
 		startX = (main.Game.screenWidth - constants[6] * itemWidth >> constants[0]) - constants[7];
 		startY = main.Game.centerY - (itemHeight >> constants[0]) + constants[8];
-		if(main.Game.isTouchScreen && main.Game.screenWidth > constants[9])
+		if(main.Game.pointerEvents && main.Game.screenWidth > constants[9])
 		{
 			itemWidth = constants[10];
 			spacing = constants[11];
@@ -50,12 +50,12 @@ public final class StageScreen extends Stage implements PacketListener {
 		super.centerButton = new DisplayItem("", this, constants[16], null);
 		super.rightButton = new DisplayItem(ResettableStrings.exitText, this, constants[17], null);
 		super.leftButton = cancelItem;
-		if(main.Game.isTouchScreen)
+		if(main.Game.pointerEvents)
 		{
 			super.centerButton = null;
 			super.leftButton = null;
 		}
-		if(main.Game.isTouchScreen && main.Game.screenWidth >= constants[14])
+		if(main.Game.pointerEvents && main.Game.screenWidth >= constants[14])
 		{
 			super.rightButton.posX = main.Game.screenWidth / constants[18] + constants[19];
 			super.rightButton.posY = main.Game.screenHeight - constants[20];
@@ -75,7 +75,7 @@ public final class StageScreen extends Stage implements PacketListener {
 			}
 
 		if(hasContent)
-			MapScreen2.initLayout().dispose();
+			MapScreen2.getInstance().dispose();
 	}
 
 	public void onEvent(int eventType, Object obj) {
@@ -86,7 +86,7 @@ public final class StageScreen extends Stage implements PacketListener {
         	NetConnection netconnection = NetConnection.getInstance();
             GameClient.stop();
             netconnection.reset();
-            main.Game.homeScreen.show();
+            main.Game.instance.resume();
             break;
         case 1000:
         	initLayout();
@@ -99,39 +99,39 @@ public final class StageScreen extends Stage implements PacketListener {
 	public void update()
 	{
 		super.update();
-		if(main.Game.keyPressed[constants[15]])
+		if(main.Game.keyDown[constants[15]])
 		{
 			selected += constants[0];
 			if(selected >= constants[6])
 				selected = constants[21];
 		}
-		if(main.Game.keyPressed[constants[22]])
+		if(main.Game.keyDown[constants[22]])
 		{
 			selected -= constants[0];
 			if(selected < 0)
 				selected = constants[18];
 		}
-		if(main.Game.pointerDown && main.Game.isPointerIn(startX, startY, constants[6] * (itemWidth + spacing), itemHeight))
+		if(main.Game.pointerDown && main.Game.isTouchInBox(startX, startY, constants[6] * (itemWidth + spacing), itemHeight))
 		{
-			int i = (main.Game.pointerX - startX) / (itemWidth + spacing);
+			int i = (main.Game.touchX - startX) / (itemWidth + spacing);
 			if(i > constants[18])
 				i = constants[18];
 			if(i < 0)
 				i = constants[21];
 			selected = i;
 		}
-		if(main.Game.pointerReleased)
-			if(main.Game.isPointerIn(startX, startY, constants[6] * (itemWidth + spacing), itemHeight))
+		if(main.Game.dragging)
+			if(main.Game.isTouchInBox(startX, startY, constants[6] * (itemWidth + spacing), itemHeight))
 				hideTimer = constants[7];
 			else
 				selected = constants[23];
+		main.Game.resetKeyFlags();
 		main.Game.clearKeys();
-		main.Game.clearPointer();
 	}
 
 	public void paint(Canvas2 canvas2)
 	{
-		main.Game.paintBackground(canvas2);
+		main.Game.drawLayers(canvas2);
 		for(int i = constants[21]; i < constants[6]; i++)
 		{
 			if(selected == i)
@@ -144,42 +144,42 @@ public final class StageScreen extends Stage implements PacketListener {
 		for(int j = constants[21]; j < constants[6]; j++)
 			if(names[j] != null)
 			{
-				ItemSlots slots0 = World.slotTable[types[j]];
-				ItemSlots slots1 = World.slotTable[costs[j]];
-				ItemSlots slots2 = World.slotTable[levels[j]];
-				ItemSlots slots3 = World.slotTable[counts[j]];
+				ItemSlots slots0 = GameState.slotSets[types[j]];
+				ItemSlots slots1 = GameState.slotSets[costs[j]];
+				ItemSlots slots2 = GameState.slotSets[levels[j]];
+				ItemSlots slots3 = GameState.slotSets[counts[j]];
 				if(slots0.slots == null || slots0.slots.length < constants[25])
-					slots0 = Player.getInstance().getSkillSlot(iconIds[j]);
+					slots0 = Player.getItemSlots(iconIds[j]);
 				else
 				{
 					for(int k2 = constants[21]; k2 < slots0.slots.length; k2++)
-                        if(slots0.slots[k2] == null || !SpriteCache.isLoaded(slots0.slots[k2].imageId))
+                        if(slots0.slots[k2] == null || !SpriteCache.isLoaded(slots0.slots[k2].code))
                         {
-                            slots0 = Player.getInstance().getSkillSlot(iconIds[j]);
+                            slots0 = Player.getItemSlots(iconIds[j]);
                             break;
                         }
                     }
 				int slotX = startX + j * (itemWidth + spacing) + itemWidth / constants[18];
-				if(!main.Game.isTouchScreen)
+				if(!main.Game.pointerEvents)
 				{
 					int slotY = startY + itemHeight / constants[18] + constants[26];
-					SpriteCache.drawFrame(canvas2, slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[6]][constants[0]] + slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[6]][constants[18]] + slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
-					SpriteCache.drawFrame(canvas2, slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[21]][constants[0]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[21]][constants[18]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-					SpriteCache.drawFrame(canvas2, slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[0]][constants[0]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[0]][constants[18]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
-					SpriteCache.drawFrame(canvas2, slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[18]][constants[0]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[18]][constants[18]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
+					SpriteCache.drawFrame(canvas2, slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].code, slotX + Player.anchorOffsets[constants[21]][constants[6]][constants[0]] + slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].tag, slotY - Player.anchorOffsets[constants[21]][constants[6]][constants[18]] + slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].rank, constants[21], constants[21]);
+					SpriteCache.drawFrame(canvas2, slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].code, slotX + Player.anchorOffsets[constants[21]][constants[21]][constants[0]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].tag, slotY - Player.anchorOffsets[constants[21]][constants[21]][constants[18]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].rank, constants[21], constants[21]);
+					SpriteCache.drawFrame(canvas2, slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].code, slotX + Player.anchorOffsets[constants[21]][constants[0]][constants[0]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].tag, slotY - Player.anchorOffsets[constants[21]][constants[0]][constants[18]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].rank, constants[21], constants[21]);
+					SpriteCache.drawFrame(canvas2, slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].code, slotX + Player.anchorOffsets[constants[21]][constants[18]][constants[0]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].tag, slotY - Player.anchorOffsets[constants[21]][constants[18]][constants[18]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].rank, constants[21], constants[21]);
 					if(selected == j)
 					{
 						BitmapFont.fontTitle.draw(canvas2, (new StringBuffer(String.valueOf(ResettableStrings.statLabels[constants[21]]))).append(Decoder.decode("")).append(names[j]).toString(), main.Game.centerX, startY - constants[27], constants[18]);
-						BitmapFont.fontSmall.drawShadowed(canvas2, (new StringBuffer(String.valueOf(ResettableStrings.statLabels[constants[0]]))).append(Decoder.decode("")).append(values[j]).toString(), main.Game.centerX, startY - constants[28], constants[18], BitmapFont.shadowColor);
-						BitmapFont.fontSmall.drawShadowed(canvas2, labels[j], main.Game.centerX, startY - constants[26], constants[18], BitmapFont.shadowColor);
+						BitmapFont.fontSmall.drawShadowed(canvas2, (new StringBuffer(String.valueOf(ResettableStrings.statLabels[constants[0]]))).append(Decoder.decode("")).append(values[j]).toString(), main.Game.centerX, startY - constants[28], constants[18], BitmapFont.fontTitle);
+						BitmapFont.fontSmall.drawShadowed(canvas2, labels[j], main.Game.centerX, startY - constants[26], constants[18], BitmapFont.fontTitle);
 					}
 				} else
 				{
 					int slotY = startY + itemHeight / constants[18] - constants[7];
-					SpriteCache.drawFrame(canvas2, slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[6]][constants[0]] + slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[6]][constants[18]] + slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].offsetY, constants[21], constants[21]);
-					SpriteCache.drawFrame(canvas2, slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[21]][constants[0]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[21]][constants[18]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-					SpriteCache.drawFrame(canvas2, slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[0]][constants[0]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[0]][constants[18]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
-					SpriteCache.drawFrame(canvas2, slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].imageId, slotX + Player.anchorOffsets[constants[21]][constants[18]][constants[0]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].offsetX, slotY - Player.anchorOffsets[constants[21]][constants[18]][constants[18]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].offsetY, constants[21], constants[21]);
+					SpriteCache.drawFrame(canvas2, slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].code, slotX + Player.anchorOffsets[constants[21]][constants[6]][constants[0]] + slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].tag, slotY - Player.anchorOffsets[constants[21]][constants[6]][constants[18]] + slots3.slots[Player.anchorOffsets[constants[21]][constants[6]][constants[21]]].rank, constants[21], constants[21]);
+					SpriteCache.drawFrame(canvas2, slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].code, slotX + Player.anchorOffsets[constants[21]][constants[21]][constants[0]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].tag, slotY - Player.anchorOffsets[constants[21]][constants[21]][constants[18]] + slots0.slots[Player.anchorOffsets[constants[21]][constants[21]][constants[21]]].rank, constants[21], constants[21]);
+					SpriteCache.drawFrame(canvas2, slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].code, slotX + Player.anchorOffsets[constants[21]][constants[0]][constants[0]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].tag, slotY - Player.anchorOffsets[constants[21]][constants[0]][constants[18]] + slots1.slots[Player.anchorOffsets[constants[21]][constants[0]][constants[21]]].rank, constants[21], constants[21]);
+					SpriteCache.drawFrame(canvas2, slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].code, slotX + Player.anchorOffsets[constants[21]][constants[18]][constants[0]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].tag, slotY - Player.anchorOffsets[constants[21]][constants[18]][constants[18]] + slots2.slots[Player.anchorOffsets[constants[21]][constants[18]][constants[21]]].rank, constants[21], constants[21]);
 					BitmapFont.fontTitle.draw(canvas2, names[j], slotX, startY + itemHeight / constants[18] + constants[7], constants[18]);
 					BitmapFont.fontSmall.draw(canvas2, (new StringBuffer(String.valueOf(ResettableStrings.statLabels[constants[0]]))).append(Decoder.decode("")).append(values[j]).toString(), slotX, startY + itemHeight / constants[18] + constants[29], constants[18]);
 					if(main.Game.screenWidth > constants[9])
@@ -196,20 +196,20 @@ public final class StageScreen extends Stage implements PacketListener {
 		{
 			lastSelected = names[selected];
 			PacketSender.getInstance().sendStringF(names[selected]);
-			main.Game.showMessage(ResettableStrings.waitText);
-			main.Game.busy = constants[0] != 0;
+			main.Game.showQuit(ResettableStrings.waitText);
+			main.Game.tapped = constants[0] != 0;
 		}
 		else
 		{
-			MapScreen2.initLayout().dispose();
+			MapScreen2.getInstance().dispose();
 		}
 	}
 
 	public void tick()
 	{
-		World.backgroundScroll += constants[0];
-		if(World.backgroundScroll > main.Game.screenWidth * constants[6] + constants[24])
-			World.backgroundScroll = constants[24];
+		GameState.scrollX += constants[0];
+		if(GameState.scrollX > main.Game.screenWidth * constants[6] + constants[24])
+			GameState.scrollX = constants[24];
 		if(hideTimer > 0)
 		{
 			hideTimer -= constants[0];
@@ -281,5 +281,14 @@ public final class StageScreen extends Stage implements PacketListener {
 		constants[29] = 22;
 		constants[30] = 34;
 		lastSelected = "";
+	}
+
+	public final void onPacket(PacketBuffer packet) {
+	}
+
+	public final void onText(String address, String error) {
+	}
+
+	public final void onClose() {
 	}
 }

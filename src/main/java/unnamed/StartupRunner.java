@@ -9,27 +9,24 @@ public final class StartupRunner implements Runnable {
 		public final void run() {
 			do {
 				try {
-					// reinit game data
-					Game.init();
+					Game.showExitDialog();
 					NetConnection connection = this.owner;
 					GameClient.stop();
-					connection.close();
-					// wait before reconnecting
+					connection.reset();
 					Thread.sleep(5 * 1000);
 
 					owner.connect(NetConnection.lastAddress, NetConnection.lastPort);
-					GameMidlet.connectionTarget = NetConnection.lastTarget;
-					PacketSender.getInstance().sendLoginCredentials(Effects.username, Effects.password, Decoder.decode(""));
+					GameMidlet.modeByte = NetConnection.lastTarget;
+					PacketSender.getInstance().sendLoginCredentials(Effects.savedName, Effects.savedKey, Decoder.decode(""));
 					NetConnection.pause(10 * 1000);
 
-					PacketSender.getInstance().sendIntValue(StageScreen.refreshCode);
+					PacketSender.getInstance().sendStringF(StageScreen.lastSelected);
 					NetConnection.pause(5 * 1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 
-				// repeat while still started and the saved screen is not the active one
-			} while(NetConnection.started && Game.activeScreen != GameState.savedScreen);
+			} while(NetConnection.started && Game.stage != GameState.mainStage);
 
 		}
 

@@ -3,6 +3,7 @@ package unnamed;
 public final class StateTask extends BaseTask {
 
     public int state;
+    public int firstValue;
     public int secondValue;
     private int target;
     private long startTime;
@@ -31,15 +32,15 @@ public final class StateTask extends BaseTask {
         this.secondValues = secondValues;
     }
 
-    protected void process() throws InterruptedException {
+    protected void tick() throws InterruptedException {
         if (Player.getInstance().animFrame2 <= 0) {
-            setFinished(constants[2] != 0);
+            revive(constants[2] != 0);
             return;
         }
         switch (state) {
             case 0: {
                 if (TileMap.levelId != constants[3] || TileMap.spare != constants[4]) {
-                    goTo(constants[3], constants[4], constants[1], constants[1]);
+                    travelTo(constants[3], constants[4], constants[1], constants[1]);
                     break;
                 }
                 SyncFlags.waitUntilReadyMinute();
@@ -52,7 +53,7 @@ public final class StateTask extends BaseTask {
                     break;
                 }
                 if (TileMap.levelId != constants[3] || TileMap.spare != constants[4]) {
-                    goTo(constants[3], constants[4], constants[1], constants[1]);
+                    travelTo(constants[3], constants[4], constants[1], constants[1]);
                     break;
                 }
                 break;
@@ -64,8 +65,8 @@ public final class StateTask extends BaseTask {
                     break;
                 }
                 final int index = firstValues.size() - constants[2];
-                firstValue = (Integer) firstValues.elementAt(index);
-                secondValue = (Integer) secondValues.elementAt(index);
+                firstValue = ((Integer) firstValues.elementAt(index)).intValue();
+                secondValue = ((Integer) secondValues.elementAt(index)).intValue();
                 firstValues.removeElementAt(index);
                 secondValues.removeElementAt(index);
                 state = constants[6];
@@ -77,7 +78,7 @@ public final class StateTask extends BaseTask {
                     break;
                 }
                 if (TileMap.levelId != secondValue) {
-                    goTo(secondValue, constants[8], constants[1], constants[1]);
+                    travelTo(secondValue, constants[8], constants[1], constants[1]);
                     break;
                 }
                 GameState.applyState(constants[9], constants[2], constants[0]);
@@ -94,7 +95,7 @@ public final class StateTask extends BaseTask {
                     break;
                 }
                 if (TileMap.levelId != target) {
-                    goTo(target, constants[8], constants[1], constants[1]);
+                    travelTo(target, constants[8], constants[1], constants[1]);
                     break;
                 }
                 GameState.applyState(constants[9], constants[2], constants[0]);

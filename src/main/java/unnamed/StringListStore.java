@@ -9,7 +9,7 @@ public final class StringListStore {
 
 	private static int[] startIndex;
 	private static SyncVector items;
-	static {Static.regClass(47); initClass();}
+	static {Static.regClass(47); cinitclone();}
 
 	public static void clear() {
 		items.removeAllElements();
@@ -72,7 +72,7 @@ public final class StringListStore {
 	}
 	
 
-	public static void initStatics() {
+	public static void _cinitclone() {
 		(startIndex = new int[1])[0] = 33 & ~33;
 		(items = new SyncVector()).removeAllElements();
 
@@ -95,19 +95,19 @@ public final class StringListStore {
 	}
 	
 	
-	public static void initClass() {
+	public static void cinitclone() {
 		NHQuyet.regClass(110);
-		initStatics();
+		_cinitclone();
 	}
 
 
-	public static void clearStatics() {
+	public static void _clears() {
 		startIndex = null;
 		items = null;
 	}
 
 
-	public static void clearAll() {
+	public static void clears() {
 		startIndex = null;
 		items = null;
 	}

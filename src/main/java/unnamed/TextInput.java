@@ -200,15 +200,15 @@ public final class TextInput implements PacketListener {
          this.displayText = this.text;
       }
 
-      if(this.scrollX < 0 && BitmapFont.FontUtil.stringWidth(this.displayText) + this.scrollX < this.width - constants[9] - constants[25]) {
-         this.scrollX = this.width - constants[14] - BitmapFont.FontUtil.stringWidth(this.displayText);
+      if(this.scrollX < 0 && BitmapFont.fontIcon.measure(this.displayText) + this.scrollX < this.width - constants[9] - constants[25]) {
+         this.scrollX = this.width - constants[14] - BitmapFont.fontIcon.measure(this.displayText);
       }
 
-      if(this.scrollX + BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) <= 0) {
-         this.scrollX = -BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos));
+      if(this.scrollX + BitmapFont.fontIcon.measure(this.displayText.substring(constants[2], this.cursorPos)) <= 0) {
+         this.scrollX = -BitmapFont.fontIcon.measure(this.displayText.substring(constants[2], this.cursorPos));
          this.scrollX += constants[26];
-      } else if(this.scrollX + BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) >= this.width - constants[12]) {
-         this.scrollX = this.width - constants[14] - BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) - constants[13];
+      } else if(this.scrollX + BitmapFont.fontIcon.measure(this.displayText.substring(constants[2], this.cursorPos)) >= this.width - constants[12]) {
+         this.scrollX = this.width - constants[14] - BitmapFont.fontIcon.measure(this.displayText.substring(constants[2], this.cursorPos)) - constants[13];
       }
 
       if(this.scrollX > 0) {
@@ -257,21 +257,21 @@ public final class TextInput implements PacketListener {
          --this.pauseTimer;
       }
 
-      if(Game.pointerPressed) {
+      if(Game.dragging) {
           int cursorOption;
-         if(Game.currentScreen == GameScreen.instance) {
+         if(Game.stage == GameScreen.instance) {
              if (GameScreen.instance == null)
                 GameScreen.instance = new GameScreen();
      
-            cursorOption = GameScreen.instance.cursor.options;
-            if(!Game.isPointerIn(this.x, this.y - cursorOption, this.width, this.height)) {
+            cursorOption = GameScreen.instance.cursor.posX;
+            if(!Game.isTouchInBox(this.x, this.y - cursorOption, this.width, this.height)) {
                this.caretVisible = constants[2] != 0;
                return;
             }
 
             this.openTextBox();
          } else {
-            if(Game.isPointerIn(this.x, this.y, this.width, this.height)) {
+            if(Game.isTouchInBox(this.x, this.y, this.width, this.height)) {
                this.openTextBox();
                return;
             }
@@ -344,7 +344,7 @@ public final class TextInput implements PacketListener {
       this.lastKey = constants[23];
       this.pauseTimer = constants[14];
       this.caseMode = constants[2];
-      lineHeight = BitmapFont.FontUtil.height + constants[4];
+      lineHeight = BitmapFont.fontIcon.glyphHeight + constants[4];
       this.helper = new DisplayItem(ResettableStrings.delete, this, constants[24], null);
       if(RecordSlot.readByte(Decoder.decode("")) == constants[4]) {
          initialized = constants[4] != 0;
@@ -365,12 +365,12 @@ public final class TextInput implements PacketListener {
          this.displayText = this.hint;
       }
 
-      PanelRenderer.drawTitledPanel(g, visible, this.x, this.y, this.width, this.height, constants[9] + this.scrollX + this.x, this.y + (this.height - BitmapFont.FontUtil.height) / constants[0], this.displayText);
+      PanelRenderer.drawTitledPanel(g, visible, this.x, this.y, this.width, this.height, constants[9] + this.scrollX + this.x, this.y + (this.height - BitmapFont.fontIcon.glyphHeight) / constants[0], this.displayText);
       g.setClip(this.x + constants[7], this.y + constants[4], this.width - constants[9], this.height - constants[9]);
       g.setColor(constants[2]);
       if(this.caretVisible && blinkTimer == 0 && (this.pauseTimer > 0 || this.tick / constants[11] % constants[0] == 0)) {
          g.setColor(constants[38]);
-         g.fillRect(constants[11] + this.scrollX + this.x + BitmapFont.FontUtil.stringWidth(this.displayText.substring(constants[2], this.cursorPos)) - constants[4], this.y + (this.height - lineHeight) / constants[0] + constants[4], constants[4], lineHeight);
+         g.fillRect(constants[11] + this.scrollX + this.x + BitmapFont.fontIcon.measure(this.displayText.substring(constants[2], this.cursorPos)) - constants[4], this.y + (this.height - lineHeight) / constants[0] + constants[4], constants[4], lineHeight);
       }
 
    }
@@ -507,4 +507,13 @@ public final class TextInput implements PacketListener {
 	   initialized = false;
 	   constants = null;
 	}
+
+   public void onPacket(PacketBuffer packet) {
+   }
+
+   public void onText(String address, String error) {
+   }
+
+   public void onClose() {
+   }
 }

@@ -31,15 +31,15 @@ public final class TextInputPanel implements PacketListener {
     }
 
     protected TextInputPanel() {
-        sendButton = new DisplayItem(ResettableStrings.sendLabel, this, TextInputPanel.constants[1], TextInputPanel.constants[2], Game.viewHeight - Stage.topMargin + TextInputPanel.constants[2]);
-        clearButton = new DisplayItem(ResettableStrings.clearLabel, this, TextInputPanel.constants[3], Game.screenWidth - TextInputPanel.constants[4], Game.viewHeight - Stage.topMargin + TextInputPanel.constants[2]);
+        sendButton = new DisplayItem(ResettableStrings.sendLabel, this, TextInputPanel.constants[1], TextInputPanel.constants[2], Game.screenHeight - Stage.touchY + TextInputPanel.constants[2]);
+        clearButton = new DisplayItem(ResettableStrings.clearLabel, this, TextInputPanel.constants[3], Game.screenWidth - TextInputPanel.constants[4], Game.screenHeight - Stage.touchY + TextInputPanel.constants[2]);
         backButton = null;
 
         inputField = new TextInput();
         inputField.title = Decoder.decode("");
         inputField.x = TextInputPanel.constants[5];
         inputField.width = GameCanvas.instance.getWidthScaled() - TextInputPanel.constants[6];
-        inputField.height = Stage.leftMargin + TextInputPanel.constants[7];
+        inputField.height = Stage.menuTop + TextInputPanel.constants[7];
         inputField.caretVisible = (TextInputPanel.constants[2] != 0);
         inputField.maxSize = TextInputPanel.constants[8];
     }
@@ -55,9 +55,9 @@ public final class TextInputPanel implements PacketListener {
 
         this.hint = hint;
 
-        if (Game.activeScreen == null) {
+        if (Game.currentScreen == null) {
             visible = (TextInputPanel.constants[2] != 0);
-            if (Game.nativeTextInput) {
+            if (Game.pointerEvents) {
                 inputField.openTextBox();
             }
         }
@@ -105,7 +105,7 @@ public final class TextInputPanel implements PacketListener {
 
         inputField.handleKey(key);
 
-        if (!inputField.text.equals("") && Game.activeScreen == null) {
+        if (!inputField.text.equals("") && Game.currentScreen == null) {
             this.listener = listener;
             visible = (TextInputPanel.constants[2] != 0);
         }
@@ -121,5 +121,14 @@ public final class TextInputPanel implements PacketListener {
     public static void clears() {
         TextInputPanel.instance = null;
         TextInputPanel.constants = null;
+    }
+
+    public final void onPacket(PacketBuffer packet) {
+    }
+
+    public final void onText(String address, String error) {
+    }
+
+    public final void onClose() {
     }
 }

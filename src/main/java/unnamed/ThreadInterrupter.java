@@ -11,7 +11,7 @@ public final class ThreadInterrupter implements Runnable {
 
       // still connecting after the wait: break the connect thread
       try {
-         if(!this.holder.owner.connecting) {
+         if(!this.holder.owner.closing) {
             return;
          }
 

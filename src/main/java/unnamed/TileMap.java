@@ -270,12 +270,12 @@ public final class TileMap {
     }
 
     public static void loadLevelAsync(final int n) {
-        Game.beginLoading();
+        Game.showExitDialog();
         new Thread(new CleanupTask(n)).start();
     }
 
     public static void loadWorldAsync(final int n) {
-        Game.beginLoading();
+        Game.showExitDialog();
         new Thread(new GcTask(n)).start();
     }
 
@@ -637,7 +637,7 @@ public final class TileMap {
                     }
                 }
             }
-            if (!Game.pausedFlag) {
+            if (!Game.autoPlay) {
                 if (TileMap.levelId == 0 || TileMap.levelId <= constants[11] || (TileMap.levelId >= constants[40] && TileMap.levelId <= constants[41]) || (TileMap.levelId >= constants[0] && TileMap.levelId <= constants[7]) || TileMap.levelId == constants[32] || TileMap.levelId == constants[56] || TileMap.levelId == constants[57] || TileMap.levelId == constants[34] || TileMap.levelId == constants[37] || TileMap.levelId == constants[43] || TileMap.levelId == constants[51] || TileMap.levelId == constants[62] || (TileMap.levelId >= constants[83] && TileMap.levelId <= constants[87]) || TileMap.levelId == constants[92]) {
                     GameObject.effects.addElement(new ParticleField((byte) constants[4], constants[23]));
                 }
@@ -650,7 +650,7 @@ public final class TileMap {
         catch (Exception ex2) {
             System.out.println(Decoder.decode(""));
             ex2.printStackTrace();
-            final MIDlet midlet = GameMidlet.midlet;
+            final MIDlet midlet = GameMidlet.instance;
             GameCanvas.running = constants[2] != 0;
             System.gc();
             midlet.notifyDestroyed();
@@ -700,34 +700,34 @@ public final class TileMap {
 
     public static void moveAlongRoute(final int n) throws InterruptedException {
         final Rect rect = (Rect) TileMap.routeList.elementAt(n);
-        int targetX = rect.x2;
-        int targetY = rect.y1;
-        if (rect.y1 != 0 && rect.y2 < TileMap.pixelHeight - constants[0]) {
-            if (rect.x1 <= TileMap.pixelWidth / constants[1]) {
-                targetX = rect.x1 + constants[27];
-                targetY = rect.y2;
+        int targetX = rect.top;
+        int targetY = rect.left;
+        if (rect.left != 0 && rect.right < TileMap.pixelHeight - constants[0]) {
+            if (rect.bottom <= TileMap.pixelWidth / constants[1]) {
+                targetX = rect.bottom + constants[27];
+                targetY = rect.right;
             }
-            else if (rect.x2 >= TileMap.pixelWidth / constants[1]) {
-                targetX = rect.x2 - constants[27];
-                targetY = rect.y2;
+            else if (rect.top >= TileMap.pixelWidth / constants[1]) {
+                targetX = rect.top - constants[27];
+                targetY = rect.right;
             }
         }
-        else if (rect.y2 <= TileMap.pixelHeight / constants[1]) {
-            targetX = (rect.x1 + rect.x2) / constants[1];
-            targetY = rect.y2 + constants[0];
+        else if (rect.right <= TileMap.pixelHeight / constants[1]) {
+            targetX = (rect.bottom + rect.top) / constants[1];
+            targetY = rect.right + constants[0];
         }
-        else if (rect.y1 >= TileMap.pixelHeight / constants[1]) {
-            targetX = (rect.x1 + rect.x2) / constants[1] + constants[0];
-            targetY = rect.y2 - constants[36];
+        else if (rect.left >= TileMap.pixelHeight / constants[1]) {
+            targetX = (rect.bottom + rect.top) / constants[1] + constants[0];
+            targetY = rect.right - constants[36];
         }
         if (TileMap.levelId != constants[18] && TileMap.levelId != constants[121] && TileMap.levelId != constants[122]) {
-            Player.setWaypoint(targetX, targetY);
+            Player.moveCameraTo(targetX, targetY);
         }
         else {
-            Player.setWaypointTile(targetX, targetY);
+            Player.moveTo(targetX, targetY);
         }
         Thread.sleep(10L);
-        PacketSender.getInstance().sendPosition();
+        PacketSender.getInstance().sendRequestX();
     }
 
     private static void initConstants() {
@@ -756,7 +756,7 @@ public final class TileMap {
         };
     }
 
-    static final void loadHudImages() {
+    public static final void loadHudImages() {
         if (TileMap.iconFlag == null) {
             TileMap.iconFlag = Game.loadImage(Decoder.decode(""));
         }
@@ -916,7 +916,7 @@ public final class TileMap {
     }
 
     public static final void renderOverlay(final Canvas2 canvas2) {
-        if (!Game.pausedFlag) {
+        if (!Game.autoPlay) {
             for (int i = GameState.firstVisibleCol; i < GameState.lastVisibleCol; ++i) {
                 for (int j = GameState.firstVisibleRow; j < GameState.lastVisibleRow; ++j) {
                     Image animImage;
@@ -938,7 +938,7 @@ public final class TileMap {
                 }
             }
             // repeat the last map row below the map
-            if (TileMap.layer != constants[11] && Game.soundEnabled && Game.extendedView && GameState.lastVisibleRow >= TileMap.mapHeight - constants[1]) {
+            if (TileMap.layer != constants[11] && Game.musicEnabled && Game.wideScreen && GameState.lastVisibleRow >= TileMap.mapHeight - constants[1]) {
                 for (int i = GameState.firstVisibleCol; i < GameState.lastVisibleCol; ++i) {
                     final int row = TileMap.mapHeight - constants[1];
                     int tile = TileMap.mapTiles[row * TileMap.mapWidth + i] - constants[4];
@@ -983,8 +983,8 @@ public final class TileMap {
                 canvas2.translate(-TileMap.scrollX, -TileMap.scrollY);
             }
             canvas2.drawImage(TileMap.mapBuffer, constants[2], constants[2], constants[2]);
-            for (int j = constants[2]; j < GameState.list.size(); ++j) {
-                final Unit unit = (Unit) GameState.list.elementAt(j);
+            for (int j = constants[2]; j < GameState.units.size(); ++j) {
+                final Unit unit = (Unit) GameState.units.elementAt(j);
                 int n = unit.posX / constants[27];
                 int n2 = unit.posY / constants[27];
                 if (n < TileMap.accelX) {
@@ -1006,16 +1006,16 @@ public final class TileMap {
                     canvas2.fillRect(n - constants[4], n2 - constants[4], constants[9], constants[9]);
                 }
             }
-            final int n3 = Player.local().pixelX / constants[27];
-            final int n4 = Player.local().pixelY / constants[27];
+            final int n3 = Player.getInstance().posX / constants[27];
+            final int n4 = Player.getInstance().posY / constants[27];
             canvas2.setColor(constants[180]);
             canvas2.fillRect(n3 - constants[1], n4 - constants[1], constants[13], constants[13]);
             canvas2.setColor(constants[184]);
             canvas2.fillRect(n3 - constants[4], n4 - constants[4], constants[9], constants[9]);
-            if (GameClient.visible) {
+            if (GameClient.autoRepeat) {
                 for (int k = constants[2]; k < GameClient.xs.size(); ++k) {
                     final int n5 = ((Integer) GameClient.xs.elementAt(k)).intValue() / constants[27];
-                    final int n6 = ((Integer) GameClient.ys.elementAt(k)).intValue() / constants[27];
+                    final int n6 = ((Integer) GameClient.waypointY.elementAt(k)).intValue() / constants[27];
                     if (GameClient.selected == k) {
                         canvas2.setColor(constants[180]);
                         canvas2.fillRect(n5 - constants[1], n6 - constants[1], constants[13], constants[13]);
@@ -1026,9 +1026,9 @@ public final class TileMap {
             }
             for (int l = constants[2]; l < GameState.partyMembers.size(); ++l) {
                 final PartyMember partyMember = (PartyMember) GameState.partyMembers.elementAt(l);
-                if (partyMember.target != null && partyMember.target != Player.local()) {
-                    int n9 = partyMember.target.pixelX / constants[27];
-                    int n10 = partyMember.target.pixelY / constants[27];
+                if (partyMember.owner != null && partyMember.owner != Player.getInstance()) {
+                    int n9 = partyMember.owner.posX / constants[27];
+                    int n10 = partyMember.owner.posY / constants[27];
                     if (n9 < TileMap.accelX) {
                         n9 = TileMap.accelX;
                     }
@@ -1050,7 +1050,7 @@ public final class TileMap {
                 }
             }
             GeoUtil.flipPoint(canvas2);
-            if (Game.soundEnabled) {
+            if (Game.musicEnabled) {
                 canvas2.drawImage(GameState.statusIcon, TileMap.viewX - constants[4], TileMap.viewY, constants[2]);
             }
             return;
@@ -1078,7 +1078,7 @@ public final class TileMap {
         search: {
             if (start >= 0 && start < TileMap.moveGraph.length && n >= 0 && n < TileMap.moveGraph.length) {
                 if (TileMap.moveGraph[start].length > 0) {
-                    final City monsterInfo = Player.getMonsterInfo(constants[2]);
+                    final City monsterInfo = Player.findSlotById(constants[2]);
                     for (int j = constants[2]; j < TileMap.visited.length; ++j) {
                         TileMap.visited[j] = (constants[4] != 0);
                         TileMap.pathCost[j] = constants[163];
@@ -1106,8 +1106,8 @@ public final class TileMap {
                             final short next = neighbours[l];
                             if (TileMap.visited[next]) {
                                 int allowed;
-                                if (Player.local().hasRank) {
-                                    final int rank = Player.local().rankValue;
+                                if (Player.getInstance().hasRank) {
+                                    final int rank = Player.getInstance().distanceToTarget;
                                     if ((next == constants[4] || next == constants[7] || next == constants[10]) && rank < constants[15]) {
                                         allowed = constants[2];
                                     }
@@ -1133,16 +1133,16 @@ public final class TileMap {
                                 else {
                                     allowed = constants[4];
                                 }
-                                if (allowed != 0 && (!door || !isDoorTile(next) || Player.local().rankValue >= constants[21])
+                                if (allowed != 0 && (!door || !isDoorTile(next) || Player.getInstance().distanceToTarget >= constants[21])
                                         && (TileMap.pathCost[next] == constants[163] || TileMap.pathCost[next] > TileMap.pathCost[node] + constants[4])) {
                                     TileMap.pathCost[next] = TileMap.pathCost[node] + constants[4];
                                     TileMap.parentNodes[next] = (short) node;
                                 }
                             }
                         }
-                        if (door && monsterInfo != null && TileMap.visited[monsterInfo.id] && (TileMap.pathCost[monsterInfo.id] == constants[163] || TileMap.pathCost[monsterInfo.id] > TileMap.pathCost[node] + constants[4])) {
-                            TileMap.pathCost[monsterInfo.id] = TileMap.pathCost[node] + constants[4];
-                            TileMap.parentNodes[monsterInfo.id] = (short) node;
+                        if (door && monsterInfo != null && TileMap.visited[monsterInfo.mapIndex] && (TileMap.pathCost[monsterInfo.mapIndex] == constants[163] || TileMap.pathCost[monsterInfo.mapIndex] > TileMap.pathCost[node] + constants[4])) {
+                            TileMap.pathCost[monsterInfo.mapIndex] = TileMap.pathCost[node] + constants[4];
+                            TileMap.parentNodes[monsterInfo.mapIndex] = (short) node;
                         }
                         if (door) {
                             final short exit = (short) (GameState.dungeonFlag ? constants[107] : constants[113]);
@@ -1205,7 +1205,7 @@ public final class TileMap {
                                 }
                                 step = step | 0x80000000 | constants[193] | n14 << constants[29] & constants[190];
                             }
-                            else if (monsterInfo != null && area == monsterInfo.id) {
+                            else if (monsterInfo != null && area == monsterInfo.mapIndex) {
                                 final int region = GameState.regionIndex;
                                 step = step | 0x80000000 | constants[194] | region << constants[29] & constants[190] | constants[195];
                             }
@@ -1311,8 +1311,8 @@ public final class TileMap {
                     else {
                         final UnitSprite unitSprite = (UnitSprite) GameState.unitSprites.elementAt(constants[2]);
                         if (unitSprite != null && unitSprite.state != constants[39]) {
-                            Player.setWaypoint(unitSprite.pixelX, unitSprite.pixelY);
-                            Player.local().selectedUnit = unitSprite;
+                            Player.moveCameraTo(unitSprite.posX, unitSprite.posY);
+                            Player.getInstance().controller = unitSprite;
                             PacketSender.getInstance().sendByteStatus(unitSprite.frame.id);
                             PacketSender.getInstance().sendThreeByteD(unitSprite.frame.id, constants[2], constants[2]);
                             PacketSender.getInstance().sendBytePairI(unitSprite.frame.id, constants[2]);
@@ -1320,13 +1320,13 @@ public final class TileMap {
                     }
                 }
                 else {
-                    if (Player.local().queuedCount > 0) {
+                    if (Player.getInstance().pendingCount > 0) {
                         ChatBubbles.showTimed(Decoder.decode(""), constants[75], BitmapFont.fontCaption);
                         return constants[2] != 0;
                     }
-                    final ClockedEffectState timedEffect = Player.getEffect(constants[199]);
-                    if (timedEffect == null || timedEffect.info.active != constants[199]) {
-                        if (MenuController.menuIndex == 0 && Player.local().gold >= constants[23]) {
+                    final ClockedEffectState timedEffect = Player.findSpawned(constants[199]);
+                    if (timedEffect == null || timedEffect.info.id != constants[199]) {
+                        if (MenuController.menuIndex == 0 && Player.getInstance().gold >= constants[23]) {
                             PacketSender.getInstance().sendThreeBytes(constants[38], MenuController.retryCount, MenuController.pendingCount);
                             SyncFlags.awaitL();
                             return constants[2] != 0;
@@ -1339,7 +1339,7 @@ public final class TileMap {
                 }
                 if (TileMap.levelId != levelId2) {
                     waitForLevelChange();
-                    Thread.sleep(1000L * OptionsMenu.moveDelay / 10L);
+                    Thread.sleep(1000L * OptionsMenu.soundLevel / 10L);
                 }
                 else {
                     Thread.sleep(100L);
@@ -2326,8 +2326,8 @@ public final class TileMap {
     }
 
     public static void centerOnPlayer() {
-        TileMap.scrollTargetX = Player.local().pixelX / constants[27];
-        TileMap.scrollTargetY = Player.local().pixelY / constants[27];
+        TileMap.scrollTargetX = Player.getInstance().posX / constants[27];
+        TileMap.scrollTargetY = Player.getInstance().posY / constants[27];
         if (TileMap.scrollTargetX > TileMap.mapWidth * TileMap.zoom - TileMap.viewWidth / constants[1]) {
             TileMap.scrollTargetX = TileMap.mapWidth * TileMap.zoom - TileMap.viewWidth;
         }

@@ -137,21 +137,21 @@ public final class Unit extends HandlerList
   public void playAttackEffect()
   {
     if (this.typeId == constants[101])
-      Effect.spawnCounted(constants[133], Player.getLocal(), constants[4]);
+      Effect.spawnCounted(constants[133], Player.getInstance(), constants[4]);
     else if (this.typeId == constants[99])
-      Effect.spawnCounted(constants[100], Player.getLocal(), constants[4]);
+      Effect.spawnCounted(constants[100], Player.getInstance(), constants[4]);
     else if (this.typeId == constants[105])
-      Effect.spawnCounted(constants[107], Player.getLocal(), constants[4]);
+      Effect.spawnCounted(constants[107], Player.getInstance(), constants[4]);
     else if (this.typeId == constants[108])
-      Effect.spawnCounted(constants[109], Player.getLocal(), constants[4]);
+      Effect.spawnCounted(constants[109], Player.getInstance(), constants[4]);
     else if ((this.typeId == constants[110]) || (this.typeId == constants[111]))
-      Effect.spawnCounted(constants[141], Player.getLocal(), constants[5]);
+      Effect.spawnCounted(constants[141], Player.getInstance(), constants[5]);
     else if ((this.typeId == constants[112]) || (this.typeId == constants[113]))
-      Effect.spawnCounted(constants[140], Player.getLocal(), constants[4]);
+      Effect.spawnCounted(constants[140], Player.getInstance(), constants[4]);
     else if ((this.typeId == constants[114]) || (this.typeId == constants[115]))
-      Effect.spawnCounted(constants[140], Player.getLocal(), constants[4]);
+      Effect.spawnCounted(constants[140], Player.getInstance(), constants[4]);
     else if (this.typeId == constants[116])
-      Effect.spawnCounted(constants[135], Player.getLocal(), constants[4]);
+      Effect.spawnCounted(constants[135], Player.getInstance(), constants[4]);
     else if ((this.typeId == constants[118]) || (this.typeId == constants[119]))
       Effect.spawnCounted(constants[139], this.anchor, constants[4]);
     else if (this.typeId == constants[93])
@@ -460,7 +460,7 @@ public final class Unit extends HandlerList
       this.frameCounter = constants[2];
     else if ((this.typeId == constants[88]) || (this.typeId == constants[55]) || (this.typeId == constants[57]) || (this.typeId == constants[69]) || (this.typeId == constants[56]) || (this.typeId == constants[90]))
     {
-      this.frameCounter = pickFrameIndex(Game.tick);
+      this.frameCounter = pickFrameIndex(Game.frameCounter);
     }
     else this.frameCounter = constants[1];
 
@@ -551,15 +551,15 @@ public final class Unit extends HandlerList
 
           // Cycles over 8 ticks. Ticks 0-1 draw frame 457, ticks 2-3 draw 458, ticks 4-5 draw 459,
           // and ticks 6-7 draw no overlay.
-          if (Game.tick % constants[8] < constants[5])
+          if (Game.frameCounter % constants[8] < constants[5])
           {
             SpriteCache.drawFrame(canvas, constants[153], this.posX, drawY, constants[1], LookupTables.bufferStride);
           }
-          else if (Game.tick % constants[8] < constants[2])
+          else if (Game.frameCounter % constants[8] < constants[2])
           {
             SpriteCache.drawFrame(canvas, constants[154], this.posX, drawY, constants[1], LookupTables.bufferStride);
           }
-          else if (Game.tick % constants[8] < constants[7])
+          else if (Game.frameCounter % constants[8] < constants[7])
           {
             SpriteCache.drawFrame(canvas, constants[155], this.posX, drawY, constants[1], LookupTables.bufferStride);
           }
@@ -575,7 +575,7 @@ public final class Unit extends HandlerList
 
       int barY = drawY;
       // The bar appears only for the unit the local player has selected, and never in state 1.
-      if ((Player.getLocal().selectedUnit != null) && (Player.getLocal().selectedUnit.equals(this)) && (this.state != constants[4])) {
+      if ((Player.getInstance().focusDrop != null) && (Player.getInstance().focusDrop.equals(this)) && (this.state != constants[4])) {
         if (this.isPlayerSide)
         {
           // maxHp is raised to hp when hp is larger, so the percent never goes above 100. A fullHp
@@ -718,7 +718,7 @@ public final class Unit extends HandlerList
 
       // The stun overlay alternates between two frames on even and odd ticks.
       if (this.isStunned) {
-        if (Game.tick % constants[5] == 0)
+        if (Game.frameCounter % constants[5] == 0)
         {
           SpriteCache.drawFrame(canvas, constants[159], this.posX, drawY - this.barOffset / constants[5], constants[1], constants[3]);
         }
@@ -737,7 +737,7 @@ public final class Unit extends HandlerList
       if (this.hasIcon) {
         int phase;
         // Cycles over 6 ticks, with two ticks given to each of the three icon frames.
-        if (((phase = Game.tick % constants[7]) == 0) || (phase == constants[4]))
+        if (((phase = Game.frameCounter % constants[7]) == 0) || (phase == constants[4]))
         {
           SpriteCache.drawFrame(canvas, constants[164], this.posX, drawY - this.barOffset - constants[6], constants[1], constants[3]);
         }
@@ -757,7 +757,7 @@ public final class Unit extends HandlerList
         // A 16-tick cycle that draws four frames at each of four positions around the sprite.
         // Phase 2 is followed by 4 in this chain, and phases 3 and 5 are covered by the other
         // branches.
-        if ((phase = Game.tick % constants[17]) == 0)
+        if ((phase = Game.frameCounter % constants[17]) == 0)
         {
           SpriteCache.drawFrame(canvas, constants[165], this.posX - this.width / constants[5], drawY - this.barOffset + this.barOffset / constants[2], constants[1], constants[3]);
         }
@@ -1216,7 +1216,7 @@ public final class Unit extends HandlerList
       try
       {
         (message = PacketSender.startPacketAlt((byte)constants[61])).output.writeByte(requestedType);
-        sender.connection.send(message);
+        sender.connection.onPacket(message);
       } catch (Exception e) {
         e.printStackTrace();
       } finally {
@@ -1296,7 +1296,7 @@ public final class Unit extends HandlerList
         if (this.target != null) {
           this.facing = (-this.target.speed);
           // Within 24 px of the target, the unit goes to state 2 instead of state 5.
-          if (GeoUtil.abs(this.posX - this.target.screenX) < constants[25])
+          if (GeoUtil.abs(this.posX - this.target.posX) < constants[25])
             this.state = constants[5];
         }
         int zero = constants[1];
@@ -1353,12 +1353,12 @@ public final class Unit extends HandlerList
         // A step of 1 moves only on even ticks. Steps above 2 add spawnId % 2, so units of the
         // same type spread out. A step of 2 loses 1 on odd ticks.
         if (templates[this.typeId].width == constants[4]) {
-          if (Game.tick % constants[5] == constants[4])
+          if (Game.frameCounter % constants[5] == constants[4])
             return;
         }
         else if (step > constants[5])
           step += this.spawnId % constants[5];
-        else if (Game.tick % constants[5] == constants[4]) {
+        else if (Game.frameCounter % constants[5] == constants[4]) {
           step -= constants[4];
         }
 
@@ -1394,10 +1394,10 @@ public final class Unit extends HandlerList
           // Types below 168 have no walk table, so they alternate between frames 0 and 1. On a
           // 4-tick cycle, ticks 0-1 show frame 1 and ticks 2-3 show frame 0.
           if (this.typeId < constants[55]) {
-            this.animFrame = (Game.tick % constants[2] > constants[4] ? constants[1] : constants[4]);
+            this.animFrame = (Game.frameCounter % constants[2] > constants[4] ? constants[1] : constants[4]);
             return;
           }
-          this.animFrame = pickRandomFrame(Game.tick);
+          this.animFrame = pickRandomFrame(Game.frameCounter);
           return;
         }
         this.animFrame = templates[this.typeId].tileData[this.frameCounter];
@@ -1410,7 +1410,7 @@ public final class Unit extends HandlerList
 
         // Types 205 to 208 keep their bob. Other flyers turn it off and move vertically on ticks
         // whose value mod 10 is 3 to 9.
-        if ((Game.tick % constants[11] > constants[5]) && (this.typeId != constants[148]) && (this.typeId != constants[149]) && (this.typeId != constants[150]) && (this.typeId != constants[151]))
+        if ((Game.frameCounter % constants[11] > constants[5]) && (this.typeId != constants[148]) && (this.typeId != constants[149]) && (this.typeId != constants[150]) && (this.typeId != constants[151]))
         {
           this.movePhase = ((byte)constants[54]);
           this.posY += step * this.dirY;
@@ -1432,17 +1432,17 @@ public final class Unit extends HandlerList
         if (this.posY > this.homeY + constants[25]) {
           this.dirY = constants[54];
         }
-        else if (this.posY < this.homeY - (constants[21] + Game.tick % constants[11])) {
+        else if (this.posY < this.homeY - (constants[21] + Game.frameCounter % constants[11])) {
           this.dirY = constants[4];
         }
 
         if (!this.isPlayerSide)
         {
           if (this.typeId < constants[55]) {
-            this.animFrame = (Game.tick % constants[2] > constants[4] ? constants[1] : constants[4]);
+            this.animFrame = (Game.frameCounter % constants[2] > constants[4] ? constants[1] : constants[4]);
             return;
           }
-          this.animFrame = pickRandomFrame(Game.tick);
+          this.animFrame = pickRandomFrame(Game.frameCounter);
           return;
         }
         this.animFrame = templates[this.typeId].tileData[this.frameCounter];
@@ -1454,9 +1454,9 @@ public final class Unit extends HandlerList
         this.posX += step * this.facing;
         // Vertical speed is the step plus 0 or 1. The parity of tick plus spawnId decides which,
         // so neighbours stay out of phase.
-        byte climb = (byte)(step + (Game.tick + this.spawnId) % constants[5]);
+        byte climb = (byte)(step + (Game.frameCounter + this.spawnId) % constants[5]);
 
-        if (Game.tick % constants[11] > constants[5]) {
+        if (Game.frameCounter % constants[11] > constants[5]) {
           this.posY += climb * this.dirY;
         }
 
@@ -1480,14 +1480,14 @@ public final class Unit extends HandlerList
         if (this.posY > this.homeY + constants[25]) {
           this.dirY = constants[54];
         }
-        else if (this.posY < this.homeY - (constants[21] + Game.tick % constants[11])) {
+        else if (this.posY < this.homeY - (constants[21] + Game.frameCounter % constants[11])) {
           this.dirY = constants[4];
         }
 
         // Over a tile with flag bit 2, the unit always heads back up. On ticks whose value mod 10
         // is 6 to 9, it also snaps to the tile and lands in state 4.
         if (TileMap.hasTileFlag(this.posX, this.posY, constants[5])) {
-          if (Game.tick % constants[11] > constants[6]) {
+          if (Game.frameCounter % constants[11] > constants[6]) {
             this.posY = TileMap.snapToTile(this.posY);
             this.state = constants[2];
             this.velY = constants[1];
@@ -1498,10 +1498,10 @@ public final class Unit extends HandlerList
         if (!this.isPlayerSide)
         {
           if (this.typeId < constants[55]) {
-            this.animFrame = (Game.tick % constants[2] > constants[4] ? constants[3] : constants[4]);
+            this.animFrame = (Game.frameCounter % constants[2] > constants[4] ? constants[3] : constants[4]);
             return;
           }
-          this.animFrame = pickRandomFrame(Game.tick);
+          this.animFrame = pickRandomFrame(Game.frameCounter);
           return;
         }
         this.animFrame = templates[this.typeId].tileData[this.frameCounter];
@@ -1531,8 +1531,8 @@ public final class Unit extends HandlerList
       }
 
       if (this.waypoint != null) {
-        targetX = this.waypoint.screenX;
-        targetY = this.waypoint.screenY;
+        targetX = this.waypoint.posX;
+        targetY = this.waypoint.posY;
       }
 
       this.animIndex = this.animSet;
@@ -1633,7 +1633,7 @@ public final class Unit extends HandlerList
         // event cannot repeat.
         if ((this.state != constants[3]) && (this.needsRedraw)) {
           if (this.anchor != null) {
-            this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+            this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
             this.anchor = null;
           }
           this.needsRedraw = (constants[1] != 0);
@@ -1670,14 +1670,14 @@ public final class Unit extends HandlerList
           if (playerTarget != null) {
             if (playerTarget.attackOrder != null) {
               if (playerTarget.attackOrder.stats.power > constants[66]) {
-                if (Game.tick % constants[10] == 0) {
+                if (Game.frameCounter % constants[10] == 0) {
                   if (this.momentum > constants[4])
                     this.momentum += constants[6];
                   else if (this.momentum < constants[54])
                     this.momentum -= constants[6];
                 }
               }
-              else if (Game.tick % constants[5] == 0) {
+              else if (Game.frameCounter % constants[5] == 0) {
                 if (this.momentum > constants[4])
                   this.momentum -= constants[4];
                 else if (this.momentum < constants[54])
@@ -1685,16 +1685,16 @@ public final class Unit extends HandlerList
               }
             }
           }
-          else if ((Player.getLocal() != null) && (Player.getLocal().attackOrder != null)) {
-            if (Player.getLocal().attackOrder.stats.power > constants[66]) {
-              if (Game.tick % constants[10] == 0) {
+          else if ((Player.getInstance() != null) && (Player.getInstance().attackOrder != null)) {
+            if (Player.getInstance().attackOrder.stats.power > constants[66]) {
+              if (Game.frameCounter % constants[10] == 0) {
                 if (this.momentum > constants[4])
                   this.momentum += constants[6];
                 else if (this.momentum < constants[54])
                   this.momentum -= constants[6];
               }
             }
-            else if (Game.tick % constants[5] == 0) {
+            else if (Game.frameCounter % constants[5] == 0) {
               if (this.momentum > constants[4])
                 this.momentum -= constants[4];
               else if (this.momentum < constants[54])
@@ -1732,7 +1732,7 @@ public final class Unit extends HandlerList
           // GameState bounds are stored in 24 px units.
           if ((this.posY <= GameState.maxY * constants[25]) && (this.posX >= GameState.minX * constants[25]) && (this.posX <= GameState.maxX * constants[25])) {
             // bounce off solid tiles while falling
-            if ((this.delay == 0) && ((TileMap.getTileFlags(this.posX, this.posY) & constants[5]) == constants[5]))
+            if ((this.delay == 0) && ((TileMap.tileFlagsAt(this.posX, this.posY) & constants[5]) == constants[5]))
             {
               // A bounce reverses the fall. A fall faster than 4 is capped at -4, and the 16-tick
               // delay prevents bouncing again at once.
@@ -1756,7 +1756,7 @@ public final class Unit extends HandlerList
           else {
             // This must stay behind the typeId >= 168 check, because lower types have no respawn
             // row.
-            int frame = Game.tick % nextStateTable[(this.typeId - constants[55])].length;
+            int frame = Game.frameCounter % nextStateTable[(this.typeId - constants[55])].length;
             this.animFrame = nextStateTable[(this.typeId - constants[55])][frame];
           }
           this.stateTimer = constants[1];
@@ -1789,16 +1789,16 @@ public final class Unit extends HandlerList
             }
             if (this.isPlayerSide) {
               // Player-side idle units show frame 1 only on ticks whose value mod 101 is 0 or 1.
-              this.animFrame = (Game.tick % constants[92] > constants[4] ? constants[1] : constants[4]);
+              this.animFrame = (Game.frameCounter % constants[92] > constants[4] ? constants[1] : constants[4]);
             }
             break;
           case 4:
           case 5:
             if (!this.isPlayerSide) {
               if (this.typeId < constants[55])
-                this.animFrame = (Game.tick % constants[2] > constants[4] ? constants[1] : constants[4]);
+                this.animFrame = (Game.frameCounter % constants[2] > constants[4] ? constants[1] : constants[4]);
               else
-                this.animFrame = pickRandomFrame(Game.tick);
+                this.animFrame = pickRandomFrame(Game.frameCounter);
             } else {
               this.animFrame = templates[this.typeId].tileData[this.frameCounter];
             }
@@ -1835,10 +1835,10 @@ public final class Unit extends HandlerList
               }
               else if ((this.typeId == constants[88]) || (this.typeId == constants[55]) || (this.typeId == constants[57]) || (this.typeId == constants[69]) || (this.typeId == constants[56]) || (this.typeId == constants[90]))
               {
-                this.animFrame = pickFrameIndex(Game.tick);
+                this.animFrame = pickFrameIndex(Game.frameCounter);
               }
               else {
-                this.animFrame = (Game.tick % constants[2] > constants[4] ? templates[this.typeId].height == constants[6] ? constants[3] : constants[1] : constants[4]);
+                this.animFrame = (Game.frameCounter % constants[2] > constants[4] ? templates[this.typeId].height == constants[6] ? constants[3] : constants[1] : constants[4]);
               }
 
               if (this.velY == 0) {
@@ -1847,8 +1847,8 @@ public final class Unit extends HandlerList
                 // animIndex 0 targets the anchor and 1 targets pathTarget. The matching field must
                 // be non-null, or this throws.
                 if (this.animIndex == 0) {
-                  targetX = this.anchor.screenX;
-                  targetY = this.anchor.screenY;
+                  targetX = this.anchor.posX;
+                  targetY = this.anchor.posY;
                 }
                 else if (this.animIndex == constants[4]) {
                   targetX = this.pathTarget.level;
@@ -1869,7 +1869,7 @@ public final class Unit extends HandlerList
                   }
                   else if ((this.typeId == constants[88]) || (this.typeId == constants[55]) || (this.typeId == constants[56]) || (this.typeId == constants[90]))
                   {
-                    this.animFrame = pickFrameIndex(Game.tick);
+                    this.animFrame = pickFrameIndex(Game.frameCounter);
                   } else if (templates[this.typeId].images.length == constants[3])
                     this.animFrame = constants[1];
                   else {
@@ -1932,14 +1932,14 @@ public final class Unit extends HandlerList
                     if ((this.isPlayerSide) && (GeoUtil.abs(targetX - this.posX) < constants[49]) && (GeoUtil.abs(targetY - this.posY) < constants[16]))
                     {
                       // close range: hit directly and play the impact effect
-                      this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                      this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                       this.needsRedraw = (constants[1] != 0);
                       if (getTemplate().timeout == constants[68]) {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[95], this.posX, this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[95], this.posX, this.posY, constants[4]); else
                           Effect.spawnFacing(constants[95], this.posX, this.posY, constants[4], (byte)constants[54]);
                       }
                       else if (getTemplate().timeout == constants[67]) {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[96], this.posX, this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[96], this.posX, this.posY, constants[4]); else
                           Effect.spawnFacing(constants[96], this.posX, this.posY, constants[4], (byte)constants[54]);
                       }
                       else if (getTemplate().timeout == constants[97])
@@ -1948,37 +1948,37 @@ public final class Unit extends HandlerList
                       {
                         // Some strikes on the local player set GameState.selectionLocked and clear
                         // GameState.pendingInput.
-                        if (this.anchor == Player.getLocal()) {
+                        if (this.anchor == Player.getInstance()) {
                           GameState.selectionLocked = constants[4];
                         }
                         GameState.pendingInput = constants[1];
                         // Three impacts spread 40 px apart on the ground below the unit's home.
-                        Effect.spawnAt(constants[100], this.anchor.screenX, this.homeY + TileMap.tileSize, constants[5]);
-                        Effect.spawnAt(constants[100], this.anchor.screenX - constants[41], this.homeY + TileMap.tileSize, constants[5]);
-                        Effect.spawnAt(constants[100], this.anchor.screenX + constants[41], this.homeY + TileMap.tileSize, constants[5]);
+                        Effect.spawnAt(constants[100], this.anchor.posX, this.homeY + TileMap.tileSize, constants[5]);
+                        Effect.spawnAt(constants[100], this.anchor.posX - constants[41], this.homeY + TileMap.tileSize, constants[5]);
+                        Effect.spawnAt(constants[100], this.anchor.posX + constants[41], this.homeY + TileMap.tileSize, constants[5]);
                       }
                       else if (getTemplate().timeout == constants[101])
                       {
-                        if (this.anchor == Player.getLocal()) {
+                        if (this.anchor == Player.getInstance()) {
                           GameState.selectionLocked = constants[4];
                           GameState.pendingInput = constants[1];
                         }
 
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[102], this.posX, this.posY - this.barOffset / constants[5] + constants[6], constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[102], this.posX, this.posY - this.barOffset / constants[5] + constants[6], constants[4]); else
                           Effect.spawnAt(constants[103], this.posX, this.posY - this.barOffset / constants[5] + constants[6], constants[4]);
-                        Effect.spawnAt(constants[104], this.anchor.screenX, this.anchor.screenY - this.anchor.spriteHeight / constants[5], constants[5]);
-                        Effect.spawnAt(constants[104], this.anchor.screenX - constants[41], this.anchor.screenY - this.anchor.spriteHeight / constants[5], constants[5]);
-                        Effect.spawnAt(constants[104], this.anchor.screenX + constants[41], this.anchor.screenY - this.anchor.spriteHeight / constants[5], constants[5]);
+                        Effect.spawnAt(constants[104], this.anchor.posX, this.anchor.posY - this.anchor.climbLimit / constants[5], constants[5]);
+                        Effect.spawnAt(constants[104], this.anchor.posX - constants[41], this.anchor.posY - this.anchor.climbLimit / constants[5], constants[5]);
+                        Effect.spawnAt(constants[104], this.anchor.posX + constants[41], this.anchor.posY - this.anchor.climbLimit / constants[5], constants[5]);
                       }
                       else if (getTemplate().timeout == constants[105])
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[106], this.posX + this.width / constants[5], this.posY - this.barOffset / constants[5] - constants[6], constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[106], this.posX + this.width / constants[5], this.posY - this.barOffset / constants[5] - constants[6], constants[4]); else
                           Effect.spawnFacing(constants[106], this.posX - this.width / constants[5], this.posY - this.barOffset / constants[5] - constants[6], constants[4], (byte)constants[54]);
                         Effect.spawnCounted(constants[107], this.anchor, constants[5]);
                       }
                       else if (getTemplate().timeout == constants[108])
                       {
-                        if (this.anchor == Player.getLocal()) {
+                        if (this.anchor == Player.getInstance()) {
                           GameState.selectionLocked = constants[4];
                           GameState.pendingInput = constants[1];
                         }
@@ -1986,98 +1986,98 @@ public final class Unit extends HandlerList
                       }
                       else if ((getTemplate().timeout == constants[110]) || (getTemplate().timeout == constants[111]))
                       {
-                        if (this.anchor == Player.getLocal()) {
+                        if (this.anchor == Player.getInstance()) {
                           GameState.selectionLocked = constants[4];
                           GameState.pendingInput = constants[1];
                         }
                         Effect.spawnCounted(constants[130], this.anchor, constants[5]);
-                        Effect.spawnAt(constants[131], this.anchor.screenX - constants[41], this.anchor.screenY - constants[41], constants[4]);
-                        Effect.spawnAt(constants[131], this.anchor.screenX + constants[41], this.anchor.screenY - constants[41], constants[4]);
-                        Effect.spawnAt(constants[131], this.anchor.screenX - constants[21], this.anchor.screenY, constants[5]);
-                        Effect.spawnAt(constants[131], this.anchor.screenX + constants[21], this.anchor.screenY, constants[5]);
+                        Effect.spawnAt(constants[131], this.anchor.posX - constants[41], this.anchor.posY - constants[41], constants[4]);
+                        Effect.spawnAt(constants[131], this.anchor.posX + constants[41], this.anchor.posY - constants[41], constants[4]);
+                        Effect.spawnAt(constants[131], this.anchor.posX - constants[21], this.anchor.posY, constants[5]);
+                        Effect.spawnAt(constants[131], this.anchor.posX + constants[21], this.anchor.posY, constants[5]);
                       }
                       else if ((getTemplate().timeout == constants[112]) || (getTemplate().timeout == constants[113]))
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[96], this.posX + this.width / constants[5], this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[96], this.posX + this.width / constants[5], this.posY, constants[4]); else
                           Effect.spawnFacing(constants[96], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
                         Effect.spawnFacing(constants[132], this.posX, this.posY, constants[4], (byte)this.facing);
                         Effect.spawnCounted(constants[109], this.anchor, constants[4]);
                       }
                       else if ((getTemplate().timeout == constants[114]) || (getTemplate().timeout == constants[115]))
                       {
-                        if (this.anchor == Player.getLocal()) {
+                        if (this.anchor == Player.getInstance()) {
                           GameState.selectionLocked = constants[4];
                           GameState.pendingInput = constants[1];
                         }
                         Effect.spawnCounted(constants[130], this.anchor, constants[5]);
-                        Effect.spawnAt(constants[131], this.anchor.screenX - constants[41], this.anchor.screenY - constants[41], constants[4]);
-                        Effect.spawnAt(constants[131], this.anchor.screenX + constants[41], this.anchor.screenY - constants[41], constants[4]);
-                        Effect.spawnAt(constants[131], this.anchor.screenX - constants[21], this.anchor.screenY, constants[5]);
-                        Effect.spawnAt(constants[131], this.anchor.screenX + constants[21], this.anchor.screenY, constants[5]);
+                        Effect.spawnAt(constants[131], this.anchor.posX - constants[41], this.anchor.posY - constants[41], constants[4]);
+                        Effect.spawnAt(constants[131], this.anchor.posX + constants[41], this.anchor.posY - constants[41], constants[4]);
+                        Effect.spawnAt(constants[131], this.anchor.posX - constants[21], this.anchor.posY, constants[5]);
+                        Effect.spawnAt(constants[131], this.anchor.posX + constants[21], this.anchor.posY, constants[5]);
                       }
                       else if (getTemplate().timeout == constants[116])
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[117], this.posX + this.width / constants[5], this.posY - constants[6], constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[117], this.posX + this.width / constants[5], this.posY - constants[6], constants[4]); else
                           Effect.spawnFacing(constants[117], this.posX - this.width / constants[5], this.posY - constants[6], constants[4], (byte)constants[54]);
                         Effect.spawnCounted(constants[109], this.anchor, constants[4]);
                       }
                       else if ((getTemplate().timeout == constants[118]) || (getTemplate().timeout == constants[119]))
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[120], this.posX + this.width / constants[5], this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[120], this.posX + this.width / constants[5], this.posY, constants[4]); else
                           Effect.spawnFacing(constants[120], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
                         Effect.spawnCounted(constants[107], this.anchor, constants[4]);
                       }
                       else if (getTemplate().timeout == constants[94])
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[120], this.posX + this.width / constants[5], this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[120], this.posX + this.width / constants[5], this.posY, constants[4]); else
                           Effect.spawnFacing(constants[120], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
                       }
                       else if (getTemplate().timeout == constants[93])
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[96], this.posX + this.width / constants[5], this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[96], this.posX + this.width / constants[5], this.posY, constants[4]); else
                           Effect.spawnFacing(constants[96], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
                       }
                       else if (getTemplate().timeout == constants[121])
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[122], this.posX + this.width / constants[5], this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[122], this.posX + this.width / constants[5], this.posY, constants[4]); else
                           Effect.spawnFacing(constants[122], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
                       }
                       else if (getTemplate().timeout == constants[123])
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[114], this.posX + this.width / constants[5], this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[114], this.posX + this.width / constants[5], this.posY, constants[4]); else
                           Effect.spawnFacing(constants[114], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
                       }
                       else if (getTemplate().timeout == constants[124])
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[95], this.posX + this.width / constants[5], this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[95], this.posX + this.width / constants[5], this.posY, constants[4]); else
                           Effect.spawnFacing(constants[95], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
                       }
                       else if (getTemplate().timeout == constants[125])
                       {
-                        if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[114], this.posX + this.width / constants[5], this.posY, constants[4]); else
+                        if (this.anchor.posX > this.posX) Effect.spawnAt(constants[114], this.posX + this.width / constants[5], this.posY, constants[4]); else
                           Effect.spawnFacing(constants[114], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
                       }
                       else if (getTemplate().timeout == constants[126])
                       {
-                        if (this.anchor.screenX > this.posX) {
+                        if (this.anchor.posX > this.posX) {
                           Effect.spawnAt(constants[127], this.posX + this.width / constants[5], this.posY, constants[4]);
-                          Effect.spawnAt(constants[128], this.anchor.screenX, this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[128], this.anchor.posX, this.anchor.posY, constants[4]);
                         }
                         else {
                           Effect.spawnFacing(constants[127], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
-                          Effect.spawnAt(constants[128], this.anchor.screenX, this.anchor.screenY, constants[54]);
+                          Effect.spawnAt(constants[128], this.anchor.posX, this.anchor.posY, constants[54]);
                         }
 
                       }
                       else if (getTemplate().timeout == constants[129])
                       {
-                        if (this.anchor.screenX > this.posX) {
+                        if (this.anchor.posX > this.posX) {
                           Effect.spawnAt(constants[127], this.posX + this.width / constants[5], this.posY, constants[4]);
-                          Effect.spawnAt(constants[79], this.anchor.screenX, this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[79], this.anchor.posX, this.anchor.posY, constants[4]);
                         }
                         else {
                           Effect.spawnFacing(constants[127], this.posX - this.width / constants[5], this.posY, constants[4], (byte)constants[54]);
-                          Effect.spawnAt(constants[79], this.anchor.screenX, this.anchor.screenY, constants[54]);
+                          Effect.spawnAt(constants[79], this.anchor.posX, this.anchor.posY, constants[54]);
                         }
                       }
                     }
@@ -2087,12 +2087,12 @@ public final class Unit extends HandlerList
                       if (this.isPlayerSide)
                       {
                         if (getTemplate().timeout == constants[68]) {
-                          if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[72], this.anchor.screenX, this.anchor.screenY, constants[4]); else
-                            Effect.spawnFacing(constants[72], this.anchor.screenX, this.anchor.screenY, constants[4], (byte)constants[54]);
+                          if (this.anchor.posX > this.posX) Effect.spawnAt(constants[72], this.anchor.posX, this.anchor.posY, constants[4]); else
+                            Effect.spawnFacing(constants[72], this.anchor.posX, this.anchor.posY, constants[4], (byte)constants[54]);
                         }
                         else if (getTemplate().timeout == constants[67]) {
-                          if (this.anchor.screenX > this.posX) Effect.spawnAt(constants[56], this.anchor.screenX, this.anchor.screenY, constants[4]); else
-                            Effect.spawnFacing(constants[56], this.anchor.screenX, this.anchor.screenY, constants[4], (byte)constants[54]);
+                          if (this.anchor.posX > this.posX) Effect.spawnAt(constants[56], this.anchor.posX, this.anchor.posY, constants[4]); else
+                            Effect.spawnFacing(constants[56], this.anchor.posX, this.anchor.posY, constants[4], (byte)constants[54]);
                         }
                         else if ((getTemplate().timeout == constants[97]) || (getTemplate().timeout == constants[99])) {
                           // The projectile starts 15 px behind the unit's facing side and 20 px
@@ -2103,17 +2103,17 @@ public final class Unit extends HandlerList
                         {
                           Effect.spawnCounted(constants[133], this.anchor, constants[5]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[105])
                         {
-                          if (this.anchor == Player.getLocal()) {
+                          if (this.anchor == Player.getInstance()) {
                             GameState.selectionLocked = constants[4];
                             GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[134], this.anchor, constants[5]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[108])
                         {
@@ -2121,25 +2121,25 @@ public final class Unit extends HandlerList
                         }
                         else if ((getTemplate().timeout == constants[110]) || (getTemplate().timeout == constants[111]))
                         {
-                          if (this.anchor == Player.getLocal()) {
+                          if (this.anchor == Player.getInstance()) {
                             GameState.selectionLocked = constants[4];
                             GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[141], this.anchor, constants[5]);
-                          Effect.spawnAt(constants[142], this.anchor.screenX - constants[21], this.anchor.screenY, constants[5]);
-                          Effect.spawnAt(constants[142], this.anchor.screenX + constants[21], this.anchor.screenY, constants[5]);
+                          Effect.spawnAt(constants[142], this.anchor.posX - constants[21], this.anchor.posY, constants[5]);
+                          Effect.spawnAt(constants[142], this.anchor.posX + constants[21], this.anchor.posY, constants[5]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if ((getTemplate().timeout == constants[112]) || (getTemplate().timeout == constants[113]))
                         {
-                          if (this.anchor == Player.getLocal()) {
+                          if (this.anchor == Player.getInstance()) {
                             GameState.selectionLocked = constants[4];
                             GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[140], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if ((getTemplate().timeout == constants[114]) || (getTemplate().timeout == constants[115]))
                         {
@@ -2149,79 +2149,79 @@ public final class Unit extends HandlerList
                         {
                           Effect.spawnCounted(constants[135], this.anchor, constants[5]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if ((getTemplate().timeout == constants[118]) || (getTemplate().timeout == constants[119]))
                         {
                           Effect.spawnCounted(constants[139], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[94])
                         {
-                          Effect.spawnAt(constants[130], this.anchor.screenX + constants[6], this.anchor.screenY, constants[4]);
-                          Effect.spawnAt(constants[130], this.anchor.screenX - constants[6], this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[130], this.anchor.posX + constants[6], this.anchor.posY, constants[4]);
+                          Effect.spawnAt(constants[130], this.anchor.posX - constants[6], this.anchor.posY, constants[4]);
                           Effect.spawnCounted(constants[130], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[93])
                         {
-                          Effect.spawnAt(constants[136], this.anchor.screenX + constants[6], this.anchor.screenY, constants[4]);
-                          Effect.spawnAt(constants[136], this.anchor.screenX - constants[6], this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[136], this.anchor.posX + constants[6], this.anchor.posY, constants[4]);
+                          Effect.spawnAt(constants[136], this.anchor.posX - constants[6], this.anchor.posY, constants[4]);
                           Effect.spawnCounted(constants[136], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[121])
                         {
-                          Effect.spawnAt(constants[95], this.anchor.screenX + constants[6], this.anchor.screenY, constants[4]);
-                          Effect.spawnAt(constants[95], this.anchor.screenX - constants[6], this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[95], this.anchor.posX + constants[6], this.anchor.posY, constants[4]);
+                          Effect.spawnAt(constants[95], this.anchor.posX - constants[6], this.anchor.posY, constants[4]);
                           Effect.spawnCounted(constants[95], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[123])
                         {
-                          Effect.spawnAt(constants[122], this.anchor.screenX + constants[6], this.anchor.screenY, constants[4]);
-                          Effect.spawnAt(constants[122], this.anchor.screenX - constants[6], this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[122], this.anchor.posX + constants[6], this.anchor.posY, constants[4]);
+                          Effect.spawnAt(constants[122], this.anchor.posX - constants[6], this.anchor.posY, constants[4]);
                           Effect.spawnCounted(constants[122], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[124])
                         {
-                          Effect.spawnAt(constants[114], this.anchor.screenX + constants[6], this.anchor.screenY, constants[4]);
-                          Effect.spawnAt(constants[114], this.anchor.screenX - constants[6], this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[114], this.anchor.posX + constants[6], this.anchor.posY, constants[4]);
+                          Effect.spawnAt(constants[114], this.anchor.posX - constants[6], this.anchor.posY, constants[4]);
                           Effect.spawnCounted(constants[114], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[125])
                         {
-                          Effect.spawnAt(constants[96], this.anchor.screenX + constants[6], this.anchor.screenY, constants[4]);
-                          Effect.spawnAt(constants[96], this.anchor.screenX - constants[6], this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[96], this.anchor.posX + constants[6], this.anchor.posY, constants[4]);
+                          Effect.spawnAt(constants[96], this.anchor.posX - constants[6], this.anchor.posY, constants[4]);
                           Effect.spawnCounted(constants[96], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[126])
                         {
-                          Effect.spawnAt(constants[137], this.anchor.screenX + constants[6], this.anchor.screenY, constants[4]);
-                          Effect.spawnAt(constants[137], this.anchor.screenX - constants[6], this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[137], this.anchor.posX + constants[6], this.anchor.posY, constants[4]);
+                          Effect.spawnAt(constants[137], this.anchor.posX - constants[6], this.anchor.posY, constants[4]);
                           Effect.spawnCounted(constants[137], this.anchor, constants[4]);
                           Effect.spawnCounted(constants[128], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                         else if (getTemplate().timeout == constants[129])
                         {
-                          Effect.spawnAt(constants[138], this.anchor.screenX + constants[6], this.anchor.screenY, constants[4]);
-                          Effect.spawnAt(constants[138], this.anchor.screenX - constants[6], this.anchor.screenY, constants[4]);
+                          Effect.spawnAt(constants[138], this.anchor.posX + constants[6], this.anchor.posY, constants[4]);
+                          Effect.spawnAt(constants[138], this.anchor.posX - constants[6], this.anchor.posY, constants[4]);
                           Effect.spawnCounted(constants[138], this.anchor, constants[4]);
                           Effect.spawnCounted(constants[79], this.anchor, constants[4]);
                           this.needsRedraw = (constants[1] != 0);
-                          this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                          this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                         }
                       }
                       else {
@@ -2232,7 +2232,7 @@ public final class Unit extends HandlerList
                     }
                     else
                     {
-                      this.anchor.onUnitEvent(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
+                      this.anchor.takeDamage(this.slot, this.ownerId, this.isPlayerSide, getTemplate().timeout);
                       this.needsRedraw = (constants[1] != 0);
                     }
                   }
@@ -2270,8 +2270,8 @@ public final class Unit extends HandlerList
             // A thrown drop swings at the anchor. Non-player units spawn the drop every tick while
             // velY is 0.
             if (this.velY == 0) {
-              int targetX = this.anchor.screenX;
-              int targetY = this.anchor.screenY;
+              int targetX = this.anchor.posX;
+              int targetY = this.anchor.posY;
               this.animIndex = this.animSet;
               this.facing = (this.posX >= targetX ? constants[1] : constants[4]);
 
@@ -2350,7 +2350,7 @@ public final class Unit extends HandlerList
         // A missing tileData is ignored.
         case 5:
           try {
-            if ((Game.tick % constants[2] == 0) && (this.isPlayerSide)) {
+            if ((Game.frameCounter % constants[2] == 0) && (this.isPlayerSide)) {
               this.frameCounter += constants[4];
               if (this.frameCounter > templates[this.typeId].tileData.length - constants[4]) {
                 this.frameCounter = constants[1];
@@ -2388,7 +2388,7 @@ public final class Unit extends HandlerList
         // must be at least 168 and its row must be non-empty.
         case 9:
         {
-          int frame = Game.tick % animFrames[(this.typeId - constants[55])].length;
+          int frame = Game.frameCounter % animFrames[(this.typeId - constants[55])].length;
           this.animFrame = animFrames[(this.typeId - constants[55])][frame];
 
           if (this.animFrame == constants[4])
@@ -2413,7 +2413,7 @@ public final class Unit extends HandlerList
         }
 
         // Event code 1 carries the state reached by the end of this tick.
-        notifyHandlers((byte)constants[4], this.state);
+        prune((byte)constants[4], this.state);
       }
     }
   }
@@ -2454,17 +2454,17 @@ public final class Unit extends HandlerList
         this.state = constants[3];
         return;
       }
-      int dx = this.waypoint.screenX - this.posX;
-      int dy = this.waypoint.screenY - this.posY;
+      int dx = this.waypoint.posX - this.posX;
+      int dy = this.waypoint.posY - this.posY;
       this.posX += dx / constants[2];
       this.posY += dy / constants[2];
-      this.facing = (this.posX >= this.waypoint.screenX ? constants[1] : constants[4]);
+      this.facing = (this.posX >= this.waypoint.posX ? constants[1] : constants[4]);
       // A waypoint ends at actionState 5 or 14, or within 20 px on both axes.
       if ((this.waypoint.actionState == constants[6]) || (this.waypoint.actionState == constants[15]) || (GeoUtil.abs(dx) < constants[21]) && (GeoUtil.abs(dy) < constants[21])) {
         if (this.dropMode == 0) {
-          Effect.spawnAt(this.dropItem == constants[54] ? constants[172] : (int) this.dropItem, this.waypoint.screenX, this.waypoint.screenY, this.facing == 0 ? constants[54] : constants[4]);
+          Effect.spawnAt(this.dropItem == constants[54] ? constants[172] : (int) this.dropItem, this.waypoint.posX, this.waypoint.posY, this.facing == 0 ? constants[54] : constants[4]);
         } else if ((this.dropMode == constants[4]) && (this.dropItem >= 0)) {
-          FrameEffect.spawn(this.dropItem, this.waypoint.screenX, this.waypoint.screenY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
+          FrameEffect.spawn(this.dropItem, this.waypoint.posX, this.waypoint.posY, (byte)constants[4], (short)constants[54], this.facing == 0 ? constants[54] : constants[4]);
         }
         this.waypoint = null;
       }

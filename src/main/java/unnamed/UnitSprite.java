@@ -43,7 +43,7 @@ public final class UnitSprite extends Player {
                     SpriteCache.drawFrame(graphics, MONSTER_MARKER, this.posX, (this.posY - this.climbLimit) - MIN_PRIORITY, NORMAL, PAINT_MASK);
                 }
                 SpriteCache.drawFrame(graphics, BATTER, this.posX, this.posY, NORMAL, PAINT_MASK);
-                BitmapFont.fontTiny.draw(graphics, String.valueOf(TileMap.spare), this.posX, ((this.posY - I_8) - I_5) - BitmapFont.fontText.height, I_5);
+                BitmapFont.fontTiny.draw(graphics, String.valueOf(TileMap.spare), this.posX, ((this.posY - I_8) - I_5) - BitmapFont.fontText.glyphHeight, I_5);
             } else if (this.frame.count == FORGE) {
                 if (Player.getInstance().controller != null && Player.getInstance().controller.equals(this)) {
                     SpriteCache.drawFrame(graphics, MONSTER_MARKER, this.posX, (this.posY - this.climbLimit) - MIN_PRIORITY, NORMAL, PAINT_MASK);
@@ -59,28 +59,28 @@ public final class UnitSprite extends Player {
                 ItemSlots rhand = GameState.itemSlots[this.frame.rightHandIndex];
                 ItemSlots ibody = GameState.itemSlots[this.frame.bodyIndex];
                 if (this.dirSign == MIN_PRIORITY) {
-                    SpriteCache.drawFrame(graphics, lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].frameId, (this.posX + Player.anchorOffsets[this.animState][SKILL_SLOT][MIN_PRIORITY]) + lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].offsetX, (this.posY - Player.anchorOffsets[this.animState][SKILL_SLOT][MAX_PRIORITY]) + lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].offsetY, NORMAL, NORMAL);
-                    SpriteCache.drawFrame(graphics, rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].frameId, (this.posX + Player.anchorOffsets[this.animState][ITEM_SLOT][MIN_PRIORITY]) + rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].offsetX, (this.posY - Player.anchorOffsets[this.animState][ITEM_SLOT][MAX_PRIORITY]) + rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].offsetY, NORMAL, NORMAL);
-                    SpriteCache.drawFrame(graphics, ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].frameId, (this.posX + Player.anchorOffsets[this.animState][CHAT_SLOT][MIN_PRIORITY]) + ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].offsetX, (this.posY - Player.anchorOffsets[this.animState][CHAT_SLOT][MAX_PRIORITY]) + ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].offsetY, NORMAL, NORMAL);
+                    SpriteCache.drawFrame(graphics, lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].code, (this.posX + Player.anchorOffsets[this.animState][SKILL_SLOT][MIN_PRIORITY]) + lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].tag, (this.posY - Player.anchorOffsets[this.animState][SKILL_SLOT][MAX_PRIORITY]) + lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].rank, NORMAL, NORMAL);
+                    SpriteCache.drawFrame(graphics, rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].code, (this.posX + Player.anchorOffsets[this.animState][ITEM_SLOT][MIN_PRIORITY]) + rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].tag, (this.posY - Player.anchorOffsets[this.animState][ITEM_SLOT][MAX_PRIORITY]) + rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].rank, NORMAL, NORMAL);
+                    SpriteCache.drawFrame(graphics, ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].code, (this.posX + Player.anchorOffsets[this.animState][CHAT_SLOT][MIN_PRIORITY]) + ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].tag, (this.posY - Player.anchorOffsets[this.animState][CHAT_SLOT][MAX_PRIORITY]) + ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].rank, NORMAL, NORMAL);
                 } else {
-                    SpriteCache.drawFrame(graphics, lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].frameId, ((this.posX - Player.anchorOffsets[this.animState][SKILL_SLOT][MIN_PRIORITY]) - lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].offsetX), (this.posY - Player.anchorOffsets[this.animState][SKILL_SLOT][MAX_PRIORITY]) + lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].offsetY, TRANS_MIRROR, SPRITE_SPEED);
-                    SpriteCache.drawFrame(graphics, rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].frameId, ((this.posX - Player.anchorOffsets[this.animState][ITEM_SLOT][MIN_PRIORITY]) - rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].offsetX), (this.posY - Player.anchorOffsets[this.animState][ITEM_SLOT][MAX_PRIORITY]) + rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].offsetY, TRANS_MIRROR, SPRITE_SPEED);
-                    SpriteCache.drawFrame(graphics, ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].frameId, ((this.posX - Player.anchorOffsets[this.animState][CHAT_SLOT][MIN_PRIORITY]) - ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].offsetX), (this.posY - Player.anchorOffsets[this.animState][CHAT_SLOT][MAX_PRIORITY]) + ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].offsetY, TRANS_MIRROR, SPRITE_SPEED);
+                    SpriteCache.drawFrame(graphics, lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].code, ((this.posX - Player.anchorOffsets[this.animState][SKILL_SLOT][MIN_PRIORITY]) - lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].tag), (this.posY - Player.anchorOffsets[this.animState][SKILL_SLOT][MAX_PRIORITY]) + lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].rank, TRANS_MIRROR, SPRITE_SPEED);
+                    SpriteCache.drawFrame(graphics, rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].code, ((this.posX - Player.anchorOffsets[this.animState][ITEM_SLOT][MIN_PRIORITY]) - rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].tag), (this.posY - Player.anchorOffsets[this.animState][ITEM_SLOT][MAX_PRIORITY]) + rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].rank, TRANS_MIRROR, SPRITE_SPEED);
+                    SpriteCache.drawFrame(graphics, ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].code, ((this.posX - Player.anchorOffsets[this.animState][CHAT_SLOT][MIN_PRIORITY]) - ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].tag), (this.posY - Player.anchorOffsets[this.animState][CHAT_SLOT][MAX_PRIORITY]) + ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].rank, TRANS_MIRROR, SPRITE_SPEED);
                 }
                 if (this.gold >= NORMAL && this.focusedObject != null && this.team == MANUAL) {
-                    SpriteCache.drawFrame(graphics, this.focusedObject.frames[this.gold].image, this.posX + this.focusedObject.frames[this.gold].dx, this.posY + this.focusedObject.frames[this.gold].dy, NORMAL, TRANS_MIRROR_ROT180);
-                    if ((Game.frameCount % I_5) == 0) {
+                    SpriteCache.drawFrame(graphics, this.focusedObject.items[this.gold].spriteId, this.posX + this.focusedObject.items[this.gold].offsetX, this.posY + this.focusedObject.items[this.gold].offsetY, NORMAL, TRANS_MIRROR_ROT180);
+                    if ((Game.frameCounter % I_5) == 0) {
                         this.gold += MIN_PRIORITY;
-                        if (this.gold >= this.focusedObject.frames.length) {
+                        if (this.gold >= this.focusedObject.items.length) {
                             this.gold = NORMAL;
                         }
                     }
                 }
                 if (Player.getInstance().controller != null && Player.getInstance().controller.equals(this)) {
-                    BitmapFont.fontCaption.drawShadowed(graphics, this.frame.title, this.posX, (this.posY - this.climbLimit) - BitmapFont.fontText.height - MIN_PRIORITY2, I_5, BitmapFont.fontTitle);
+                    BitmapFont.fontCaption.drawShadowed(graphics, this.frame.title, this.posX, (this.posY - this.climbLimit) - BitmapFont.fontText.glyphHeight - MIN_PRIORITY2, I_5, BitmapFont.fontTitle);
                     SpriteCache.drawFrame(graphics, MONSTER_MARKER, this.posX, (this.posY - this.climbLimit) - I_5, NORMAL, PAINT_MASK);
                 } else {
-                    BitmapFont.fontCaption.drawShadowed(graphics, this.frame.title, this.posX, ((this.posY - this.climbLimit) - I_6) - BitmapFont.fontText.height, I_5, BitmapFont.fontTitle);
+                    BitmapFont.fontCaption.drawShadowed(graphics, this.frame.title, this.posX, ((this.posY - this.climbLimit) - I_6) - BitmapFont.fontText.glyphHeight, I_5, BitmapFont.fontTitle);
                 }
             }
         }
@@ -119,9 +119,9 @@ public final class UnitSprite extends Player {
             hd[5] = SKILL_GROUP;
             hd[6] = SKILL_GROUP;
             byte[] headDict = hd;
-            if ((Player.getInstance().distanceToTarget >= INNER_OFF && Player.getInstance().distanceToTarget <= NW) && (Player.getInstance().info.typeIndex > NORMAL && headDict[Player.getInstance().info.typeIndex] == this.frame.count)) {
+            if ((Player.getInstance().distanceToTarget >= INNER_OFF && Player.getInstance().distanceToTarget <= NW) && (Player.getInstance().info.count > NORMAL && headDict[Player.getInstance().info.count] == this.frame.count)) {
                 if (Player.getInstance().animationSet != null) {
-                    if ((Player.getInstance().animationSet != null && (Player.getInstance().animationSet.position + MIN_PRIORITY) == Player.getInstance().animationSet.steps.length)) {
+                    if ((Player.getInstance().animationSet != null && (Player.getInstance().animationSet.index + MIN_PRIORITY) == Player.getInstance().animationSet.frames.length)) {
                         this.focusedObject = GameState.animations[TIME_ROAR];
                         this.gold = NORMAL;
                     }
@@ -134,7 +134,7 @@ public final class UnitSprite extends Player {
                 byte st = GameState.targetType();
                 if (Player.getInstance().animationSet != null || st != this.frame.count) {
                     if ((Player.getInstance().animationSet != null && st == this.frame.count)) {
-                        if ((Player.getInstance().animationSet.position + MIN_PRIORITY) == Player.getInstance().animationSet.steps.length) {
+                        if ((Player.getInstance().animationSet.index + MIN_PRIORITY) == Player.getInstance().animationSet.frames.length) {
                             this.focusedObject = GameState.animations[TIME_ROAR];
                         } else {
                             this.focusedObject = GameState.animations[TREASURE_RUN];
