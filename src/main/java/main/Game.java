@@ -1637,7 +1637,7 @@ public final class Game extends ViewBase implements PacketListener {
             } else {
                 cv.setColor(constants[0]);
             }
-            cv.setClipRect(constants[0], constants[0], GameState.viewWidth, GameState.viewHeight);
+            cv.fillRect(constants[0], constants[0], GameState.viewWidth, GameState.viewHeight);
             return;
         }
         Canvas2 cv0 = cv;
@@ -1645,7 +1645,7 @@ public final class Game extends ViewBase implements PacketListener {
         int filled;
         if ((color = OptionsMenu.colorIndex) != constants[5]) {
             cv0.setColor(color);
-            cv0.setClipRect(constants[0], constants[0], screenWidth, screenHeight);
+            cv0.fillRect(constants[0], constants[0], screenWidth, screenHeight);
             filled = constants[1];
         } else {
             filled = constants[0];
@@ -1656,7 +1656,7 @@ public final class Game extends ViewBase implements PacketListener {
         int rx;
         if (useLayers && !autoPlay && layerImages != null) {
             cv.setColor(bgColor);
-            cv.setClipRect(constants[0], constants[0], GameState.viewWidth, floorY);
+            cv.fillRect(constants[0], constants[0], GameState.viewWidth, floorY);
             if (levelType >= 0 && levelType <= constants[1]) {
                 if (layerImages[constants[0]] != null) {
                     for (rx = -((GameState.cameraX >> constants[1]) % constants[28]);
@@ -1727,7 +1727,7 @@ public final class Game extends ViewBase implements PacketListener {
                 }
             } else if (levelType >= constants[26] && levelType <= constants[31]) {
                 cv.setColor(bgColor);
-                cv.setClipRect(constants[0], constants[0], GameState.viewWidth, GameState.viewHeight);
+                cv.fillRect(constants[0], constants[0], GameState.viewWidth, GameState.viewHeight);
                 if (levelType != constants[18] && layerImages[constants[11]] != null) {
                     for (rx = -((GameState.cameraX >> tileShift[constants[11]]) % tileSpacing[constants[11]]);
                             rx < GameState.viewWidth; rx += tileSpacing[constants[11]]) {
@@ -1769,7 +1769,7 @@ public final class Game extends ViewBase implements PacketListener {
                 if (TileMap.levelId == constants[33]
                         || TileMap.levelId == constants[35]) {
                     cv.setColor(constants[36]);
-                    cv.setClipRect(constants[0], skyY + constants[24], GameState.viewWidth, GameState.viewHeight);
+                    cv.fillRect(constants[0], skyY + constants[24], GameState.viewWidth, GameState.viewHeight);
                 }
                 if (layerImages[constants[0]] != null) {
                     for (rx = -((GameState.cameraX >> tileShift[constants[0]]) % tileSpacing[constants[0]]);
@@ -1791,7 +1791,7 @@ public final class Game extends ViewBase implements PacketListener {
             }
         } else {
             cv.setColor(bgColor);
-            cv.setClipRect(constants[0], constants[0], GameState.viewWidth, GameState.viewHeight);
+            cv.fillRect(constants[0], constants[0], GameState.viewWidth, GameState.viewHeight);
         }
     }
 

@@ -66,12 +66,12 @@ public final class AutoRunTask extends BaseTask
 			GameClient.popTask();
 		else
 		{
-			if( BaseTask.isReady() )
+			if( BaseTask.isPlayerDown() )
 			{
 				boolean found = false;
 				BaseTask task = this;
 
-				if( Player.flagN2 && TileMap.levelId == task.targetLevel && TileMap.spare == task.targetArea && Player.getInstance().target != null && Player.getInstance().target.hp < Player.getInstance().target.maxHp / constants[ 3 ] )
+				if( Player.bordered && TileMap.levelId == task.targetLevel && TileMap.spare == task.targetArea && Player.getInstance().target != null && Player.getInstance().target.hp < Player.getInstance().target.maxHp / constants[ 3 ] )
 				{
 					for( int i = constants[ 2 ]; i < GameState.actors.size(); i++ )
 					{
@@ -86,7 +86,7 @@ public final class AutoRunTask extends BaseTask
 				}
 
 				if( !found )
-					BaseTask.setDone( constants[ 0 ] != 0 );
+					BaseTask.revive( constants[ 0 ] != 0 );
 			}
 			else if( TileMap.levelId == targetLevel && TileMap.spare == targetArea )
 			{
@@ -98,7 +98,7 @@ public final class AutoRunTask extends BaseTask
 					GameClient.popTask();
 					return ;
 				}
-				else if( Player.getInstance().displayName.equals( GameClient.masterName ) )
+				else if( Player.getInstance().name.equals( GameClient.watchedPlayer ) )
 				{
 					if( Player.getInstance().target == null || Player.getInstance().target.hp >= Player.getInstance().target.maxHp / constants[ 4 ] )
 						isAutoEnabled = constants[ 2 ] != 0;
@@ -120,10 +120,10 @@ public final class AutoRunTask extends BaseTask
 				if( !isAutoEnabled )
 					attack( targetId, constants[ 5 ] );
 
-				if( Player.getInstance().ammoCount < Player.getInstance().maxEnergyCap * Player.counterV / constants[ 6 ] )
+				if( Player.getInstance().ammoCount < Player.getInstance().maxEnergyCap * Player.cameraYaw / constants[ 6 ] )
 					Player.getInstance().claimUnit( constants[ 7 ] );
 
-				if( Player.getInstance().animFrame2 < Player.getInstance().expiry * Player.cellSize / constants[ 6 ] )
+				if( Player.getInstance().animFrame2 < Player.getInstance().expiry * Player.levelScale / constants[ 6 ] )
 				{
 					int nowSeconds = (int)( System.currentTimeMillis() / 1000L );
 					
@@ -131,7 +131,7 @@ public final class AutoRunTask extends BaseTask
 					{
 						ItemSlot buff;
 
-						if( ( buff = (ItemSlot)Player.getInstance().enemies.elementAt( i ) ).template.type == constants[ 8 ] && buff.weight - ( nowSeconds - buff.power ) >= constants[ 9 ] )
+						if( ( buff = (ItemSlot)Player.getInstance().enemies.elementAt( i ) ).template.kind == constants[ 8 ] && buff.weight - ( nowSeconds - buff.power ) >= constants[ 9 ] )
 							return ;
 					}
 
@@ -139,7 +139,7 @@ public final class AutoRunTask extends BaseTask
 				}
 			}
 			else
-				startTask( targetLevel, targetArea, unitId, mode );
+				travelTo( targetLevel, targetArea, targetX, targetY );
 		}
 	}
 

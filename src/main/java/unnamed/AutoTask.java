@@ -15,7 +15,7 @@ public final class AutoTask extends BaseTask {
    public static void parseResponse(String response) {
       if (response.equals(keys[constants[0]])) {
          score = constants[4];
-         BotControl.releaseClosing();
+         SyncFlags.wakeQ();
       } else {
          int start;
          if ((start = response.indexOf(keys[constants[2]])) >= 0) {
@@ -33,14 +33,14 @@ public final class AutoTask extends BaseTask {
       if (score > constants[5]
          || parent instanceof AutoFarmer && System.currentTimeMillis() - this.startTime >= 3600000L) {
          GameState.showMessage(Decoder.decode(""));
-         GameClient.closeCurrentScreen();
+         GameClient.popTask();
       } else if (Player.getInstance().animFrame2 <= 0) {
          BaseTask.revive(constants[0] != constants[0]);
       } else if (TileMap.isDoorTile(TileMap.levelId)) {
          if (this.request == null) {
             GameState.showMessage(Decoder.decode("") + (score + constants[2]) + Decoder.decode(""));
             GameState.setStatus(constants[6], GameState.statusKey, constants[0]);
-            BotControl.pauseClosing();
+            SyncFlags.awaitQ();
             this.request = Player.findSlotById(constants[0]);
          } else {
             if (this.request.current >= this.request.max) {
@@ -57,7 +57,7 @@ public final class AutoTask extends BaseTask {
 
             GameState.showMessage(Decoder.decode("") + score + Decoder.decode(""));
             GameState.setStatus(constants[6], GameState.statusKey, constants[1]);
-            TileMap.waitFrame();
+            TileMap.waitForLevelChange();
             waitOn(this.parentQueue);
          }
       } else if (this.request != null && TileMap.levelId == this.request.mapIndex) {
@@ -71,7 +71,7 @@ public final class AutoTask extends BaseTask {
          if (showStatus) {
             GameState.showMessage(
                Decoder.decode("") + score + Decoder.decode("") + this.request.current + Decoder.decode("") + this.request.max + " "
-                  + TemplateTable.entries[this.request.templateId].name
+                  + Unit.templates[this.request.templateId].title
             );
             showStatus = constants[0] != constants[0];
          }

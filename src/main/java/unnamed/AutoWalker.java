@@ -65,9 +65,9 @@ public final class AutoWalker extends BaseTask {
     }
 
     protected final void tick() {
-        long l = (Player.getInstance().delta > 0L ? Player.getInstance().delta : Player.getInstance().lastMoveTime) * 100L / GameState.scaleTable[Player.getInstance().aggroRange];
-        if ((Player.getInstance().delta > 0L && Math.abs(l) <= 15L) || (Player.getInstance().delta <= 0L && Math.abs(l) >= 0L)) {
-            if (Player.getInstance().stamina <= thresholds[5] && !this.altMode) {
+        long l = (Player.getInstance().lastSeen > 0L ? Player.getInstance().lastSeen : Player.getInstance().lastUpdateTime) * 100L / GameState.scaleTable[Player.getInstance().aggroRange];
+        if ((Player.getInstance().lastSeen > 0L && Math.abs(l) <= 15L) || (Player.getInstance().lastSeen <= 0L && Math.abs(l) >= 0L)) {
+            if (Player.getInstance().level <= thresholds[5] && !this.altMode) {
                 if (BaseTask.isPlayerDown()) {
                     BaseTask.revive(thresholds[6] != 0);
                     try {
@@ -87,7 +87,7 @@ public final class AutoWalker extends BaseTask {
                                 if ((other = (Player) GameState.players.elementAt(i)).hp > 0
                                         && Math.abs(Player.getInstance().posX - other.posX) <= thresholds[8]
                                         && Math.abs(Player.getInstance().posY - other.posY) <= thresholds[8]
-                                        && targets.size() <= Settings2.maxTargets) {
+                                        && targets.size() <= GameClient.maxGroupLevel) {
                                     targets.addElement(other);
                                     if (other.hp > 0
                                             && Math.abs(Player.getInstance().posX - other.posX) <= thresholds[8]
@@ -120,7 +120,7 @@ public final class AutoWalker extends BaseTask {
                 this.travelTo(GameClient.maxDistance, GameClient.bonus, thresholds[1], thresholds[1]);
                 return;
             }
-            if (Player.getInstance().stamina > thresholds[10]) {
+            if (Player.getInstance().level > thresholds[10]) {
                 this.altMode = (thresholds[6] & 1) != 0;
             } else {
                 this.altMode = (thresholds[0] & 1) != 0;

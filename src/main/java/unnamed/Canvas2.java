@@ -87,10 +87,6 @@ public class Canvas2 {
         this.graphics.setClip(x * scale, y * scale, w * scale, h * scale);
     }
 
-    public final void setClipRect(int x, int y, int w, int h) {
-        setClip(x, y, w, h);
-    }
-
     public final void clipRect(int x, int y, int w, int h) {
         this.graphics.clipRect(x * scale, y * scale, w * scale, h * scale);
     }
@@ -120,9 +116,6 @@ public class Canvas2 {
         this.graphics.drawRegion(img, srcX * scale, srcY * scale, w * scale, h * scale, transform, x * scale, y * scale, anchor);
     }
 
-    public final void drawRegionHud(Image img, int srcX, int srcY, int w, int h, int transform, int x, int y, int anchor) {
-        drawRegion(img, srcX, srcY, w, h, transform, x, y, anchor);
-    }
     public final void drawSprite(Image img, int srcX, int srcY, int w, int h, int transform, int x, int y, int anchor) {
         drawRegion(img, srcX, srcY, w, h, transform, x, y, anchor);
     }

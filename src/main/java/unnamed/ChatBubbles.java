@@ -59,7 +59,7 @@ public final class ChatBubbles
 			{
 				if(state == constants[14])
 				{
-					remainder = offsetX + lineWidth - (anchorX + Game.width - constants[2]);
+					remainder = offsetX + lineWidth - (anchorX + Game.screenWidth - constants[2]);
 					if(remainder < 0)
 					{
 						offsetX -= constants[16];
@@ -108,7 +108,7 @@ public final class ChatBubbles
 								lineWidth = next.kind.measure(msgText);
 								stateTimer = constants[11];
 								state = constants[11];
-								offsetX = Game.width;
+								offsetX = Game.screenWidth;
 							}
 							else
 							{
@@ -124,7 +124,7 @@ public final class ChatBubbles
 	public static void show(String message)
 	{
 		if(isDuplicate(message)) return;
-		if(Game.width == constants[17]) anchorX = constants[15];
+		if(Game.screenWidth == constants[17]) anchorX = constants[15];
 		if(queue.size() > constants[9]) queue.removeElementAt(
 				constants[11]);
 		queue.addElement(new Notice(message));
@@ -205,28 +205,28 @@ public final class ChatBubbles
 	public static void render(Canvas2 canvas)
 	{
 		int maskWidth = anchorX;
-		int anchorY = Game.height - constants[3];
-		int maxRenderWidth = Game.width;
-		if(Game.landscape)
+		int anchorY = Game.screenHeight - constants[3];
+		int maxRenderWidth = Game.screenWidth;
+		if(Game.pointerEvents)
 		{
-			if(Game.width >= constants[4])
+			if(Game.screenWidth >= constants[4])
 			{
 				maskWidth = constants[5];
-				maxRenderWidth = Game.width - constants[6];
+				maxRenderWidth = Game.screenWidth - constants[6];
 			}
 			else
 			{
 				maskWidth = constants[7];
-				maxRenderWidth = Game.width - constants[8] - constants[9];
+				maxRenderWidth = Game.screenWidth - constants[8] - constants[9];
 			}
-			anchorY = Game.height - constants[10];
+			anchorY = Game.screenHeight - constants[10];
 			anchorX = maskWidth + constants[1];
 		}
-		if(currentMessage != null && (Game.screen == null || Game.screen.overlay == null))
+		if(currentMessage != null && (Game.currentScreen == null || Game.currentScreen.leftButton == null))
 		{
-			canvas.setClip(constants[11], constants[11], Game.width,
-					Game.height);
-			if(Game.landscape)
+			canvas.setClip(constants[11], constants[11], Game.screenWidth,
+					Game.screenHeight);
+			if(Game.pointerEvents)
 			{
 				PanelRenderer.drawButton(maskWidth, anchorY - constants[12],
 						maxRenderWidth + constants[9], margin + constants[13],
@@ -249,7 +249,7 @@ public final class ChatBubbles
 	public static void showTimed(String text, int timeSeconds, BitmapFont font)
 	{
 		if(isDuplicate(text)) return;
-		if(Game.width == constants[17]) anchorX = constants[15];
+		if(Game.screenWidth == constants[17]) anchorX = constants[15];
 		if(queue.size() > constants[9])
 		{
 			queue.removeElementAt(constants[11]);

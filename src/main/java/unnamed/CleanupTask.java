@@ -24,8 +24,8 @@ public final class CleanupTask implements Runnable {
             GameState.getInstance().handleDisconnect();
         }
 
-        main.Game.onTaskFinished();
-        main.Game.busy = false;
+        main.Game.resetDisplay();
+        main.Game.tapped = false;
     }
 
     public static void cinitclone() {

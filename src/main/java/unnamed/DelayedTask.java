@@ -27,7 +27,7 @@ public final class DelayedTask implements Runnable {
 
             if (item != null) {
                 PacketSender.getInstance().sendByteWithByte(item.kind, this.slotIndex);
-                TileMap.pauseAndWait();
+                TileMap.waitForLevelChange();
             }
         } else {
             TileMap.loadLevelAsync(this.threshold);

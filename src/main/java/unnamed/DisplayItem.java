@@ -24,7 +24,7 @@ public final class DisplayItem {
    public final void activate() {
       if(this.posX > 0 && this.posY > 0 && this.isInView()) {
          this.fire();
-         main.Game.pointerPressed = intConstants[0] != 0;
+         main.Game.pointerDown = intConstants[0] != 0;
          this.highlighted = intConstants[0] != 0;
       }
 
@@ -111,12 +111,12 @@ public final class DisplayItem {
 
    public final boolean isInView() {
       this.highlighted = intConstants[0] != 0;
-      if(main.Game.pointerInRect(this.posX - intConstants[2], this.posY - intConstants[2], this.width + intConstants[4], this.height + intConstants[4])) {
-         if(main.Game.pointerPressed) {
+      if(main.Game.isTouchInBox(this.posX - intConstants[2], this.posY - intConstants[2], this.width + intConstants[4], this.height + intConstants[4])) {
+         if(main.Game.pointerDown) {
             this.highlighted = intConstants[5] != 0;
          }
 
-         if(main.Game.pointerReleased && main.Game.tapConfirmed) {
+         if(main.Game.dragging && main.Game.tapped) {
             return intConstants[5] != 0;
          }
       }

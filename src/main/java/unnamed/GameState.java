@@ -100,6 +100,8 @@ public class GameState extends Stage {
     public static ClockedEffectState[] selection;
     public static ClockedEffectState[] deployGroup;
     public static ClockedEffectState[] pendingUnits;
+    // the units the other side of a trade offers
+    public static ClockedEffectState[] offeredUnits;
     public static ClockedEffectState[] unitsKind0Mine;
     public static ClockedEffectState[] unitsKind0Other;
     public static ClockedEffectState[] unitsKind1;
@@ -137,9 +139,8 @@ public class GameState extends Stage {
     public static int baseLevel;
     public static int idleTicks;
     public static int pendingInput;
-    public static int selectionLocked;
+    public static boolean selectionLocked;
     public static int supply;
-    public static boolean running;
     private static byte targetKind;
 
     static {
@@ -169,7 +170,6 @@ public class GameState extends Stage {
     }
 
     public static void clears() {
-        targetKind = -1;
         instance = null;
         mainStage = null;
         savedScreen = null;
@@ -209,6 +209,7 @@ public class GameState extends Stage {
         selection = null;
         deployGroup = null;
         pendingUnits = null;
+        offeredUnits = null;
     }
 
     public static void setFlag(boolean on) {
@@ -265,6 +266,7 @@ public class GameState extends Stage {
         selection = null;
         deployGroup = null;
         pendingUnits = null;
+        offeredUnits = null;
         pendingAction = null;
     }
 
@@ -367,17 +369,13 @@ public class GameState extends Stage {
         showMessage(text);
     }
 
-    // the world scene behind the menus runs again (copy B: setActive/setRunning/setEnabled)
+    // the same switch as setFlag (copy B/C call all three setEnabled)
     public static void setState(boolean on) {
-        running = on;
-    }
-
-    public static void setFlag(boolean on) {
-        setState(on);
+        setFlag(on);
     }
 
     public static void setSoundEnabled(boolean on) {
-        setState(on);
+        setFlag(on);
     }
 
     // the map location MapScreen marks: the level TileMap.findPathTo is walking to
@@ -396,10 +394,14 @@ public class GameState extends Stage {
         }
     }
 
-    // the NPC type the running quest belongs to, -1 without one
+    // the NPC type of the running quest's current step, -1 without one
     public static void refreshTarget() {
         Player p = Player.getInstance();
-        targetKind = p != null && p.animationSet != null ? (byte) p.animationSet.kind : (byte) -1;
+        targetKind = -1;
+        if (p != null && p.animationSet != null && p.animationSet.count >= 0
+                && p.animationSet.count < p.animationSet.items.length) {
+            targetKind = p.animationSet.items[p.animationSet.count].kind;
+        }
     }
 
     public static byte targetType() {

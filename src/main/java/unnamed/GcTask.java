@@ -30,8 +30,8 @@ public final class GcTask implements Runnable {
          GameState.getInstance().handleDisconnect();
       }
 
-      main.Game.onTaskFinished();
-      main.Game.busy = constants[0] != 0;
+      main.Game.resetDisplay();
+      main.Game.tapped = constants[0] != 0;
    }
 
    public static void _cinitclone() {

@@ -10,27 +10,27 @@ public final class MapSyncTask extends BaseTask {
 		MapSyncTask.cinitclone();
 	}
 
-	public final void resetState() {
-		super.clearState();
+	public final void reset() {
+		super.reset();
 		if (GameClient.maxDistance == consts[0] || GameClient.minLevel == consts[0]
 				|| GameClient.maxLevel == consts[0]) {
 			GameClient.maxDistance = consts[1];
 			GameClient.minLevel = consts[2];
 			GameClient.maxLevel = consts[3];
 		}
-		mapId = GameClient.maxDistance;
-		stage = GameClient.turnDelay;
-		known = TileMap.isKnownCode(GameClient.maxDistance);
+		targetLevel = GameClient.maxDistance;
+		targetArea = GameClient.turnDelay;
+		anyArea = TileMap.isKnownCode(GameClient.maxDistance);
 	}
 
-	protected final void runCycle() {
-		if (isLoading()) {
-			setLoading(consts[4] != 0);
+	protected final void tick() {
+		if (isPlayerDown()) {
+			revive(consts[4] != 0);
 			try {
 				Thread.sleep(1500);
 			} catch (InterruptedException ie) {
 			}
-		} else if (mapId == TileMap.levelId && stage == TileMap.spare) {
+		} else if (targetLevel == TileMap.levelId && targetArea == TileMap.spare) {
 			if (Player.getInstance().posX != GameClient.minLevel || Player.getInstance().posY != GameClient.maxLevel) {
 				if (GameClient.minLevel != consts[0] && GameClient.maxLevel != consts[0]) {
 					Player.moveCameraTo(GameClient.minLevel, GameClient.maxLevel);
@@ -59,7 +59,7 @@ public final class MapSyncTask extends BaseTask {
 						if (Math.abs(Player.getInstance().posY - npc.posY) > consts[7]) {
 							continue;
 						}
-						if (team1.size() > Settings2.maxTargets) {
+						if (team1.size() > GameClient.maxGroupLevel) {
 							continue;
 						}
 						team1.addElement(npc);
@@ -84,7 +84,7 @@ public final class MapSyncTask extends BaseTask {
 				}
 			}
 		} else {
-			runTask(mapId, stage, zone, limit);
+			travelTo(targetLevel, targetArea, targetX, targetY);
 		}
 	}
 

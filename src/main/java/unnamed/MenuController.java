@@ -37,8 +37,8 @@ public final class MenuController {
     public static boolean onMenuSelected(String command) {
         if (command.equals(Decoder.decode(""))) {
             SettingsForm2 screen = menuScreen;
-            SettingsForm2.menuChoice.setSelectedIndex(menuIndex, menuFlags[1] != 0);
-            SettingsForm2.tabChoice.setSelectedIndex(currentTab, menuFlags[1] != 0);
+            SettingsForm2.aChoice.setSelectedIndex(menuIndex, menuFlags[1] != 0);
+            SettingsForm2.bChoice.setSelectedIndex(currentTab, menuFlags[1] != 0);
             Display.getDisplay(GameMidlet.instance).setCurrent(screen.form);
             return menuFlags[1] != 0;
         } else {
@@ -50,7 +50,7 @@ public final class MenuController {
         if (currentTab == 0 && Player.getInstance().level >= requiredLevel && System.currentTimeMillis() - lastPollTime >= 500L) {
             ClockedEffectState item;
             if ((item = Player.findMonsterByKind(menuFlags[0])) != null && item.info.id == menuFlags[0]) {
-                PacketSender.getInstance().sendStringN(item.kind);
+                PacketSender.getInstance().sendByteThenRefresh(item.kind);
             }
 
             lastPollTime = System.currentTimeMillis();

@@ -100,7 +100,7 @@ consts[12] = 69;
                 centerButton.posX = Game.screenWidth / consts[4] + consts[10];
                 centerButton.posY = Game.screenHeight - consts[8];
             }
-            Game.currentDialog = this;
+            Game.currentScreen = this;
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -27,7 +27,7 @@ public class Player extends HandlerList {
     public boolean deferred;
     public boolean active;
     public int altFrame;
-    public ItemDefinition animationSet;
+    public MenuEntry2 animationSet;
     public int moveSpeed;
     private int attackPhase;
     public boolean alarmed;

@@ -194,34 +194,34 @@ consts[14] = 15;
         int deltaP;
         if (horizontal) {
             if (Game.pointerDown) {
-                if (!paused && Game.isPointerInRect(left, top, right, bottom)) {
+                if (!paused && Game.isTouchInRect(left, top, right, bottom)) {
                     for (int i = consts[2]; i < history.length; i++) {
-                        history[i] = Game.pointerY;
+                        history[i] = Game.lastY;
                     }
-                    anchorMark = Game.pointerY;
+                    anchorMark = Game.lastY;
                     paused = (consts[1] != 0);
                     lockedSlot = consts[3];
                     wasFlinging = flingSpeed != 0 ? ((consts[1] & 1) != 0) : ((consts[2] & 1) != 0);
                     flingSpeed = consts[2];
                 } else if (paused) {
                     idleTicks++;
-                    if (idleTicks > consts[4] && anchorMark == Game.pointerY && !wasFlinging) {
+                    if (idleTicks > consts[4] && anchorMark == Game.lastY && !wasFlinging) {
                         anchorMark = consts[5];
                         if (gridWidth > consts[1]) {
-                            int row = (targetX + Game.pointerY - top) / cellSize;
-                            int col = (targetY + Game.pointerX - left) / cellSize;
+                            int row = (targetX + Game.lastY - top) / cellSize;
+                            int col = (targetY + Game.touchX - left) / cellSize;
                             lockedSlot = row * gridWidth + col;
                         } else {
-                            lockedSlot = (targetX + Game.pointerY - top) / cellSize;
+                            lockedSlot = (targetX + Game.lastY - top) / cellSize;
                         }
                     }
-                    if ((deltaP = (Game.pointerY - history[consts[2]])) != 0 && lockedSlot != consts[3]) {
+                    if ((deltaP = (Game.lastY - history[consts[2]])) != 0 && lockedSlot != consts[3]) {
                         lockedSlot = consts[3];
                     }
                     for (int i = history.length - consts[1]; i > 0; i--) {
                         history[i] = history[i - consts[1]];
                     }
-                    history[consts[2]] = Game.pointerY;
+                    history[consts[2]] = Game.lastY;
                     targetX -= deltaP;
                     if (targetX < 0) targetX = consts[2];
                     if (targetX > maxX) targetX = maxX;
@@ -229,19 +229,19 @@ consts[14] = 15;
                     posX -= deltaP;
                 }
             }
-            if (Game.pointerReleased && paused) {
-                int dx = Game.pointerY - history[consts[2]];
-                Game.pointerReleased = (consts[2] != 0);
-                if (GeoUtil.abs(dx) < consts[7] && GeoUtil.abs(Game.pointerY - anchorMark) < consts[7] && !wasFlinging) {
+            if (Game.dragging && paused) {
+                int dx = Game.lastY - history[consts[2]];
+                Game.dragging = (consts[2] != 0);
+                if (GeoUtil.abs(dx) < consts[7] && GeoUtil.abs(Game.lastY - anchorMark) < consts[7] && !wasFlinging) {
                     flingSpeed = consts[2];
                     targetX = posX;
                     anchorMark = consts[5];
                     if (gridWidth > consts[1]) {
-                        int row = (targetX + Game.pointerY - top) / cellSize;
-                        int col = (targetY + Game.pointerX - left) / cellSize;
+                        int row = (targetX + Game.lastY - top) / cellSize;
+                        int col = (targetY + Game.touchX - left) / cellSize;
                         lockedSlot = row * gridWidth + col;
                     } else {
-                        lockedSlot = (targetX + Game.pointerY - top) / cellSize;
+                        lockedSlot = (targetX + Game.lastY - top) / cellSize;
                     }
                     idleTicks = consts[2];
                     flags |= consts[1];
@@ -255,7 +255,7 @@ consts[14] = 15;
                         targetX = maxX;
                     } else {
                         // tổng ba bước di chuyển gần nhất quyết định hướng quán tính
-                        int vel = Game.pointerY - history[consts[2]]
+                        int vel = Game.lastY - history[consts[2]]
                                 + (history[consts[2]] - history[consts[1]])
                                 + (history[consts[1]] - history[consts[6]]);
                         int velocity = vel > consts[8] ? consts[8] : (vel < consts[9] ? consts[9] : consts[2]);
@@ -264,32 +264,32 @@ consts[14] = 15;
                 }
                 paused = (consts[2] != 0);
                 idleTicks = consts[2];
-                Game.pointerReleased = (consts[2] != 0);
+                Game.dragging = (consts[2] != 0);
             }
         } else {
             if (Game.pointerDown) {
-                if (!paused && Game.isPointerInRect(left, top, right, bottom)) {
+                if (!paused && Game.isTouchInRect(left, top, right, bottom)) {
                     for (int i = consts[2]; i < history.length; i++) {
-                        history[i] = Game.pointerX;
+                        history[i] = Game.touchX;
                     }
-                    anchorMark = Game.pointerX;
+                    anchorMark = Game.touchX;
                     paused = (consts[1] != 0);
                     lockedSlot = consts[3];
                     wasFlinging = flingSpeed != 0 ? ((consts[1] & 1) != 0) : ((consts[2] & 1) != 0);
                     flingSpeed = consts[2];
                 } else if (paused) {
                     idleTicks++;
-                    if (idleTicks > consts[4] && anchorMark == Game.pointerX && !wasFlinging) {
+                    if (idleTicks > consts[4] && anchorMark == Game.touchX && !wasFlinging) {
                         anchorMark = consts[5];
-                        lockedSlot = (targetY + Game.pointerX - left) / cellSize;
+                        lockedSlot = (targetY + Game.touchX - left) / cellSize;
                     }
-                    if ((deltaP = (Game.pointerX - history[consts[2]])) != 0 && lockedSlot != consts[3]) {
+                    if ((deltaP = (Game.touchX - history[consts[2]])) != 0 && lockedSlot != consts[3]) {
                         lockedSlot = consts[3];
                     }
                     for (int i = history.length - consts[1]; i > 0; i--) {
                         history[i] = history[i - consts[1]];
                     }
-                    history[consts[2]] = Game.pointerX;
+                    history[consts[2]] = Game.touchX;
                     targetY -= deltaP;
                     if (targetY < 0) targetY = consts[2];
                     if (targetY > maxY) targetY = maxY;
@@ -297,14 +297,14 @@ consts[14] = 15;
                     posY -= deltaP;
                 }
             }
-            if (Game.pointerReleased && paused) {
-                int dy = Game.pointerX - history[consts[2]];
-                Game.pointerReleased = (consts[2] != 0);
-                if (GeoUtil.abs(dy) < consts[7] && GeoUtil.abs(Game.pointerX - anchorMark) < consts[7] && !wasFlinging) {
+            if (Game.dragging && paused) {
+                int dy = Game.touchX - history[consts[2]];
+                Game.dragging = (consts[2] != 0);
+                if (GeoUtil.abs(dy) < consts[7] && GeoUtil.abs(Game.touchX - anchorMark) < consts[7] && !wasFlinging) {
                     flingSpeed = consts[2];
                     targetY = posY;
                     anchorMark = consts[5];
-                    lockedSlot = (targetY + Game.pointerX - left) / cellSize;
+                    lockedSlot = (targetY + Game.touchX - left) / cellSize;
                     idleTicks = consts[2];
                     flags |= consts[1];
                 } else if (lockedSlot != consts[3] && idleTicks > consts[4]) {
@@ -316,7 +316,7 @@ consts[14] = 15;
                     } else if (posY > maxY) {
                         targetY = maxY;
                     } else {
-                        int vel = Game.pointerX - history[consts[2]]
+                        int vel = Game.touchX - history[consts[2]]
                                 + (history[consts[2]] - history[consts[1]])
                                 + (history[consts[1]] - history[consts[6]]);
                         int velocity = vel > consts[8] ? consts[8] : (vel < consts[9] ? consts[9] : consts[2]);
@@ -325,7 +325,7 @@ consts[14] = 15;
                 }
                 paused = (consts[2] != 0);
                 idleTicks = consts[2];
-                Game.pointerReleased = (consts[2] != 0);
+                Game.dragging = (consts[2] != 0);
             }
         }
         PlayerState result = new PlayerState();

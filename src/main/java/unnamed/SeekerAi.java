@@ -58,18 +58,18 @@ public final class SeekerAi {
      * on both axes between consecutive entries.
      */
     private static boolean hasClearPath() {
-        Player player = Player.current();
+        Player player = Player.getInstance();
         // role 3 skips the movement check
-        if (player.role == 3) return true;
+        if (player.actionState == 3) return true;
 
         for (int i = 2; i > 0; i--) {
             try {
                 // compare each recorded position with the one before it
-                Coordinate before = Game.positionHistory[i - 1];
-                Coordinate current = Game.positionHistory[i];
+                Coordinate before = Game.touchHistory[i - 1];
+                Coordinate current = Game.touchHistory[i];
 
                 // a jump of more than two units on both axes blocks the move
-                if (GeoUtil.abs(current.y - before.y) > 2 && GeoUtil.abs(current.x - before.x) > 2) {
+                if (GeoUtil.abs(current.rowIndex - before.rowIndex) > 2 && GeoUtil.abs(current.colIndex - before.colIndex) > 2) {
                     return false;
                 }
             } catch (Exception e) {
@@ -88,26 +88,26 @@ public final class SeekerAi {
 
     private static void markBlocked() {
         // release all keys driven by this control
-        Game.keyHeld[1] = false;
-        Game.keyHeld[2] = false;
-        Game.keyHeld[3] = false;
-        Game.keyHeld[4] = false;
-        Game.keyHeld[6] = false;
+        Game.keyQueued[1] = false;
+        Game.keyQueued[2] = false;
+        Game.keyQueued[3] = false;
+        Game.keyQueued[4] = false;
+        Game.keyQueued[6] = false;
     }
 
     public final void update() {
-        if (!Game.mapLoaded || Game.busy) {
+        if (!Game.pointerDown || Game.dragging) {
             originX = candidateX = 50;
-            originY = candidateY = Game.height - 50;
+            originY = candidateY = Game.screenHeight - 50;
             initialized = false;
             markBlocked();
             return;
         }
-        currentX = Game.scrollX;
-        currentY = Game.scrollY;
+        currentX = Game.startX;
+        currentY = Game.lastTouchY;
 
         // outside the control area
-        if (currentX > (Game.width >> 1) - 100 || currentY < (Game.height >> 1)) {
+        if (currentX > (Game.screenWidth >> 1) - 100 || currentY < (Game.screenHeight >> 1)) {
             return;
         }
 
@@ -117,8 +117,8 @@ public final class SeekerAi {
         }
         initialized = true;
 
-        deltaX = Game.mouseX - originX;
-        deltaY = Game.mouseY - originY;
+        deltaX = Game.touchX - originX;
+        deltaY = Game.lastY - originY;
         distanceSquared = (deltaX * deltaX + deltaY * deltaY);
         distance = GeoUtil.sqrt(distanceSquared);
 
@@ -127,9 +127,9 @@ public final class SeekerAi {
             angle = GeoUtil.atan2(deltaX, deltaY);
 
             // Cursor inside max seek radius from starting point
-            if (Game.isMouseIn(originX - radius, originY - radius, radius << 1, radius << 1)) {
-                candidateX = Game.mouseX;
-                candidateY = Game.mouseY;
+            if (Game.isTouchInRect(originX - radius, originY - radius, radius << 1, radius << 1)) {
+                candidateX = Game.touchX;
+                candidateY = Game.lastY;
             } else {
                 // cursor far away, try clamp candidate to max radius pointing toward mouse
                 if (distance != 0) {
@@ -164,25 +164,25 @@ public final class SeekerAi {
                 // each angle sector presses one key
                 if ((angle <= 360 && angle > 340) || (angle > 0 && angle <= 90)) {
                     GameState.idleTicks = 0;
-                    Game.keyHeld[6] = true;
-                    Game.keyPressed[6] = true;
+                    Game.keyQueued[6] = true;
+                    Game.keyDown[6] = true;
                 } else if ((angle > 290 && angle <= 340)) {
                     GameState.idleTicks = 0;
-                    Game.keyHeld[3] = true;
-                    Game.keyPressed[3] = true;
+                    Game.keyQueued[3] = true;
+                    Game.keyDown[3] = true;
 
                 } else if ((angle > 250 && angle <= 290)) {
                     GameState.idleTicks = 0;
-                    Game.keyHeld[2] = true;
-                    Game.keyPressed[2] = true;
+                    Game.keyQueued[2] = true;
+                    Game.keyDown[2] = true;
                 } else if ((angle > 200 && angle <= 250)) {
                     GameState.idleTicks = 0;
-                    Game.keyHeld[1] = true;
-                    Game.keyPressed[1] = true;
+                    Game.keyQueued[1] = true;
+                    Game.keyDown[1] = true;
                 } else if ((angle > 90 && angle <= 200)) {
                     GameState.idleTicks = 0;
-                    Game.keyHeld[4] = true;
-                    Game.keyPressed[4] = true;
+                    Game.keyQueued[4] = true;
+                    Game.keyDown[4] = true;
                 }
             }
         }

@@ -438,7 +438,7 @@ public final class SyncFlags {
         waitFlagJ = flagValues[0] != 0;
         waitFlagH = flagValues[0] != 0;
         TileMap.walking = flagValues[0] != 0;
-        TileMap.notifyLoader();
+        TileMap.notifyLevelChanged();
     }
 
     public static void wakeE() {

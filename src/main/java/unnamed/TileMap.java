@@ -1310,7 +1310,7 @@ public final class TileMap {
                     }
                     else {
                         final UnitSprite unitSprite = (UnitSprite) GameState.unitSprites.elementAt(constants[2]);
-                        if (unitSprite != null && unitSprite.state != constants[39]) {
+                        if (unitSprite != null && unitSprite.actionState != constants[39]) {
                             Player.moveCameraTo(unitSprite.posX, unitSprite.posY);
                             Player.getInstance().controller = unitSprite;
                             PacketSender.getInstance().sendByteStatus(unitSprite.frame.id);

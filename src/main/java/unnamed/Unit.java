@@ -1668,25 +1668,23 @@ public final class Unit extends HandlerList
           // every ninth tick. Otherwise it slows by 1 every other tick. Drift of -1 to 1 stays
           // unchanged.
           if (playerTarget != null) {
-            if (playerTarget.attackOrder != null) {
-              if (playerTarget.attackOrder.stats.power > constants[66]) {
-                if (Game.frameCounter % constants[10] == 0) {
-                  if (this.momentum > constants[4])
-                    this.momentum += constants[6];
-                  else if (this.momentum < constants[54])
-                    this.momentum -= constants[6];
-                }
-              }
-              else if (Game.frameCounter % constants[5] == 0) {
+            if (playerTarget.power > constants[66]) {
+              if (Game.frameCounter % constants[10] == 0) {
                 if (this.momentum > constants[4])
-                  this.momentum -= constants[4];
+                  this.momentum += constants[6];
                 else if (this.momentum < constants[54])
-                  this.momentum += constants[4];
+                  this.momentum -= constants[6];
               }
             }
+            else if (Game.frameCounter % constants[5] == 0) {
+              if (this.momentum > constants[4])
+                this.momentum -= constants[4];
+              else if (this.momentum < constants[54])
+                this.momentum += constants[4];
+            }
           }
-          else if ((Player.getInstance() != null) && (Player.getInstance().attackOrder != null)) {
-            if (Player.getInstance().attackOrder.stats.power > constants[66]) {
+          else if (Player.getInstance() != null) {
+            if (Player.getInstance().power > constants[66]) {
               if (Game.frameCounter % constants[10] == 0) {
                 if (this.momentum > constants[4])
                   this.momentum += constants[6];
@@ -1949,7 +1947,7 @@ public final class Unit extends HandlerList
                         // Some strikes on the local player set GameState.selectionLocked and clear
                         // GameState.pendingInput.
                         if (this.anchor == Player.getInstance()) {
-                          GameState.selectionLocked = constants[4];
+                          GameState.selectionLocked = constants[4] != 0;
                         }
                         GameState.pendingInput = constants[1];
                         // Three impacts spread 40 px apart on the ground below the unit's home.
@@ -1960,7 +1958,7 @@ public final class Unit extends HandlerList
                       else if (getTemplate().timeout == constants[101])
                       {
                         if (this.anchor == Player.getInstance()) {
-                          GameState.selectionLocked = constants[4];
+                          GameState.selectionLocked = constants[4] != 0;
                           GameState.pendingInput = constants[1];
                         }
 
@@ -1979,7 +1977,7 @@ public final class Unit extends HandlerList
                       else if (getTemplate().timeout == constants[108])
                       {
                         if (this.anchor == Player.getInstance()) {
-                          GameState.selectionLocked = constants[4];
+                          GameState.selectionLocked = constants[4] != 0;
                           GameState.pendingInput = constants[1];
                         }
                         Effect.spawnCounted(constants[109], this.anchor, constants[5]);
@@ -1987,7 +1985,7 @@ public final class Unit extends HandlerList
                       else if ((getTemplate().timeout == constants[110]) || (getTemplate().timeout == constants[111]))
                       {
                         if (this.anchor == Player.getInstance()) {
-                          GameState.selectionLocked = constants[4];
+                          GameState.selectionLocked = constants[4] != 0;
                           GameState.pendingInput = constants[1];
                         }
                         Effect.spawnCounted(constants[130], this.anchor, constants[5]);
@@ -2006,7 +2004,7 @@ public final class Unit extends HandlerList
                       else if ((getTemplate().timeout == constants[114]) || (getTemplate().timeout == constants[115]))
                       {
                         if (this.anchor == Player.getInstance()) {
-                          GameState.selectionLocked = constants[4];
+                          GameState.selectionLocked = constants[4] != 0;
                           GameState.pendingInput = constants[1];
                         }
                         Effect.spawnCounted(constants[130], this.anchor, constants[5]);
@@ -2108,7 +2106,7 @@ public final class Unit extends HandlerList
                         else if (getTemplate().timeout == constants[105])
                         {
                           if (this.anchor == Player.getInstance()) {
-                            GameState.selectionLocked = constants[4];
+                            GameState.selectionLocked = constants[4] != 0;
                             GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[134], this.anchor, constants[5]);
@@ -2122,7 +2120,7 @@ public final class Unit extends HandlerList
                         else if ((getTemplate().timeout == constants[110]) || (getTemplate().timeout == constants[111]))
                         {
                           if (this.anchor == Player.getInstance()) {
-                            GameState.selectionLocked = constants[4];
+                            GameState.selectionLocked = constants[4] != 0;
                             GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[141], this.anchor, constants[5]);
@@ -2134,7 +2132,7 @@ public final class Unit extends HandlerList
                         else if ((getTemplate().timeout == constants[112]) || (getTemplate().timeout == constants[113]))
                         {
                           if (this.anchor == Player.getInstance()) {
-                            GameState.selectionLocked = constants[4];
+                            GameState.selectionLocked = constants[4] != 0;
                             GameState.pendingInput = constants[1];
                           }
                           Effect.spawnCounted(constants[140], this.anchor, constants[4]);

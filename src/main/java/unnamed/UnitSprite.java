@@ -121,7 +121,7 @@ public final class UnitSprite extends Player {
             byte[] headDict = hd;
             if ((Player.getInstance().distanceToTarget >= INNER_OFF && Player.getInstance().distanceToTarget <= NW) && (Player.getInstance().info.count > NORMAL && headDict[Player.getInstance().info.count] == this.frame.count)) {
                 if (Player.getInstance().animationSet != null) {
-                    if ((Player.getInstance().animationSet != null && (Player.getInstance().animationSet.index + MIN_PRIORITY) == Player.getInstance().animationSet.frames.length)) {
+                    if ((Player.getInstance().animationSet != null && (Player.getInstance().animationSet.count + MIN_PRIORITY) == Player.getInstance().animationSet.items.length)) {
                         this.focusedObject = GameState.animations[TIME_ROAR];
                         this.gold = NORMAL;
                     }
@@ -134,7 +134,7 @@ public final class UnitSprite extends Player {
                 byte st = GameState.targetType();
                 if (Player.getInstance().animationSet != null || st != this.frame.count) {
                     if ((Player.getInstance().animationSet != null && st == this.frame.count)) {
-                        if ((Player.getInstance().animationSet.index + MIN_PRIORITY) == Player.getInstance().animationSet.frames.length) {
+                        if ((Player.getInstance().animationSet.count + MIN_PRIORITY) == Player.getInstance().animationSet.items.length) {
                             this.focusedObject = GameState.animations[TIME_ROAR];
                         } else {
                             this.focusedObject = GameState.animations[TREASURE_RUN];
