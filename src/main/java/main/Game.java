@@ -608,6 +608,10 @@ public final class Game extends ViewBase implements PacketListener {
         currentScreen = dialog;
     }
 
+    public static void refreshScreen() {
+        ((Canvas) GameCanvas.instance).repaint();
+    }
+
     public static void resetKeyFlags() {
         for (int i = constants[0]; i < constants[2]; i++) {
             keyQueued[i] = constants[0] != 0;

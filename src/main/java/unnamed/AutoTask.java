@@ -58,7 +58,7 @@ public final class AutoTask extends BaseTask {
             GameState.showMessage(Decoder.decode("") + score + Decoder.decode(""));
             GameState.setStatus(constants[6], GameState.statusKey, constants[1]);
             TileMap.waitForLevelChange();
-            waitOn(this.parentQueue);
+            sleepFor(100L);
          }
       } else if (this.request != null && TileMap.levelId == this.request.mapIndex) {
          if (this.request.current >= this.request.max) {
@@ -66,8 +66,8 @@ public final class AutoTask extends BaseTask {
             return;
          }
 
-         targetMob(this.request.templateId, constants[2]);
-         setFocus(constants[7]);
+         attack(this.request.templateId, constants[2]);
+         pickUp(constants[7]);
          if (showStatus) {
             GameState.showMessage(
                Decoder.decode("") + score + Decoder.decode("") + this.request.current + Decoder.decode("") + this.request.max + " "

@@ -148,7 +148,7 @@ public abstract class BaseTask {
         int bestDistance = range;
         for (int i = 0; i < GameState.spots.size(); i++) {
             MapSpot spot = (MapSpot) GameState.spots.elementAt(i);
-            if (spot == null || spot.taken || itemId >= 0 && (spot.template == null || spot.template.id != itemId)) {
+            if (spot == null || spot.taken || itemId >= 0 && (spot.template == null || spot.template.unitType != itemId)) {
                 continue;
             }
             int dx = spot.pixelX - me.posX;

@@ -30,11 +30,11 @@ public final class BattleState extends BaseTask {
     }
 
     public static ClockedEffectState findMatchingUnit() {
-        for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+        for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
             ClockedEffectState u;
-            if ((u = Player.getInstance().units[i]) != null
+            if ((u = Player.getInstance().activeSlots[i]) != null
                     && u.info.rank == constants[30]
-                    && u.info.id == constants[24])
+                    && u.info.unitType == constants[24])
                 return u;
         }
         return null;
@@ -42,8 +42,8 @@ public final class BattleState extends BaseTask {
 
     private boolean deployUnit() {
         int i;
-        if (!TileMap.isMovableType(TileMap.levelId)) {
-            issueCommand(GameClient.pendingLevel, constants[0], constants[5], constants[5]);
+        if (!TileMap.isDoorTile(TileMap.levelId)) {
+            travelTo(GameClient.pendingCount, constants[0], constants[5], constants[5]);
             return constants[1] != 0;
         } else {
             String s = Decoder.decode("");
@@ -51,7 +51,7 @@ public final class BattleState extends BaseTask {
             s = s + nextTarget.title;
             System.out.println(s);
             ClockedEffectState[] units =
-                    getUnitsOfType(nextTarget.rank, Player.getInstance().ammo2);
+                    getUnitsOfType(nextTarget.rank, Player.getInstance().gx);
 
             if (nextTarget.rank == constants[18])
                 GameState.setMode(constants[6], constants[1], constants[4]);
@@ -59,18 +59,18 @@ public final class BattleState extends BaseTask {
             if (units == null) {
                 SyncFlags.waitTenSeconds();
                 units = getUnitsOfType(nextTarget.rank,
-                        Player.getInstance().ammo2);
+                        Player.getInstance().gx);
             }
             if (units != null) {
                 ClockedEffectState target0 = null;
 
                 for (i = constants[1]; i < units.length; i++)
-                    if (units[i].info.id == nextTarget.id) {
+                    if (units[i].info.unitType == nextTarget.unitType) {
                         target0 = units[i];
                         break;
                     }
                 if (target0 != null) {
-                    PacketSender.getInstance().sendThreeBytes(target0.status, target0.type, constants[6]);
+                    PacketSender.getInstance().sendThreeBytes(target0.status, target0.kind, constants[6]);
                     SyncFlags.awaitL();
                 }
             } else {
@@ -145,11 +145,11 @@ public final class BattleState extends BaseTask {
     }
 
     // Handles an incoming message; while idle its first line selects the task mode.
-    public static void handleMessage(String s) {
+    public final void handleMessage(String s) {
         System.out.println(Decoder.decode("").concat(String.valueOf(s)));
         if (mode >= 0) {
             System.out.println(Decoder.decode(""));
-            if (s.contains(Decoder.decode("")) || s.contains(Decoder.decode(""))) {
+            if (s.indexOf(Decoder.decode("")) >= 0 || s.indexOf(Decoder.decode("")) >= 0) {
                 System.out.println(Decoder.decode(""));
                 target = null;
                 waiting = constants[1] != 0;
@@ -178,64 +178,64 @@ public final class BattleState extends BaseTask {
             System.out.println(Decoder.decode("") + as[constants[1]]);
             if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.difficultyIndex == 0) {
                 mode = constants[6];
-            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.flagLocked && OptionsMenu2.difficultyIndex == 0) {
-                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.cursorBlinking && OptionsMenu2.difficultyIndex == 0) {
+                for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
                     ClockedEffectState unit;
-                    if ((unit = Player.getInstance().units[i]) == null
+                    if ((unit = Player.getInstance().activeSlots[i]) == null
                             || unit.info.rank != constants[7]
-                            || unit.info.id > constants[3])
+                            || unit.info.unitType > constants[3])
                         continue;
-                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.kind, constants[6]);
                 }
                 mode = constants[8];
-            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.flagZ2 && OptionsMenu2.difficultyIndex == 0) {
-                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+            } else if (as[constants[1]].equals(Decoder.decode("")) && Player.smoothScroll && OptionsMenu2.difficultyIndex == 0) {
+                for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
                     ClockedEffectState unit;
-                    if ((unit = Player.getInstance().units[i]) == null
+                    if ((unit = Player.getInstance().activeSlots[i]) == null
                             || unit.info.rank != constants[7]
-                            || unit.info.id > constants[3])
+                            || unit.info.unitType > constants[3])
                         continue;
-                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.kind, constants[6]);
                 }
                 mode = constants[3];
             } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.soundIndex == 0) {
-                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
                     ClockedEffectState unit;
-                    if ((unit = Player.getInstance().units[i]) == null
+                    if ((unit = Player.getInstance().activeSlots[i]) == null
                             || unit.info.rank != constants[7]
-                            || unit.info.id > constants[3])
+                            || unit.info.unitType > constants[3])
                         continue;
-                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.kind, constants[6]);
                 }
                 mode = constants[4];
             } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.controlsIndex == 0) {
-                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
                     ClockedEffectState unit;
-                    if ((unit = Player.getInstance().units[i]) == null
+                    if ((unit = Player.getInstance().activeSlots[i]) == null
                             || unit.info.rank != constants[7]
-                            || unit.info.id > constants[3])
+                            || unit.info.unitType > constants[3])
                         continue;
-                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.kind, constants[6]);
                 }
                 mode = constants[2];
             } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.languageIndex == 0) {
-                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
                     ClockedEffectState unit;
-                    if ((unit = Player.getInstance().units[i]) == null
+                    if ((unit = Player.getInstance().activeSlots[i]) == null
                             || unit.info.rank != constants[7]
-                            || unit.info.id > constants[3])
+                            || unit.info.unitType > constants[3])
                         continue;
-                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.kind, constants[6]);
                 }
                 mode = constants[9];
             } else if (as[constants[1]].equals(Decoder.decode("")) && OptionsMenu2.vibrationIndex == 0) {
-                for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
                     ClockedEffectState unit;
-                    if ((unit = Player.getInstance().units[i]) == null
+                    if ((unit = Player.getInstance().activeSlots[i]) == null
                             || unit.info.rank != constants[7]
-                            || unit.info.id > constants[3])
+                            || unit.info.unitType > constants[3])
                         continue;
-                    PacketSender.getInstance().sendOptionalIntChecked(unit.type, constants[6]);
+                    PacketSender.getInstance().sendOptionalIntChecked(unit.kind, constants[6]);
                 }
                 mode = constants[10];
             } else {
@@ -244,7 +244,7 @@ public final class BattleState extends BaseTask {
             if (mode != 0)
                 if (mode < constants[4]) {
                     if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
-                        Player.flagExtraX = constants[1] != 0;
+                        Player.dimmed = constants[1] != 0;
                         String s2 = as[constants[6]].substring(constants[11], as[constants[6]].length());
                         s = (as[constants[8]].substring(constants[12])).trim();
                         int i1 = s.indexOf(constants[13]);
@@ -257,15 +257,15 @@ public final class BattleState extends BaseTask {
 
                             s8 = s8 + s2;
                             s8 = s8 + Decoder.decode("");
-                            s8 = s8 + Player.getInstance().ammo2;
+                            s8 = s8 + Player.getInstance().gx;
                             System.out.println(s8);
-                            target = CommandParser.find(s2, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s2, (byte) Player.getInstance().gx);
                             if (target == null) {
                                 throw new Exception();
                             }
 
                             s8 = Decoder.decode("");
-                            s8 = s8 + target.id;
+                            s8 = s8 + target.unitType;
                             s8 = s8 + Decoder.decode("");
                             s8 = s8 + target.rank;
                             s8 = s8 + Decoder.decode("");
@@ -287,8 +287,8 @@ public final class BattleState extends BaseTask {
                     }
                 } else if (mode == constants[4]) {
                     if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
-                        Player.flagExtraX = constants[6] != 0;
-                        Player.counterA = constants[2];
+                        Player.dimmed = constants[6] != 0;
+                        Player.cameraPitch = constants[2];
                         String s3 = as[constants[6]].substring(constants[11], as[constants[6]].length());
                         s = (as[constants[8]].substring(constants[15])).trim();
                         int j1 = s.indexOf(constants[13]);
@@ -301,16 +301,16 @@ public final class BattleState extends BaseTask {
 
                             s9 = s9 + s3;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + Player.getInstance().ammo2;
+                            s9 = s9 + Player.getInstance().gx;
                             System.out.println(s9);
-                            target = CommandParser.find(s3, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s3, (byte) Player.getInstance().gx);
                             if (target == null)
                                 throw new Exception();
-                            nextTarget = CommandParser.find(Decoder.decode(""), (byte) Player.getInstance().ammo2);
+                            nextTarget = CommandParser.find(Decoder.decode(""), (byte) Player.getInstance().gx);
                             if (nextTarget == null)
                                 throw new Exception();
                             s9 = Decoder.decode("");
-                            s9 = s9 + target.id;
+                            s9 = s9 + target.unitType;
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + target.rank;
                             s9 = s9 + Decoder.decode("");
@@ -331,7 +331,7 @@ public final class BattleState extends BaseTask {
                         failed = constants[6] != 0;
                     }
                 } else if (mode == constants[2]) {
-                    Player.flagExtraX = constants[1] != 0;
+                    Player.dimmed = constants[1] != 0;
                     if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
                         String s1 = as[constants[6]].substring(constants[11], as[constants[6]].length());
                         s = (as[constants[8]].substring(constants[16])).trim();
@@ -345,15 +345,15 @@ public final class BattleState extends BaseTask {
 
                             s12 = s12 + s1;
                             s12 = s12 + Decoder.decode("");
-                            s12 = s12 + Player.getInstance().ammo2;
+                            s12 = s12 + Player.getInstance().gx;
                             System.out.println(s12);
-                            target = CommandParser.find(s1, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s1, (byte) Player.getInstance().gx);
                             if (target == null) {
                                 throw new Exception();
                             }
 
                             s12 = Decoder.decode("");
-                            s12 = s12 + target.id;
+                            s12 = s12 + target.unitType;
                             s12 = s12 + Decoder.decode("");
                             s12 = s12 + target.rank;
                             s12 = s12 + Decoder.decode("");
@@ -366,7 +366,7 @@ public final class BattleState extends BaseTask {
                             if (as.length >= constants[4] && as[constants[3]].equals(Decoder.decode("")))
                                 waiting = constants[6] != 0;
                             else
-                                GameClient.reportScreen.refresh();
+                                GameClient.gatherOrder.reset();
                         } catch (Exception exception) {
                             GameState.showMessage(Decoder.decode(""));
                             failed = constants[6] != 0;
@@ -377,7 +377,7 @@ public final class BattleState extends BaseTask {
                     }
                 } else if (mode == constants[9]) {
                     if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
-                        Player.flagExtraX = constants[1] != 0;
+                        Player.dimmed = constants[1] != 0;
                         String s3 = as[constants[6]].substring(constants[11], as[constants[6]].length());
 
                         s = (as[constants[8]].substring(constants[9])).trim();
@@ -391,15 +391,15 @@ public final class BattleState extends BaseTask {
 
                             s9 = s9 + s3;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + Player.getInstance().ammo2;
+                            s9 = s9 + Player.getInstance().gx;
                             System.out.println(s9);
-                            target = CommandParser.find(s3, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s3, (byte) Player.getInstance().gx);
                             if (target == null) {
                                 throw new Exception();
                             }
 
                             s9 = Decoder.decode("");
-                            s9 = s9 + target.id;
+                            s9 = s9 + target.unitType;
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + target.rank;
                             s9 = s9 + Decoder.decode("");
@@ -421,7 +421,7 @@ public final class BattleState extends BaseTask {
                     }
                 } else if (mode == constants[10]) {
                     if (as[constants[6]].startsWith(Decoder.decode("")) && as[constants[8]].startsWith(Decoder.decode(""))) {
-                        Player.flagExtraX = constants[1] != 0;
+                        Player.dimmed = constants[1] != 0;
                         String s3 = as[constants[6]].substring(constants[11], as[constants[6]].length());
 
                         s = (as[constants[8]].substring(constants[17])).trim();
@@ -435,15 +435,15 @@ public final class BattleState extends BaseTask {
 
                             s9 = s9 + s3;
                             s9 = s9 + Decoder.decode("");
-                            s9 = s9 + Player.getInstance().ammo2;
+                            s9 = s9 + Player.getInstance().gx;
                             System.out.println(s9);
-                            target = CommandParser.find(s3, (byte) Player.getInstance().ammo2);
+                            target = CommandParser.find(s3, (byte) Player.getInstance().gx);
                             if (target == null) {
                                 throw new Exception();
                             }
 
                             s9 = Decoder.decode("");
-                            s9 = s9 + target.id;
+                            s9 = s9 + target.unitType;
                             s9 = s9 + Decoder.decode("");
                             s9 = s9 + target.rank;
                             s9 = s9 + Decoder.decode("");
@@ -476,21 +476,21 @@ public final class BattleState extends BaseTask {
             done = constants[6] != 0;
             return constants[6] != 0;
         }
-        if (text.contains(keyword)) {
+        if (text.indexOf(keyword) >= 0) {
             if (mode >= constants[4] && mode != constants[9]) {
                 if (mode == constants[4]) {
-                    PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
+                    PacketSender.getInstance().sendStringP(Player.getInstance().name);
                     SyncFlags.awaitF();
-                    for (int i = constants[1]; i < Player.getInstance().units.length; i++) {
+                    for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
                         ClockedEffectState unit;
-                        if ((unit = Player.getInstance().units[i]) == null
+                        if ((unit = Player.getInstance().activeSlots[i]) == null
                                 || unit.level != constants[18]
-                                || (Player.getInstance().units[i].info.itemId != constants[19]
-                                && Player.getInstance().units[i].info.itemId != constants[20]))
+                                || (Player.getInstance().activeSlots[i].info.unitType != constants[19]
+                                && Player.getInstance().activeSlots[i].info.unitType != constants[20]))
                             continue;
                         PacketSender.getInstance().sendUnit(unit);
                         SyncFlags.awaitF();
-                        PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
+                        PacketSender.getInstance().sendStringP(Player.getInstance().name);
                         SyncFlags.awaitF();
                         break;
                     }
@@ -503,7 +503,7 @@ public final class BattleState extends BaseTask {
                 curValue = maxValue;
             }
         }
-        if (text.contains(Decoder.decode(""))) {
+        if (text.indexOf(Decoder.decode("")) >= 0) {
             hasPrompt = constants[6] != 0;
         }
         int i = text.indexOf(Decoder.decode(""));
@@ -564,9 +564,9 @@ public final class BattleState extends BaseTask {
             return Decoder.decode("");
     }
 
-    protected final void tick() {
-        if (BaseTask.isBusy()) {
-            BaseTask.setBusy(constants[1] != 0);
+    protected final void tick() throws InterruptedException {
+        if (BaseTask.isPlayerDown()) {
+            BaseTask.revive(constants[1] != 0);
             return;
         }
         if (done) {
@@ -578,13 +578,13 @@ public final class BattleState extends BaseTask {
                 }
                 GameClient.popTask();
             } else {
-                GameClient.clearScreen();
+                GameClient.clearTask();
             }
             return;
         }
         if (mode > 0 && !waiting && !failed) {
             if (mode < constants[4] && OptionsMenu2.difficultyIndex == 0) {
-                if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
+                if (Player.getInstance().carriedUnits[target.rank] != null && Player.getInstance().carriedUnits[target.rank].info.unitType == target.unitType) {
                     City node;
                     int j = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findSlotById(constants[1])) != null ? node.mapIndex : constants[5];
                     short word0 = (short) j;
@@ -594,12 +594,12 @@ public final class BattleState extends BaseTask {
                         return;
                     }
                     if (TileMap.levelId != word0) {
-                        issueCommand(word0, GameClient.currentTick, constants[5], constants[5]);
+                        travelTo(word0, GameClient.currentTick, constants[5], constants[5]);
                         return;
                     }
                     if (curValue < maxValue) {
-                        setStep(constants[5], mode == constants[8] ? constants[3] : mode == constants[3] ? constants[2] : constants[6]);
-                        setPhase(constants[5]);
+                        attack(constants[5], mode == constants[8] ? constants[3] : mode == constants[3] ? constants[2] : constants[6]);
+                        pickUp(constants[5]);
                         return;
                     }
                     waiting = constants[6] != 0;
@@ -615,17 +615,17 @@ public final class BattleState extends BaseTask {
                 }
             } else {
                 if (mode == constants[4] && OptionsMenu2.soundIndex == 0) {
-                    if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
-                        int i = Player.findUnitIndex(nextTarget.id);
+                    if (Player.getInstance().carriedUnits[target.rank] != null && Player.getInstance().carriedUnits[target.rank].info.unitType == target.unitType) {
+                        int i = Player.findUnitIndex(nextTarget.unitType);
                         if (i < 0) {
                             deployUnit();
                         } else if (curValue < maxValue) {
                             Player player = Player.getInstance();
-                            ClockedEffectState unit1 = player.units[i];
+                            ClockedEffectState unit1 = player.activeSlots[i];
                             if (unit1.level == constants[18]) {
                                 PacketSender.getInstance().sendUnit(unit1);
                                 SyncFlags.awaitF();
-                                PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
+                                PacketSender.getInstance().sendStringP(Player.getInstance().name);
                                 SyncFlags.awaitF();
                             }
                             int k = constants[1];
@@ -640,7 +640,7 @@ public final class BattleState extends BaseTask {
                                 k = GameState.trainHealth[unit1.level] / constants[8];
                                 l = GameState.trainEnergy[unit1.level];
                             }
-                            if (k << constants[6] > Player.getUsedSupply() || l << constants[6] > player.ownerId) {
+                            if (k << constants[6] > Player.sumSlotBonus() || l << constants[6] > player.score) {
                                 City node;
                                 int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findSlotById(constants[1])) != null ? node.mapIndex : constants[5];
                                 short word1 = (short) i1;
@@ -650,18 +650,18 @@ public final class BattleState extends BaseTask {
                                     return;
                                 }
                                 if (TileMap.levelId == word1) {
-                                    setPhase(constants[0]);
-                                    setStep(constants[5], constants[6]);
+                                    pickUp(constants[0]);
+                                    attack(constants[5], constants[6]);
                                 } else {
-                                    issueCommand(word1, GameClient.currentTick, constants[5], constants[5]);
+                                    travelTo(word1, GameClient.currentTick, constants[5], constants[5]);
                                 }
                                 return;
                             }
                             if (TileMap.levelId != constants[22]) {
-                                if (!TileMap.isBlockingType(TileMap.levelId) && Player.getInstance().maxDamage < constants[14]) {
+                                if (!TileMap.isBlockingTile(TileMap.levelId) && Player.getInstance().distanceToTarget < constants[14]) {
                                     BaseTask.complete();
                                 }
-                                issueCommand(constants[22], constants[0], constants[5], constants[5]);
+                                travelTo(constants[22], constants[0], constants[5], constants[5]);
                                 return;
                             }
                             int j1 = unit1.level;
@@ -672,11 +672,11 @@ public final class BattleState extends BaseTask {
                                 GameState.deployGroup = new ClockedEffectState[constants[23]];
                                 int l1 = constants[1];
                                 int k2 = constants[1];
-                                for (int i3 = constants[1]; i3 < player.units.length && k2 < k; i3++) {
-                                    ClockedEffectState unit2 = player.units[i3];
+                                for (int i3 = constants[1]; i3 < player.activeSlots.length && k2 < k; i3++) {
+                                    ClockedEffectState unit2 = player.activeSlots[i3];
                                     if (unit1.level == constants[9])
                                         if (Player.findUnitIndex(constants[24]) < 0) {
-                                            if (Player.getInstance().spriteFrame >= constants[11]) {
+                                            if (Player.getInstance().gold >= constants[11]) {
                                                 PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
                                                 SyncFlags.awaitL();
                                             } else {
@@ -687,7 +687,7 @@ public final class BattleState extends BaseTask {
                                         }
                                     if (unit1.level == constants[10])
                                         if (Player.findUnitIndex(constants[24]) < 0) {
-                                            if (Player.getInstance().spriteFrame >= constants[11]) {
+                                            if (Player.getInstance().gold >= constants[11]) {
                                                 PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
                                                 SyncFlags.awaitL();
                                             } else {
@@ -696,10 +696,10 @@ public final class BattleState extends BaseTask {
                                         } else {
                                             GameState.deployGroup[constants[1]] = findMatchingUnit();
                                         }
-                                    if (unit2 == null || unit2.info.rank != constants[7] || unit2.info.id > constants[2])
+                                    if (unit2 == null || unit2.info.rank != constants[7] || unit2.info.unitType > constants[2])
                                         continue;
-                                    player.units[i3] = null;
-                                    k2 += GameState.maxHealth[unit2.info.id];
+                                    player.activeSlots[i3] = null;
+                                    k2 += GameState.maxHealth[unit2.info.unitType];
                                     GameState.deployGroup[l1++] = unit2;
                                 }
 
@@ -709,7 +709,7 @@ public final class BattleState extends BaseTask {
                                     } catch (InterruptedException interruptedexception) {
                                     }
                                     PacketSender.getInstance().sendAttackOrder(unit1, GameState.deployGroup);
-                                    PacketSender.getInstance().sendStringP(Player.getInstance().displayName);
+                                    PacketSender.getInstance().sendStringP(Player.getInstance().name);
                                     SyncFlags.awaitF();
                                 } while (GameState.deployGroup[constants[1]] != null);
                             }
@@ -732,9 +732,9 @@ public final class BattleState extends BaseTask {
                             failed = constants[6] != 0;
                             return;
                         }
-                        if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
+                        if (Player.getInstance().carriedUnits[target.rank] != null && Player.getInstance().carriedUnits[target.rank].info.unitType == target.unitType) {
                             if (curValue < maxValue)
-                                GameClient.reportScreen.update();
+                                GameClient.gatherOrder.tick();
                         } else if (engageTarget()) {
                             String s2 = Decoder.decode("");
 
@@ -745,7 +745,7 @@ public final class BattleState extends BaseTask {
                     }
                 }
                 if (mode == constants[9] && OptionsMenu2.languageIndex == 0) {
-                    if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
+                    if (Player.getInstance().carriedUnits[target.rank] != null && Player.getInstance().carriedUnits[target.rank].info.unitType == target.unitType) {
                         City node;
                         int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findSlotById(constants[1])) != null ? node.mapIndex : constants[5];
                         short word2 = (short) i1;
@@ -755,12 +755,12 @@ public final class BattleState extends BaseTask {
                             return;
                         }
                         if (TileMap.levelId != word2) {
-                            issueCommand(word2, GameClient.currentTick, constants[5], constants[5]);
+                            travelTo(word2, GameClient.currentTick, constants[5], constants[5]);
                             return;
                         }
                         if (curValue < maxValue) {
-                            setStep(constants[5], chooseStep(Player.flagBounce, Player.flagLocked, Player.flagZ2));
-                            setPhase(constants[5]);
+                            attack(constants[5], pickTarget(Player.cameraLocked, Player.cursorBlinking, Player.smoothScroll));
+                            pickUp(constants[5]);
                             return;
                         } else {
                             waiting = constants[6] != 0;
@@ -776,7 +776,7 @@ public final class BattleState extends BaseTask {
                 }
                 if (mode == constants[10]) {
                     if (OptionsMenu2.vibrationIndex == 0) {
-                        if (Player.getInstance().companions[target.rank] != null && Player.getInstance().companions[target.rank].info.itemId == target.id) {
+                        if (Player.getInstance().carriedUnits[target.rank] != null && Player.getInstance().carriedUnits[target.rank].info.unitType == target.unitType) {
                             City node;
                             int i1 = GameClient.spareCount > 0 ? GameClient.spareCount : (node = Player.findSlotById(constants[1])) != null ? node.mapIndex : constants[5];
                             short word3 = (short) i1;
@@ -786,7 +786,7 @@ public final class BattleState extends BaseTask {
                                 return;
                             }
                             if (TileMap.levelId != word3) {
-                                issueCommand(word3, GameClient.currentTick, constants[5], constants[5]);
+                                travelTo(word3, GameClient.currentTick, constants[5], constants[5]);
                                 return;
                             }
                             if (curValue < maxValue) {
@@ -798,7 +798,7 @@ public final class BattleState extends BaseTask {
                                         Player.moveCameraTo(player1.posX, player1.posY);
                                         lastActionTime = System.currentTimeMillis();
                                     }
-                                    if (Player.getInstance().weaponType != constants[3]) {
+                                    if (Player.getInstance().team != constants[3]) {
                                         PacketSender.getInstance().sendKindByte(constants[3]);
                                     }
                                     BaseTask.unitList.removeAllElements();
@@ -809,7 +809,7 @@ public final class BattleState extends BaseTask {
                                     if (System.currentTimeMillis() - BaseTask.sprite.startTime >= BaseTask.sprite.duration + 50L) {
                                         BaseTask.sprite.startTime = System.currentTimeMillis();
                                         BaseTask.sprite.visible = constants[6] != 0;
-                                        if (!GameClient.reportEnabled) {
+                                        if (!GameClient.quietMode) {
                                             Player.getInstance().queueMove(GameState.unitTypeIds[BaseTask.sprite.spec.id], constants[1]);
                                         }
                                     }
@@ -832,8 +832,8 @@ public final class BattleState extends BaseTask {
                 }
             }
         } else {
-            if (!TileMap.isMovableType(TileMap.levelId)) {
-                issueCommand(GameClient.pendingLevel, constants[0], constants[5], constants[5]);
+            if (!TileMap.isDoorTile(TileMap.levelId)) {
+                travelTo(GameClient.pendingCount, constants[0], constants[5], constants[5]);
                 return;
             }
             if (mode == constants[0]) {
@@ -850,7 +850,7 @@ public final class BattleState extends BaseTask {
 
                 }
                 if (Player.findUnitIndex(constants[27]) < 0 && Player.findUnitIndex(constants[28]) < 0) {
-                    if (Player.getInstance().spriteFrame >= constants[29]) {
+                    if (Player.getInstance().gold >= constants[29]) {
                         PacketSender.getInstance().sendThreeBytes(constants[16], constants[6], constants[6]);
                     } else {
                         PacketSender.getInstance().sendThreeBytes(constants[17], constants[9], constants[6]);
@@ -875,7 +875,7 @@ public final class BattleState extends BaseTask {
 
                 GameState.showMessage(s13 + (turn + constants[6]));
                 GameState.setMode(constants[8], constants[6], constants[8]);
-                GameState.clearLayer(constants[8]);
+                GameState.clearUnit(constants[8]);
                 PacketSender.getInstance().sendByte(constants[4]);
                 SyncFlags.waitTenSeconds();
                 turn += constants[6];
@@ -886,13 +886,13 @@ public final class BattleState extends BaseTask {
 
                         s14 = s14 + pendingUnit.info.title;
                         s14 = s14 + Decoder.decode("");
-                        s14 = s14 + pendingUnit.type;
+                        s14 = s14 + pendingUnit.kind;
                         System.out.println(s14);
-                        PacketSender.getInstance().sendByteThenRefresh(pendingUnit.type);
+                        PacketSender.getInstance().sendByteThenRefresh(pendingUnit.kind);
                         SyncFlags.awaitF();
                         pendingUnit = null;
                     } else {
-                        if (Player.getInstance().companions[pendingUnit.info.rank].tier < constants[12]) {
+                        if (Player.getInstance().carriedUnits[pendingUnit.info.rank].level < constants[12]) {
                             String s15 = Decoder.decode("");
 
                             s15 = s15 + pendingUnit.info.rank;
@@ -913,7 +913,7 @@ public final class BattleState extends BaseTask {
                         s16 = s16 + Decoder.decode("");
                         System.out.println(s16);
                         GameState.setMode(constants[2], constants[1], constants[1]);
-                        if (Player.countFreeSlots() > 0) {
+                        if (Player.countEmptySlots() > 0) {
                             PacketSender.getInstance().sendByteAlt3(pendingTarget.status);
                             try {
                                 Thread.sleep(1000L);
@@ -948,7 +948,7 @@ public final class BattleState extends BaseTask {
                     }
                     GameClient.popTask();
                 } else {
-                    GameClient.clearScreen();
+                    GameClient.clearTask();
                 }
             }
         }
@@ -1008,15 +1008,15 @@ public final class BattleState extends BaseTask {
         _cinitclone();
     }
 
-    public final void lateUpdate() {
-        super.lateUpdate();
+    public final void onEnter() {
+        super.onEnter();
         if (pendingTarget != null)
             if (pendingTarget.status == constants[2]) {
-                pendingTarget = Player.getInstance().companions[pendingTarget.info.rank];
+                pendingTarget = Player.getInstance().carriedUnits[pendingTarget.info.rank];
             } else if (pendingTarget.status == constants[3]) {
-                pendingTarget = Player.getInstance().units[pendingTarget.type];
+                pendingTarget = Player.getInstance().activeSlots[pendingTarget.kind];
             } else if (pendingTarget.status == constants[4]) {
-                pendingTarget = Player.getInstance().backpack[pendingTarget.type];
+                pendingTarget = Player.getInstance().inventory2[pendingTarget.kind];
             } else {
                 String s = Decoder.decode("");
 
@@ -1024,12 +1024,12 @@ public final class BattleState extends BaseTask {
             }
         if (pendingUnit != null)
             if (pendingUnit.status == constants[2]) {
-                pendingUnit = Player.getInstance().companions[pendingUnit.info.rank];
+                pendingUnit = Player.getInstance().carriedUnits[pendingUnit.info.rank];
                 return;
             }
         if (pendingUnit == null) return;
         if (pendingUnit.status == constants[3]) {
-            pendingUnit = Player.getInstance().units[pendingUnit.type];
+            pendingUnit = Player.getInstance().activeSlots[pendingUnit.kind];
             return;
         } else {
             String s1 = Decoder.decode("");
@@ -1041,22 +1041,22 @@ public final class BattleState extends BaseTask {
 
     private boolean engageTarget() {
         if (pendingTarget == null) {
-            pendingTarget = Player.findUnitByKind(target.id);
+            pendingTarget = Player.findMonsterByKind(target.unitType);
             if (pendingTarget == null) {
-                pendingTarget = Player.findDrawable(target.id);
+                pendingTarget = Player.findSpawned(target.unitType);
                 if (pendingTarget == null) {
                     BattleState parent = this;
                     if (target.level >= constants[21]) {
                         return constants[6] != 0;
                     }
-                    if (!TileMap.isMovableType(TileMap.levelId)) {
-                        parent.issueCommand(GameClient.pendingLevel, constants[0], constants[5], constants[5]);
+                    if (!TileMap.isDoorTile(TileMap.levelId)) {
+                        parent.travelTo(GameClient.pendingCount, constants[0], constants[5], constants[5]);
                     } else {
                         String s2 = Decoder.decode("");
 
                         s2 = s2 + target.title;
                         System.out.println(s2);
-                        ClockedEffectState[] units = getUnitsOfType(target.rank, Player.getInstance().ammo2);
+                        ClockedEffectState[] units = getUnitsOfType(target.rank, Player.getInstance().gx);
                         if (target.rank == constants[6]) {
                             GameState.setMode(constants[1], constants[1], constants[1]);
                         } else if (target.rank == constants[18]) {
@@ -1080,12 +1080,12 @@ public final class BattleState extends BaseTask {
                         }
                         if (units == null) {
                             SyncFlags.waitTenSeconds();
-                            units = getUnitsOfType(target.rank, Player.getInstance().ammo2);
+                            units = getUnitsOfType(target.rank, Player.getInstance().gx);
                         }
                         if (units != null) {
                             ClockedEffectState target0 = null;
                             for (int i = constants[1]; i < units.length; i++) {
-                                if (units[i].info.id != target.id)
+                                if (units[i].info.unitType != target.unitType)
                                     continue;
                                 target0 = units[i];
                                 break;
@@ -1093,7 +1093,7 @@ public final class BattleState extends BaseTask {
 
 
                             if (target0 != null) {
-                                PacketSender.getInstance().sendThreeBytes(target0.status, target0.type, constants[6]);
+                                PacketSender.getInstance().sendThreeBytes(target0.status, target0.kind, constants[6]);
 
                                 SyncFlags.awaitL();
                             }
@@ -1110,7 +1110,7 @@ public final class BattleState extends BaseTask {
 
                 s = s + pendingTarget.status;
                 s = s + Decoder.decode("");
-                s = s + pendingTarget.type;
+                s = s + pendingTarget.kind;
                 System.out.println(s);
                 ready = constants[6] != 0;
             } else {
@@ -1118,7 +1118,7 @@ public final class BattleState extends BaseTask {
 
                 s1 = s1 + pendingTarget.status;
                 s1 = s1 + Decoder.decode("");
-                s1 = s1 + pendingTarget.type;
+                s1 = s1 + pendingTarget.kind;
                 System.out.println(s1);
             }
             return constants[1] != 0;
@@ -1126,7 +1126,7 @@ public final class BattleState extends BaseTask {
         if (pendingTarget.status == constants[4]) {
             GameState.setMode(constants[2], constants[1], constants[1]);
             if (Player.countEmptySlots() > 0) {
-                PacketSender.getInstance().sendShortValue(pendingTarget.type);
+                PacketSender.getInstance().sendShortValue(pendingTarget.kind);
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException interruptedexception) {
@@ -1134,17 +1134,17 @@ public final class BattleState extends BaseTask {
             }
         } else {
             if (pendingUnit == null) {
-                pendingUnit = Player.getInstance().companions[target.rank];
+                pendingUnit = Player.getInstance().carriedUnits[target.rank];
             }
             if (pendingUnit != null) {
                 String s1 = Decoder.decode("");
 
                 s1 = s1 + pendingUnit.status;
                 s1 = s1 + Decoder.decode("");
-                s1 = s1 + pendingUnit.type;
+                s1 = s1 + pendingUnit.kind;
                 System.out.println(s1);
             }
-            PacketSender.getInstance().sendByteThenRefresh(pendingTarget.type);
+            PacketSender.getInstance().sendByteThenRefresh(pendingTarget.kind);
             SyncFlags.awaitF();
         }
         return constants[1] != 0;

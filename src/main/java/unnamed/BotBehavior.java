@@ -92,7 +92,7 @@ public class BotBehavior extends StateMachine {
     }
 
     public BotBehavior(final int variant) {
-        super.resetBase();
+        super.reset();
         this.variant = variant;
     }
 
@@ -104,7 +104,7 @@ public class BotBehavior extends StateMachine {
         }
         switch (player.distanceToTarget) {
             case 9: {
-                if (player.info.index == 0) {
+                if (player.info.count == 0) {
                     if (this.variant == 0) {
                         GameState.showMessage(Decoder.decode(""));
                         GameClient.clearTask();
@@ -115,14 +115,14 @@ public class BotBehavior extends StateMachine {
                         GameState.setMode(BotBehavior.constants4[6], BotBehavior.constants4[1], BotBehavior.constants4[18]);
                         for (int n2 = BotBehavior.constants4[18]; n2 < player.activeSlots.length; ++n2) {
                             ClockedEffectState clockedEffectState;
-                            if ((clockedEffectState = player.activeSlots[n2]) != null && (clockedEffectState.info.index == BotBehavior.constants4[39] || clockedEffectState.info.index == BotBehavior.constants4[7])) {
+                            if ((clockedEffectState = player.activeSlots[n2]) != null && (clockedEffectState.info.rank == BotBehavior.constants4[39] || clockedEffectState.info.rank == BotBehavior.constants4[7])) {
                                 PacketSender.getInstance().sendByteThenRefresh(clockedEffectState.kind);
                             }
                         }
                         Thread.sleep(1000L);
                         ClockedEffectState clockedEffectState2;
                         if ((clockedEffectState2 = player.carriedUnits[BotBehavior.constants4[1]]) != null) {
-                            PacketSender.getInstance().sendShortOnly((short)clockedEffectState2.info.index);
+                            PacketSender.getInstance().sendShortOnly((short)clockedEffectState2.info.rank);
                             SyncFlags.awaitF();
                         }
                         GameState.setMode(BotBehavior.constants2[this.variant], BotBehavior.constants4[1], BotBehavior.cardIds[this.variant]);
@@ -141,7 +141,7 @@ public class BotBehavior extends StateMachine {
                         GameState.setMode(BotBehavior.constants4[5], BotBehavior.constants4[18], BotBehavior.constants4[18]);
                         for (int n3 = BotBehavior.constants4[18]; n3 < player.activeSlots.length; ++n3) {
                             final ClockedEffectState clockedEffectState5;
-                            if ((clockedEffectState5 = player.activeSlots[n3]) != null && (clockedEffectState5.info.index < BotBehavior.constants4[10] || clockedEffectState5.info.index == BotBehavior.constants4[40] || clockedEffectState5.info.index == BotBehavior.constants4[41] || clockedEffectState5.info.priority == BotBehavior.constants4[42])) {
+                            if ((clockedEffectState5 = player.activeSlots[n3]) != null && (clockedEffectState5.info.rank < BotBehavior.constants4[10] || clockedEffectState5.info.rank == BotBehavior.constants4[40] || clockedEffectState5.info.rank == BotBehavior.constants4[41] || clockedEffectState5.info.unitType == BotBehavior.constants4[42])) {
                                 PacketSender.getInstance().sendOptionalIntChecked(clockedEffectState5.kind, clockedEffectState5.kind);
                             }
                         }
@@ -149,43 +149,43 @@ public class BotBehavior extends StateMachine {
                         SyncFlags.awaitD();
                         return;
                     }
-                    this.queueAction(n, BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(n, BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 } else {
                     if (TileMap.levelId == BotBehavior.constants4[44]) {
-                        this.selectTarget(BotBehavior.constants4[19]);
-                        this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                        this.pickUp(BotBehavior.constants4[19]);
+                        this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                         return;
                     }
-                    this.queueAction(BotBehavior.constants4[44], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(BotBehavior.constants4[44], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 }
             }
             case 10: {
                 if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[44]) {
-                        this.selectTarget(BotBehavior.constants4[19]);
-                        this.setAction(BotBehavior.constants4[6], BotBehavior.constants4[1]);
+                        this.pickUp(BotBehavior.constants4[19]);
+                        this.attack(BotBehavior.constants4[6], BotBehavior.constants4[1]);
                         return;
                     }
-                    this.queueAction(BotBehavior.constants4[44], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(BotBehavior.constants4[44], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 } else if (player.animationSet.count == BotBehavior.constants4[1]) {
                     if (TileMap.levelId == BotBehavior.constants4[5]) {
-                        this.selectTarget(BotBehavior.constants4[19]);
-                        this.setAction(BotBehavior.constants4[8], BotBehavior.constants4[1]);
+                        this.pickUp(BotBehavior.constants4[19]);
+                        this.attack(BotBehavior.constants4[8], BotBehavior.constants4[1]);
                         return;
                     }
-                    this.queueAction(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 } else {
                     if (player.animationSet.count == BotBehavior.constants4[2]) {
                         if (TileMap.levelId == BotBehavior.constants4[45]) {
-                            this.selectTarget(BotBehavior.constants4[19]);
-                            this.setAction(BotBehavior.constants4[0], BotBehavior.constants4[1]);
+                            this.pickUp(BotBehavior.constants4[19]);
+                            this.attack(BotBehavior.constants4[0], BotBehavior.constants4[1]);
                             return;
                         }
-                        this.queueAction(BotBehavior.constants4[45], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        this.travelTo(BotBehavior.constants4[45], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     } else {
                         return;
@@ -195,11 +195,11 @@ public class BotBehavior extends StateMachine {
             case 11: {
                 if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[44]) {
-                        this.selectTarget(BotBehavior.constants4[19]);
-                        this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                        this.pickUp(BotBehavior.constants4[19]);
+                        this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                         return;
                     }
-                    this.queueAction(BotBehavior.constants4[44], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(BotBehavior.constants4[44], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 } else if (player.animationSet.count == BotBehavior.constants4[1]) {
                     for (int n4 = BotBehavior.constants4[18]; n4 < GameState.players.size(); ++n4) {
@@ -208,7 +208,7 @@ public class BotBehavior extends StateMachine {
                             PacketSender.getInstance().sendStringO(player2.name);
                         }
                     }
-                    final int cursor = this.cursor;
+                    final int cursor = this.targetArea;
                     final BaseTask baseTask = this;
                     final GameState currentState = GameState.currentState();
                     final Player playerById;
@@ -235,13 +235,13 @@ public class BotBehavior extends StateMachine {
                                 n7 = currentState.distances[n5 = n8];
                             }
                         }
-                        baseTask.cursor = n5;
+                        baseTask.targetArea = n5;
                         PacketSender.getInstance().sendBytePair(n5, BotBehavior.constants4[19]);
                         TileMap.waitForLevelChange();
                         Thread.sleep(100L);
                         return;
                     }
-                    baseTask.cursor = TileMap.spare;
+                    baseTask.targetArea = TileMap.spare;
                     return;
                 } else {
                     return;
@@ -250,11 +250,11 @@ public class BotBehavior extends StateMachine {
             case 12: {
                 if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[3]) {
-                        this.selectTarget(BotBehavior.constants4[19]);
-                        this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                        this.pickUp(BotBehavior.constants4[19]);
+                        this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                         return;
                     }
-                    this.queueAction(BotBehavior.constants4[3], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(BotBehavior.constants4[3], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 }
                 else {
@@ -271,7 +271,7 @@ public class BotBehavior extends StateMachine {
                         array[BotBehavior.constants4[5]] = BotBehavior.constants4[15];
                         array[BotBehavior.constants4[6]] = BotBehavior.constants4[16];
                         array[BotBehavior.constants4[8]] = BotBehavior.constants4[17];
-                        n10 = array[player.info.index];
+                        n10 = array[player.info.count];
                         if ((clockedEffectState6 = player.carriedUnits[BotBehavior.constants4[1]]) == null) {
                             n9 = BotBehavior.constants4[18];
                             clockedEffectState6 = Player.findMonsterByKind(n10);
@@ -295,11 +295,11 @@ public class BotBehavior extends StateMachine {
                     }
                     if (clockedEffectState6 == null) {
                         if (TileMap.levelId == BotBehavior.constants4[5]) {
-                            this.selectTarget(n10);
-                            this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                            this.pickUp(n10);
+                            this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                             return;
                         }
-                        this.queueAction(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        this.travelTo(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
                     else {
@@ -317,22 +317,22 @@ public class BotBehavior extends StateMachine {
                             n11 = GameState.trainHealth[clockedEffectState6.level] / BotBehavior.constants4[2];
                             n12 = GameState.trainEnergy[clockedEffectState6.level];
                         }
-                        if (n11 << BotBehavior.constants4[1] > Player.totalWeight() || n12 << BotBehavior.constants4[1] > player.score) {
+                        if (n11 << BotBehavior.constants4[1] > Player.sumSlotBonus() || n12 << BotBehavior.constants4[1] > player.score) {
                             if (TileMap.levelId == BotBehavior.constants4[45]) {
-                                this.selectTarget(BotBehavior.constants4[1]);
-                                this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                                this.pickUp(BotBehavior.constants4[1]);
+                                this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                                 return;
                             }
-                            this.queueAction(BotBehavior.constants4[45], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                            this.travelTo(BotBehavior.constants4[45], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                             return;
                         }
                         else {
                             if (TileMap.levelId != BotBehavior.constants4[39]) {
-                                this.queueAction(BotBehavior.constants4[39], BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                                this.travelTo(BotBehavior.constants4[39], BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                                 return;
                             }
                             if (n9 != 0) {
-                                PacketSender.getInstance().sendByteIndex(clockedEffectState6.info.index);
+                                PacketSender.getInstance().sendByteIndex(clockedEffectState6.info.rank);
                                 SyncFlags.awaitF();
                             }
                             final int level = clockedEffectState6.level;
@@ -345,10 +345,10 @@ public class BotBehavior extends StateMachine {
                                 int n14 = BotBehavior.constants4[18];
                                 for (int l = BotBehavior.constants4[18]; l < player.activeSlots.length && n14 < n11; ++l) {
                                     final ClockedEffectState clockedEffectState7;
-                                    if ((clockedEffectState7 = player.activeSlots[l]) != null && clockedEffectState7.info.index == BotBehavior.constants4[54] && clockedEffectState7.info.priority <= BotBehavior.constants4[3]) {
+                                    if ((clockedEffectState7 = player.activeSlots[l]) != null && clockedEffectState7.info.rank == BotBehavior.constants4[54] && clockedEffectState7.info.unitType <= BotBehavior.constants4[3]) {
                                         player.activeSlots[l] = null;
                                         GameState.selection[n13++] = clockedEffectState7;
-                                        n14 += GameState.maxHealth[clockedEffectState7.info.priority];
+                                        n14 += GameState.maxHealth[clockedEffectState7.info.unitType];
                                     }
                                 }
                                 do {
@@ -373,24 +373,24 @@ public class BotBehavior extends StateMachine {
                 if ((clockedEffectState6 = player.carriedUnits[BotBehavior.constants4[1]]) == null || clockedEffectState6.level >= BotBehavior.constants4[2]) {
                     if (player.animationSet.count == BotBehavior.constants4[18]) {
                         if (TileMap.levelId == BotBehavior.constants4[5]) {
-                            this.selectTarget(BotBehavior.constants4[19]);
-                            this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                            this.pickUp(BotBehavior.constants4[19]);
+                            this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                             return;
                         }
-                        this.queueAction(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        this.travelTo(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
                     else {
                         final int targetLevel = (player.animationSet.count == BotBehavior.constants4[1]) ? BotBehavior.constants4[55] : ((player.animationSet.count == BotBehavior.constants4[2]) ? BotBehavior.constants4[18] : BotBehavior.constants4[56]);
                         if (TileMap.levelId != targetLevel) {
                             if (TileMap.levelId != b) {
-                                super.queueAction(b, BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                                super.travelTo(b, BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                                 return;
                             }
                             if (GameState.resources < BotBehavior.constants4[10] && player.score >= BotBehavior.constants4[57] * (BotBehavior.constants4[10] - GameState.resources)) {
                                 GameState.setMode(BotBehavior.constants4[3], BotBehavior.constants4[18], BotBehavior.constants4[18]);
                                 PacketSender.getInstance().sendOptionalShort(BotBehavior.constants4[0], BotBehavior.constants4[1], BotBehavior.constants4[10] - GameState.resources);
-                                SyncFlags.awaitD2();
+                                SyncFlags.awaitL();
                                 return;
                             }
                             GameState.setMode(b2, BotBehavior.constants4[18], BotBehavior.constants4[18]);
@@ -420,14 +420,14 @@ public class BotBehavior extends StateMachine {
                                         }
                                         Player.moveCameraTo(n15, playerById2.posY);
                                     }
-                                    BaseTask.reserveList.removeAllElements();
-                                    BaseTask.pickedUnits.removeAllElements();
-                                    BaseTask.pickedUnits.addElement(player3);
-                                    PacketSender.getInstance().sendSelection(BaseTask.reserveList, BaseTask.pickedUnits, BotBehavior.constants4[1]);
+                                    BaseTask.unitList.removeAllElements();
+                                    BaseTask.playerList.removeAllElements();
+                                    BaseTask.playerList.addElement(player3);
+                                    PacketSender.getInstance().sendSelection(BaseTask.unitList, BaseTask.playerList, BotBehavior.constants4[1]);
                                     if (System.currentTimeMillis() - sprite.startTime >= sprite.duration) {
                                         sprite.startTime = System.currentTimeMillis();
                                         sprite.visible = (BotBehavior.constants4[1] != 0);
-                                        player.queueMove(GameState.moveTargets[sprite.spec.index], BotBehavior.constants4[18]);
+                                        player.queueMove(GameState.moveTargets[sprite.spec.id], BotBehavior.constants4[18]);
                                     }
                                 }
                             }
@@ -438,21 +438,21 @@ public class BotBehavior extends StateMachine {
                 else {
                     final int n16 = GameState.trainHealth[clockedEffectState6.level] / BotBehavior.constants4[2];
                     final int n17 = GameState.trainEnergy[clockedEffectState6.level];
-                    if (n16 << BotBehavior.constants4[1] > Player.totalWeight() || n17 << BotBehavior.constants4[1] > player.score) {
+                    if (n16 << BotBehavior.constants4[1] > Player.sumSlotBonus() || n17 << BotBehavior.constants4[1] > player.score) {
                         if (TileMap.levelId == BotBehavior.constants4[5]) {
-                            this.selectTarget(BotBehavior.constants4[1]);
-                            this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                            this.pickUp(BotBehavior.constants4[1]);
+                            this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                             return;
                         }
-                        this.queueAction(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        this.travelTo(BotBehavior.constants4[5], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
                     else {
                         if (TileMap.levelId != BotBehavior.constants4[39]) {
-                            this.queueAction(BotBehavior.constants4[39], BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                            this.travelTo(BotBehavior.constants4[39], BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                             return;
                         }
-                        PacketSender.getInstance().sendByteIndex(clockedEffectState6.info.index);
+                        PacketSender.getInstance().sendByteIndex(clockedEffectState6.info.rank);
                         SyncFlags.awaitF();
                         final int level2 = clockedEffectState6.level;
                         GameState.setMode(BotBehavior.constants4[8], BotBehavior.constants4[18], BotBehavior.constants4[18]);
@@ -464,10 +464,10 @@ public class BotBehavior extends StateMachine {
                             int n20 = BotBehavior.constants4[18];
                             for (int n21 = BotBehavior.constants4[18]; n21 < player.activeSlots.length && n20 < n16; ++n21) {
                                 final ClockedEffectState clockedEffectState8;
-                                if ((clockedEffectState8 = player.activeSlots[n21]) != null && clockedEffectState8.info.index == BotBehavior.constants4[54] && clockedEffectState8.info.priority <= BotBehavior.constants4[3]) {
+                                if ((clockedEffectState8 = player.activeSlots[n21]) != null && clockedEffectState8.info.rank == BotBehavior.constants4[54] && clockedEffectState8.info.unitType <= BotBehavior.constants4[3]) {
                                     player.activeSlots[n21] = null;
                                     GameState.selection[n19++] = clockedEffectState8;
-                                    n20 += GameState.maxHealth[clockedEffectState8.info.priority];
+                                    n20 += GameState.maxHealth[clockedEffectState8.info.unitType];
                                 }
                             }
                             do {
@@ -484,22 +484,22 @@ public class BotBehavior extends StateMachine {
             }
             case 14: {
                 ClockedEffectState clockedEffectState9;
-                if (player.level >= BotBehavior.constants4[47] && (clockedEffectState9 = Player.findMonsterByKind(BotBehavior.skillIds[player.info.index])) != null) {
+                if (player.level >= BotBehavior.constants4[47] && (clockedEffectState9 = Player.findMonsterByKind(BotBehavior.skillIds[player.info.count])) != null) {
                     GameState.showMessage(Decoder.decode(""));
                     PacketSender.getInstance().sendByteThenRefresh(clockedEffectState9.kind);
                     Thread.sleep(1000L);
                 }
                 if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[58]) {
-                        this.selectTarget(BotBehavior.constants4[19]);
-                        this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                        this.pickUp(BotBehavior.constants4[19]);
+                        this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                         return;
                     }
-                    this.queueAction(BotBehavior.constants4[58], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(BotBehavior.constants4[58], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 }
                 else if (player.animationSet.count == BotBehavior.constants4[1]) {
-                    if (TileMap.levelId == BotBehavior.constants4[58] && this.cursor == TileMap.spare) {
+                    if (TileMap.levelId == BotBehavior.constants4[58] && this.targetArea == TileMap.spare) {
                         int n22;
                         if (GameClient.defaultSpeed < 0) {
                             n22 = BotBehavior.constants4[19];
@@ -514,13 +514,13 @@ public class BotBehavior extends StateMachine {
                             final int abs = Math.abs((mapSpot2 = (MapSpot)GameState.spots.elementAt(n24)).pixelX - player.posX);
                             final int abs2 = Math.abs(mapSpot2.pixelY - player.posY);
                             final int n25 = abs * abs + abs2 * abs2;
-                            if (!mapSpot2.taken && mapSpot2.template.priority == BotBehavior.constants4[59] && (Player.countEmptySlots() > BotBehavior.constants4[2] || Player.hasUnitOfType(BotBehavior.constants4[59])) && (n23 < 0 || n25 < n23)) {
+                            if (!mapSpot2.taken && mapSpot2.template.unitType == BotBehavior.constants4[59] && (Player.countEmptySlots() > BotBehavior.constants4[2] || Player.hasUnitOfType(BotBehavior.constants4[59])) && (n23 < 0 || n25 < n23)) {
                                 mapSpot = mapSpot2;
                                 n23 = n25;
                             }
                         }
                         if (mapSpot == null) {
-                            this.cursor = (this.cursor + BotBehavior.constants4[1]) % BotBehavior.constants4[60];
+                            this.targetArea = (this.targetArea + BotBehavior.constants4[1]) % BotBehavior.constants4[60];
                             return;
                         }
                         Player.moveCameraTo(mapSpot.tileX, mapSpot.tileY);
@@ -530,18 +530,18 @@ public class BotBehavior extends StateMachine {
                         return;
                     }
                     else {
-                        this.queueAction(BotBehavior.constants4[58], this.cursor, BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        this.travelTo(BotBehavior.constants4[58], this.targetArea, BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
                 }
                 else {
                     if (player.animationSet.count == BotBehavior.constants4[2]) {
                         if (TileMap.levelId == BotBehavior.constants4[20]) {
-                            this.setAction(BotBehavior.constants4[47], BotBehavior.constants4[1]);
-                            this.selectTarget(BotBehavior.constants4[61]);
+                            this.attack(BotBehavior.constants4[47], BotBehavior.constants4[1]);
+                            this.pickUp(BotBehavior.constants4[61]);
                             return;
                         }
-                        this.queueAction(BotBehavior.constants4[20], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        this.travelTo(BotBehavior.constants4[20], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
                     else {
@@ -552,57 +552,57 @@ public class BotBehavior extends StateMachine {
             case 15: {
                 if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[52]) {
-                        this.selectTarget(BotBehavior.constants4[19]);
-                        this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                        this.pickUp(BotBehavior.constants4[19]);
+                        this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                         return;
                     }
-                    this.queueAction(BotBehavior.constants4[52], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(BotBehavior.constants4[52], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 }
                 else {
                     if (TileMap.levelId != b) {
-                        super.queueAction(b, BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        super.travelTo(b, BotBehavior.constants4[43], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
                     GameState.setMode(b2, BotBehavior.constants4[18], BotBehavior.constants4[18]);
                     SyncFlags.awaitE();
-                    BaseTask.resetSelection();
+                    BaseTask.complete();
                     return;
                 }
             }
             case 16: {
                 final ClockedEffectState clockedEffectState11;
-                if (player.level >= BotBehavior.constants4[38] && (clockedEffectState11 = Player.findMonsterByKind(BotBehavior.rewardIds[player.info.index])) != null) {
+                if (player.level >= BotBehavior.constants4[38] && (clockedEffectState11 = Player.findMonsterByKind(BotBehavior.rewardIds[player.info.count])) != null) {
                     GameState.showMessage(Decoder.decode(""));
                     PacketSender.getInstance().sendByteThenRefresh(clockedEffectState11.kind);
                     Thread.sleep(1000L);
                 }
                 if (player.animationSet.count == BotBehavior.constants4[18]) {
                     if (TileMap.levelId == BotBehavior.constants4[52]) {
-                        this.selectTarget(BotBehavior.constants4[19]);
-                        this.setAction(BotBehavior.constants4[19], BotBehavior.constants4[1]);
+                        this.pickUp(BotBehavior.constants4[19]);
+                        this.attack(BotBehavior.constants4[19], BotBehavior.constants4[1]);
                         return;
                     }
-                    this.queueAction(BotBehavior.constants4[52], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                    this.travelTo(BotBehavior.constants4[52], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                     return;
                 }
                 else {
                     if (player.animationSet.count == BotBehavior.constants4[1]) {
                         if (TileMap.levelId == BotBehavior.constants4[62]) {
-                            this.selectTarget(BotBehavior.constants4[19]);
-                            this.setAction(BotBehavior.constants4[42], BotBehavior.constants4[1]);
+                            this.pickUp(BotBehavior.constants4[19]);
+                            this.attack(BotBehavior.constants4[42], BotBehavior.constants4[1]);
                             return;
                         }
-                        this.queueAction(BotBehavior.constants4[62], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        this.travelTo(BotBehavior.constants4[62], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
                     else if (player.animationSet.count == BotBehavior.constants4[2]) {
                         if (TileMap.levelId == BotBehavior.constants4[63]) {
-                            this.selectTarget(BotBehavior.constants4[19]);
-                            this.setAction(BotBehavior.constants4[64], BotBehavior.constants4[1]);
+                            this.pickUp(BotBehavior.constants4[19]);
+                            this.attack(BotBehavior.constants4[64], BotBehavior.constants4[1]);
                             return;
                         }
-                        this.queueAction(BotBehavior.constants4[63], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
+                        this.travelTo(BotBehavior.constants4[63], BotBehavior.constants4[19], BotBehavior.constants4[19], BotBehavior.constants4[19]);
                         return;
                     }
                     else {

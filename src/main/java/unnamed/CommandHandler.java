@@ -69,7 +69,7 @@ public final class CommandHandler {
             ClockedEffectState slot = Player.getInstance().activeSlots[i];
             if (slot != null) {
                 boolean matched = false;
-                String kind = String.valueOf(slot.info.id);
+                String kind = String.valueOf(slot.info.unitType);
                 String[] words = keywords.split(Decoder.decode(""));
                 for (int j = 0; j < words.length; j++) {
                     if (!kind.toLowerCase().equals(words[j])) {

@@ -10,7 +10,7 @@ public final class CommandParser {
         cinitclone();
     }
     public static void register(Descriptor descriptor) {
-        items.put(descriptor.id, descriptor);
+        items.put(descriptor.unitType, descriptor);
     }
 
     public static Descriptor find(String title, byte slot) {
@@ -30,7 +30,7 @@ public final class CommandParser {
     }
 
     public static short getWeight(short id) {
-        return findItem(id).height;
+        return findItem(id).spriteIndex;
     }
 
     public static void _cinitclone() {

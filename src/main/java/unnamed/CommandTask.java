@@ -21,7 +21,7 @@ public final class CommandTask extends BaseTask {
         this.maxUnits = Player.getInstance().posY;
         this.lastNotifyTime = 0L;
         this.active = (config[1]) != 0;
-        Combat.cursor = config[3];
+        MessageQueue.cursor = config[3];
     }
 
     public final String toString() {
@@ -35,35 +35,35 @@ public final class CommandTask extends BaseTask {
         if (this.items != null) {
             for (int n3 = config[1]; n3 < this.items.size(); ++n3) {
                 final RecordSlot saveRecord = (RecordSlot) this.items.elementAt(n3);
-                final int n4 = (Integer) this.quantities.elementAt(n3);
+                final int n4 = ((Integer) this.quantities.elementAt(n3)).intValue();
                 if (!saveRecord.store.enabled) {
                     final Player instance = Player.getInstance();
                     for (int n5 = config[1], n6 = config[1]; n5 < n4; ++n6) {
                         // advance to the next owned unit of this item
                         while (true) {
-                            if (n6 >= instance.units.length) {
-                                GameClient.sendReply(this.target, Decoder.decode(""));
+                            if (n6 >= instance.activeSlots.length) {
+                                GameClient.sendMessage(this.target, Decoder.decode(""));
                                 return;
                             }
-                            if (instance.units[n6] != null && instance.units[n6].info.itemId == saveRecord.store.id) {
+                            if (instance.activeSlots[n6] != null && instance.activeSlots[n6].info.unitType == saveRecord.store.unitType) {
                                 break;
                             }
                             ++n6;
                         }
-                        array[n2++] = instance.units[n6];
+                        array[n2++] = instance.activeSlots[n6];
                         ++n5;
                     }
                 } else {
                     final ClockedEffectState findUnitByKind;
-                    if ((findUnitByKind = Player.findUnitByKind(saveRecord.store.id)) == null) {
-                        GameClient.sendReply(this.target, Decoder.decode(""));
+                    if ((findUnitByKind = Player.findMonsterByKind(saveRecord.store.unitType)) == null) {
+                        GameClient.sendMessage(this.target, Decoder.decode(""));
                         return;
                     }
-                    PacketSender.getInstance().sendByteAndInt(findUnitByKind.type, n4);
+                    PacketSender.getInstance().sendByteAndInt(findUnitByKind.kind, n4);
                     SyncFlags.awaitD();
-                    final ClockedEffectState findUnit = Player.findUnit(saveRecord.store.id, n4);
+                    final ClockedEffectState findUnit = Player.findSlot(saveRecord.store.unitType, n4);
                     if (findUnit == null) {
-                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        GameClient.sendMessage(this.target, Decoder.decode(""));
                         return;
                     }
                     array[n2++] = findUnit;
@@ -76,8 +76,8 @@ public final class CommandTask extends BaseTask {
             }
         }
         CommandTask.abortRequested = (config[1]) != 0;
-        if (!Player.isPassable(player.posX, player.posY)) {
-            GameClient.sendReply(this.target, Decoder.decode(""));
+        if (!Player.hasLineOfSight(player.posX, player.posY)) {
+            GameClient.sendMessage(this.target, Decoder.decode(""));
             if (b) {
                 PacketSender.getInstance().sendRequestX();
                 SyncFlags.awaitD();
@@ -94,15 +94,15 @@ public final class CommandTask extends BaseTask {
                 PacketSender.getInstance().sendRequestX();
                 SyncFlags.awaitD();
             }
-            GameClient.sendReply(this.target, Decoder.decode(""));
+            GameClient.sendMessage(this.target, Decoder.decode(""));
             return;
         }
         GameState.getState().unitCount = config[1];
         GameState.pendingUnits = new ClockedEffectState[config[2]];
         for (int n7 = config[1]; n7 < config[2]; ++n7) {
             GameState.pendingUnits[n7] = array[n7];
-            if (array[n7] != null && array[n7].type >= 0 && array[n7].type < Player.getInstance().units.length) {
-                Player.getInstance().units[array[n7].type] = null;
+            if (array[n7] != null && array[n7].kind >= 0 && array[n7].kind < Player.getInstance().activeSlots.length) {
+                Player.getInstance().activeSlots[array[n7].kind] = null;
             }
         }
         PacketSender.getInstance().sendCountedUnits(config[1], array);
@@ -120,11 +120,11 @@ public final class CommandTask extends BaseTask {
                         PacketSender.getInstance().sendRequestX();
                         SyncFlags.awaitD();
                     }
-                    GameClient.sendReply(this.target, Decoder.decode(""));
+                    GameClient.sendMessage(this.target, Decoder.decode(""));
                     return;
                 }
                 for (int n10 = config[1]; n10 < GameState.entries.length; ++n10) {
-                    if (GameState.entries[n10] != null && Combat.findById(GameState.entries[n10].info.itemId) == null) {
+                    if (GameState.offeredUnits[n10] != null && MessageQueue.find(GameState.offeredUnits[n10].info.unitType) == null) {
                         if (GameState.connected) {
                             PacketSender.getInstance().sendRequestY();
                             Thread.sleep(1000L);
@@ -133,7 +133,7 @@ public final class CommandTask extends BaseTask {
                             PacketSender.getInstance().sendRequestX();
                             SyncFlags.awaitD();
                         }
-                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        GameClient.sendMessage(this.target, Decoder.decode(""));
                         return;
                     }
                 }
@@ -143,7 +143,7 @@ public final class CommandTask extends BaseTask {
                             PacketSender.getInstance().sendRequestX();
                             SyncFlags.awaitD();
                         }
-                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        GameClient.sendMessage(this.target, Decoder.decode(""));
                         return;
                     }
                     Thread.sleep(200L);
@@ -167,7 +167,7 @@ public final class CommandTask extends BaseTask {
                     PacketSender.getInstance().sendRequestX();
                     SyncFlags.awaitD();
                 }
-                GameClient.sendReply(this.target, Decoder.decode(""));
+                GameClient.sendMessage(this.target, Decoder.decode(""));
                 return;
             }
             if (CommandTask.abortRequested || System.currentTimeMillis() - n8 >= 20000L) {
@@ -183,15 +183,15 @@ public final class CommandTask extends BaseTask {
             PacketSender.getInstance().sendRequestX();
             SyncFlags.awaitD();
         }
-        GameClient.sendReply(this.target, Decoder.decode(""));
+        GameClient.sendMessage(this.target, Decoder.decode(""));
     }
     protected final void tick() throws InterruptedException {
-        if (BaseTask.isWaiting()) {
-            BaseTask.setWaiting(config[0] != 0);
+        if (BaseTask.isPlayerDown()) {
+            BaseTask.revive(config[0] != 0);
             return;
         }
         if (this.targetLevel != TileMap.levelId || this.targetArea != TileMap.spare) {
-            this.goTo(this.targetLevel, this.targetArea, config[3], config[3]);
+            this.travelTo(this.targetLevel, this.targetArea, config[3], config[3]);
             return;
         }
         if (this.active) {
@@ -204,7 +204,7 @@ public final class CommandTask extends BaseTask {
                     break;
                 }
                 Player player2;
-                if ((player2 = (Player) GameState.players.elementAt(i)).displayName.equals(target)) {
+                if ((player2 = (Player) GameState.players.elementAt(i)).name.equals(target)) {
                     player = player2;
                     break;
                 }
@@ -212,7 +212,7 @@ public final class CommandTask extends BaseTask {
             }
             if (player == null) {
                 if (this.target != null) {
-                    GameClient.sendReply(this.target, Decoder.decode("") + TileMap.labels[TileMap.levelId] +
+                    GameClient.sendMessage(this.target, Decoder.decode("") + TileMap.labels[TileMap.levelId] +
                             Decoder.decode("") + TileMap.spare + Decoder.decode(""));
                 }
                 this.active = ((config[1]) != 0);
@@ -237,7 +237,7 @@ public final class CommandTask extends BaseTask {
                 return;
             }
             String s;
-            if (!(s = Combat.nextMessage()).equals("")) {
+            if (!(s = MessageQueue.nextText()).equals("")) {
                 PacketSender.getInstance().handleChatCommand(s);
                 this.lastNotifyTime = System.currentTimeMillis();
             }
@@ -248,7 +248,7 @@ public final class CommandTask extends BaseTask {
         final String[] splitString = GameClient.split(s, " ");
         if (this.active) {
             if (!GameState.connected) {
-                GameClient.sendReply(target, Decoder.decode(""));
+                GameClient.sendMessage(target, Decoder.decode(""));
             }
             return;
         }
@@ -261,12 +261,12 @@ public final class CommandTask extends BaseTask {
                 final String s2 = splitString[n3];
                 final String s3 = splitString[n3 + (config[0])];
                 final RecordSlot byName;
-                if ((byName = Combat.findByName(s2)) == null || byName.highValue <= 0) {
-                    GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                if ((byName = MessageQueue.findByName(s2)) == null || byName.highValue <= 0) {
+                    GameClient.sendMessage(target, Decoder.decode("") + s2 + Decoder.decode(""));
                 }
                 else {
-                    if (byName.highValue > 0 && Player.countUnitsOfType((byName.store.id)) <= byName.endLimit) {
-                        GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                    if (byName.highValue > 0 && Player.countUnitsOfType((byName.store.unitType)) <= byName.endLimit) {
+                        GameClient.sendMessage(target, Decoder.decode("") + s2 + Decoder.decode(""));
                     }
                     else {
                         int int2;
@@ -274,27 +274,27 @@ public final class CommandTask extends BaseTask {
                             int2 = Integer.parseInt(s3);
                         }
                         catch (Exception ex) {
-                            GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                            GameClient.sendMessage(target, Decoder.decode("") + s2 + Decoder.decode(""));
                             continue;
                         }
                         if (byName.remaining() < int2) {
-                            GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                            GameClient.sendMessage(target, Decoder.decode("") + s2 + Decoder.decode(""));
                         }
                         else {
                             final int n2 = (byName.store.enabled ? (config[0]) : int2);
                             if (k + n2 > (config[2])) {
-                                GameClient.sendReply(target, Decoder.decode("") + s2 + Decoder.decode(""));
+                                GameClient.sendMessage(target, Decoder.decode("") + s2 + Decoder.decode(""));
                                 break;
                             }
                             k += n2;
                             syncVector.addElement(byName);
-                            syncVector2.addElement(int2);
+                            syncVector2.addElement(new Integer(int2));
                         }
                     }
                 }
             }
             if (syncVector.size() == 0) {
-                GameClient.sendReply(target, Decoder.decode(""));
+                GameClient.sendMessage(target, Decoder.decode(""));
             }
             else {
                 this.target = target;
@@ -313,12 +313,12 @@ public final class CommandTask extends BaseTask {
                 final String s4 = splitString[n7];
                 final String s5 = splitString[n7 + (config[0])];
                 final RecordSlot byName2;
-                if ((byName2 = Combat.findByName(s5)) == null || byName2.highValue <= 0) {
-                    GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                if ((byName2 = MessageQueue.findByName(s5)) == null || byName2.highValue <= 0) {
+                    GameClient.sendMessage(target, Decoder.decode("") + s5 + Decoder.decode(""));
                 }
                 else {
-                    if (byName2.highValue > 0 && Player.countUnitsOfType((byName2.store.id)) <= byName2.endLimit) {
-                        GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                    if (byName2.highValue > 0 && Player.countUnitsOfType((byName2.store.unitType)) <= byName2.endLimit) {
+                        GameClient.sendMessage(target, Decoder.decode("") + s5 + Decoder.decode(""));
                     }
                     else {
                         int int3;
@@ -326,27 +326,27 @@ public final class CommandTask extends BaseTask {
                             int3 = Integer.parseInt(s4);
                         }
                         catch (Exception ex2) {
-                            GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                            GameClient.sendMessage(target, Decoder.decode("") + s5 + Decoder.decode(""));
                             continue;
                         }
                         if (byName2.remaining() < int3) {
-                            GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                            GameClient.sendMessage(target, Decoder.decode("") + s5 + Decoder.decode(""));
                         }
                         else {
                             final int n6 = (byName2.store.enabled ? (config[0]) : int3);
                             if (l + n6 > (config[2])) {
-                                GameClient.sendReply(target, Decoder.decode("") + s5 + Decoder.decode(""));
+                                GameClient.sendMessage(target, Decoder.decode("") + s5 + Decoder.decode(""));
                                 break;
                             }
                             l += n6;
                             syncVector3.addElement(byName2);
-                            syncVector4.addElement(int3);
+                            syncVector4.addElement(new Integer(int3));
                         }
                     }
                 }
             }
             if (syncVector3.size() == 0) {
-                GameClient.sendReply(target, Decoder.decode(""));
+                GameClient.sendMessage(target, Decoder.decode(""));
             }
             else {
                 this.target = target;
@@ -364,7 +364,7 @@ public final class CommandTask extends BaseTask {
             this.active = ((config[0]) != 0);
         }
         else if (splitString[config[1]].toLowerCase().equals(Decoder.decode(""))) {
-            if (Combat.hasActive()) {
+            if (MessageQueue.hasPending()) {
                 this.target = target;
                 this.batchMode = ((config[0]) != 0);
                 this.instant = ((config[1]) != 0);
@@ -373,16 +373,16 @@ public final class CommandTask extends BaseTask {
                 this.active = ((config[0]) != 0);
             }
             else {
-                GameClient.sendReply(target, Decoder.decode(""));
+                GameClient.sendMessage(target, Decoder.decode(""));
             }
         }
         else {
-            GameClient.sendReply(target, Decoder.decode(""));
-            GameClient.sendReply(target, Decoder.decode(""));
-            Combat.sendReport(target);
-            GameClient.sendReply(target, Decoder.decode(""));
-            Combat.sendSummary(target);
-            GameClient.sendReply(target, Decoder.decode(""));
+            GameClient.sendMessage(target, Decoder.decode(""));
+            GameClient.sendMessage(target, Decoder.decode(""));
+            MessageQueue.printAll(target);
+            GameClient.sendMessage(target, Decoder.decode(""));
+            MessageQueue.printSummary(target);
+            GameClient.sendMessage(target, Decoder.decode(""));
         }
     }
     private void processBatch(final Player player) throws InterruptedException {
@@ -396,8 +396,8 @@ public final class CommandTask extends BaseTask {
             }
         }
         else {
-            if (!Player.isPassable(player.posX, player.posY)) {
-                GameClient.sendReply(this.target, Decoder.decode(""));
+            if (!Player.hasLineOfSight(player.posX, player.posY)) {
+                GameClient.sendMessage(this.target, Decoder.decode(""));
                 return;
             }
             PacketSender.getInstance().sendIntL(player.groupId);
@@ -406,7 +406,7 @@ public final class CommandTask extends BaseTask {
                     PacketSender.getInstance().sendRequestY();
                     Thread.sleep(1000L);
                 }
-                GameClient.sendReply(this.target, Decoder.decode(""));
+                GameClient.sendMessage(this.target, Decoder.decode(""));
                 return;
             }
         }
@@ -416,24 +416,24 @@ public final class CommandTask extends BaseTask {
                 final SyncVector syncVector = new SyncVector();
                 final SyncVector syncVector2 = new SyncVector();
                 for (int n4 = config[1]; n4 < GameState.entries.length; ++n4) {
-                    if (GameState.entries[n4] != null) {
+                    if (GameState.offeredUnits[n4] != null) {
                         final RecordSlot byId;
-                        if ((byId = Combat.findById(GameState.entries[n4].info.itemId)) == null || !byId.isActive()) {
+                        if ((byId = MessageQueue.find(GameState.offeredUnits[n4].info.unitType)) == null || !byId.isActive()) {
                             if (GameState.connected) {
                                 PacketSender.getInstance().sendRequestY();
                                 Thread.sleep(1000L);
                             }
-                            GameClient.sendReply(this.target, Decoder.decode("") + n4 + Decoder.decode(""));
+                            GameClient.sendMessage(this.target, Decoder.decode("") + n4 + Decoder.decode(""));
                             return;
                         }
-                        final int n5 = GameState.entries[n4].info.stackable ? GameState.entries[n4].type : (config[0]);
+                        final int n5 = GameState.offeredUnits[n4].info.enabled ? GameState.offeredUnits[n4].kind : (config[0]);
                         if (syncVector.contains(byId)) {
                             final int index = syncVector.indexOf(byId);
-                            syncVector2.setElementAt((Integer) syncVector2.elementAt(index) + n5, index);
+                            syncVector2.setElementAt(new Integer(((Integer) syncVector2.elementAt(index)).intValue() + n5), index);
                         }
                         else {
                             syncVector.addElement(byId);
-                            syncVector2.addElement(n5);
+                            syncVector2.addElement(new Integer(n5));
                         }
                     }
                 }
@@ -442,28 +442,28 @@ public final class CommandTask extends BaseTask {
                         PacketSender.getInstance().sendRequestY();
                         Thread.sleep(1000L);
                     }
-                    GameClient.sendReply(this.target, Decoder.decode(""));
+                    GameClient.sendMessage(this.target, Decoder.decode(""));
                     return;
                 }
                 int n6 = config[1];
                 for (int n7 = config[1]; n7 < syncVector.size(); ++n7) {
                     final RecordSlot saveRecord = (RecordSlot) syncVector.elementAt(n7);
-                    final int n8 = (Integer) syncVector2.elementAt(n7);
-                    if (Player.countUnitsOfType(saveRecord.store.id) + n8 > saveRecord.limit) {
+                    final int n8 = ((Integer) syncVector2.elementAt(n7)).intValue();
+                    if (Player.countUnitsOfType(saveRecord.store.unitType) + n8 > saveRecord.limit) {
                         if (GameState.connected) {
                             PacketSender.getInstance().sendRequestY();
                             Thread.sleep(1000L);
                         }
-                        GameClient.sendReply(this.target, Decoder.decode("") + saveRecord.store.title + Decoder.decode(""));
+                        GameClient.sendMessage(this.target, Decoder.decode("") + saveRecord.store.title + Decoder.decode(""));
                         return;
                     }
                     n6 += n8 * saveRecord.lowValue * config[4] / saveRecord.startLimit;
                 }
-                if (n6 > Player.getInstance().fuel) {
+                if (n6 > Player.getInstance().score) {
                     if (GameState.connected) {
                         PacketSender.getInstance().sendRequestY();
                     }
-                    GameClient.sendReply(this.target, Decoder.decode(""));
+                    GameClient.sendMessage(this.target, Decoder.decode(""));
                     return;
                 }
                 GameState.getState().unitCount = n6;
@@ -473,7 +473,7 @@ public final class CommandTask extends BaseTask {
                 final long n9 = System.currentTimeMillis();
                 while (System.currentTimeMillis() - n9 < 5000L) {
                     if (CommandTask.abortRequested) {
-                        GameClient.sendReply(this.target, Decoder.decode(""));
+                        GameClient.sendMessage(this.target, Decoder.decode(""));
                         return;
                     }
                     Thread.sleep(200L);
@@ -493,7 +493,7 @@ public final class CommandTask extends BaseTask {
                     PacketSender.getInstance().sendRequestY();
                     Thread.sleep(1000L);
                 }
-                GameClient.sendReply(this.target, Decoder.decode(""));
+                GameClient.sendMessage(this.target, Decoder.decode(""));
                 return;
             }
             if (CommandTask.abortRequested || System.currentTimeMillis() - n3 >= 20000L) {
@@ -505,10 +505,10 @@ public final class CommandTask extends BaseTask {
             PacketSender.getInstance().sendRequestY();
             Thread.sleep(1000L);
         }
-        GameClient.sendReply(this.target, Decoder.decode(""));
+        GameClient.sendMessage(this.target, Decoder.decode(""));
     }
     public final void handleQuantityCommand(final String target, final int n) {
-        if (Combat.hasActive()) {
+        if (MessageQueue.hasPending()) {
             PacketSender.getInstance().sendIntI(n);
             this.target = target;
             this.batchMode = ((config[0]) != 0);
@@ -518,7 +518,7 @@ public final class CommandTask extends BaseTask {
             this.active = ((config[0]) != 0);
         } else {
             PacketSender.getInstance().sendRequestZ();
-            GameClient.sendReply(target, Decoder.decode(""));
+            GameClient.sendMessage(target, Decoder.decode(""));
         }
     }
     public static void _cinitclone() {

@@ -3,9 +3,9 @@ package unnamed;
 public final class Descriptor {
     private static int[] thresholds;
     public String label;
-    public short id;
+    public short unitType;
     public byte rank;
-    public short height;
+    public short spriteIndex;
     public byte slot;
     public boolean enabled;
     public String title;
@@ -46,13 +46,13 @@ public final class Descriptor {
     }
 
     public Descriptor(short id, byte rank, byte slot, String title, String label, byte level, short height, short width, boolean enabled) {
-        this.id = id;
+        this.unitType = id;
         this.rank = rank;
         this.slot = slot;
         this.title = title;
         this.label = label;
         this.level = level;
-        this.height = height;
+        this.spriteIndex = height;
         this.width = width;
         this.enabled = enabled;
     }

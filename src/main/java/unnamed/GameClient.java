@@ -173,7 +173,7 @@ public final class GameClient implements Runnable {
             return constants[0] != 0;
         }
         for (int i = constants[0]; i < watchedTypes.length; i++) {
-            if (watchedTypes[i] >= 0 && watchedTypes[i] == unit.info.id) {
+            if (watchedTypes[i] >= 0 && watchedTypes[i] == unit.info.unitType) {
                 return constants[4] != 0;
             }
         }

@@ -143,6 +143,34 @@ public class GameState extends Stage {
     public static int supply;
     private static byte targetKind;
 
+    // the local player's drawing, item and fight state (Player; copy C keeps it in World)
+    public static ItemList[] frameSets;
+    public static ItemList[] hitEffects;
+    public static SlotArray[] attackAnimations;
+    public static ItemList currentAnimation;
+    public static int currentAnimationFrame;
+    public static Image image;
+    public static int[] levelBonus;
+    public static int bonusTotal;
+    public static int damageTotal;
+    public static int spaceLeft;
+    public static int mountSpace;
+    public static int screenShake;
+    public static int shakeTimer;
+    public static int carriedX;
+    public static int carriedY;
+    public static int carryAnchorX;
+    public static int carryAnchorY;
+    public static int carryOffsetX;
+    public static int moveMode;
+    public static int currentState;
+    public static int viewOffsetY;
+    public static boolean useLocked;
+    public static boolean field_resetUnitInfo;
+    public static boolean targetingMode;
+    public boolean started;
+    public boolean confirmed;
+
     static {
         Static.regClass(22);
         cinitclone();
@@ -408,6 +436,44 @@ public class GameState extends Stage {
         return targetKind;
     }
 
+    // the NPC a StateMachine task talks to: the current step's one, without a quest the one marked on this map
+    public static byte getTarget() {
+        refreshTarget();
+        if (targetKind < 0) {
+            refreshMarkers();
+            for (int i = 0; i < markedSprites.size(); i++) {
+                UnitSprite s = (UnitSprite) markedSprites.elementAt(i);
+                if (s != null && s.frame != null) {
+                    return (byte) s.frame.count;
+                }
+            }
+        }
+        return targetKind;
+    }
+
+    // the map that NPC stands on: this one when it is here, else -1
+    public static byte getActor() {
+        byte kind = getTarget();
+        for (int i = 0; i < unitSprites.size(); i++) {
+            UnitSprite s = (UnitSprite) unitSprites.elementAt(i);
+            if (s != null && s.frame != null && s.frame.count == kind) {
+                return (byte) TileMap.levelId;
+            }
+        }
+        return -1;
+    }
+
+    // the NPC's quest sign is worked out again (UnitSprite.updateAnimation)
+    public static void clearUnit(int kind) {
+        for (int i = 0; i < unitSprites.size(); i++) {
+            UnitSprite s = (UnitSprite) unitSprites.elementAt(i);
+            if (s != null && s.frame != null && s.frame.count == kind) {
+                s.focusedObject = null;
+                markedSprites.removeElement(s);
+            }
+        }
+    }
+
     // the connection dropped while a task ran: log in again
     public final void handleDisconnect() {
         NetConnection.getInstance().reconnect();
@@ -415,5 +481,59 @@ public class GameState extends Stage {
 
     public final void flush() {
         handleDisconnect();
+    }
+
+    public static GameState getStage() {
+        return getInstance();
+    }
+
+    public final void refreshEquipmentView() {
+        Game.refreshScreen();
+    }
+
+    public final void refreshInventoryView() {
+        Game.refreshScreen();
+    }
+
+    public final void reloadItems() {
+        Game.refreshScreen();
+    }
+
+    public final void refreshItems() {
+        Game.refreshScreen();
+    }
+
+    // the auto-play state Player.chooseTargets checks (copy C: World.getAutoState)
+    public static GameState getSelection() {
+        return getInstance();
+    }
+
+    // only the kind of spot the auto-play picks up counts (copy C: World.isLimitedPickup)
+    public static boolean isTargetingMode() {
+        return targetingMode;
+    }
+
+    // a paused auto-play goes on (copy C: World.resumeAuto)
+    public static void advanceTurn() {
+        getInstance().confirmed = true;
+    }
+
+    public static void showHitEffect(int x, int y, int dir) {
+        particles.addElement(new Particle(x, y));
+    }
+
+    public static void showFloatingText(String text, int x, int y, int color) {
+        eventsA.addElement(new Object[] { text, new Integer(x), new Integer(y), new Integer(color) });
+    }
+
+    public final void onPlayerDied() {
+        confirmed = false;
+        useLocked = false;
+    }
+
+    public final void clearUnitInformation() {
+        focusUnit = null;
+        focusedUnit = null;
+        selection = null;
     }
 }

@@ -49,7 +49,7 @@ public final class MenuController {
     public static void pollTasks() {
         if (currentTab == 0 && Player.getInstance().level >= requiredLevel && System.currentTimeMillis() - lastPollTime >= 500L) {
             ClockedEffectState item;
-            if ((item = Player.findMonsterByKind(menuFlags[0])) != null && item.info.id == menuFlags[0]) {
+            if ((item = Player.findMonsterByKind(menuFlags[0])) != null && item.info.unitType == menuFlags[0]) {
                 PacketSender.getInstance().sendByteThenRefresh(item.kind);
             }
 

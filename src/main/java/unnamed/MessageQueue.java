@@ -43,7 +43,7 @@ public final class MessageQueue {
     public static void removeFor(Descriptor item) {
         for (int i = FALSE; i < entries.size(); i++) {
             RecordSlot e = (RecordSlot) entries.elementAt(i);
-            if (e.store.id == item.id) {
+            if (e.store.unitType == item.unitType) {
                 entries.removeElementAt(i);
                 return;
             }
@@ -53,7 +53,7 @@ public final class MessageQueue {
     public static void printAll(String to) {
         for (int j = FALSE; j < entries.size(); j++) {
             RecordSlot o = (RecordSlot) entries.elementAt(j);
-            if (Player.findMonsterByKind(o.store.id) == null) {
+            if (Player.findMonsterByKind(o.store.unitType) == null) {
                 continue;
             }
             boolean isMonsterEnable = o.isReady();
@@ -63,7 +63,7 @@ public final class MessageQueue {
             } else if (isMonsterEnable) {
                 GameClient.sendMessage(to, new StringBuffer(Decoder.decode("")).append(o.name).append(" ").append(o.store.title).append(Decoder.decode("")).append(o.weight).append(Decoder.decode("")).append(o.highValue).append(Decoder.decode("")).append(o.remaining()).append(Decoder.decode("")).toString());
             } else if (isActive) {
-                GameClient.sendMessage(to, new StringBuffer(Decoder.decode("")).append(o.name).append(" ").append(o.store.title).append(Decoder.decode("")).append(o.lowValue).append(Decoder.decode("")).append(o.startLimit).append(Decoder.decode("")).append((o.startLimit > 0 && Player.countUnitsOfType(o.store.id) < o.limit) ? (o.limit - Player.countUnitsOfType(o.store.id)) : FALSE).toString());
+                GameClient.sendMessage(to, new StringBuffer(Decoder.decode("")).append(o.name).append(" ").append(o.store.title).append(Decoder.decode("")).append(o.lowValue).append(Decoder.decode("")).append(o.startLimit).append(Decoder.decode("")).append((o.startLimit > 0 && Player.countUnitsOfType(o.store.unitType) < o.limit) ? (o.limit - Player.countUnitsOfType(o.store.unitType)) : FALSE).toString());
             }
         }
     }
@@ -74,7 +74,7 @@ public final class MessageQueue {
             return;
         }
         for (int i = FALSE; i < entries.size(); i++) {
-            if (((RecordSlot) entries.elementAt(i)).store.id == item.id) {
+            if (((RecordSlot) entries.elementAt(i)).store.unitType == item.unitType) {
                 entries.setElementAt(slot, i);
                 return;
             }
@@ -85,7 +85,7 @@ public final class MessageQueue {
     public static RecordSlot find(short id) {
         for (int i = FALSE; i < entries.size(); i++) {
             RecordSlot r = (RecordSlot) entries.elementAt(i);
-            if (r.store.id == id) {
+            if (r.store.unitType == id) {
                 return r;
             }
         }

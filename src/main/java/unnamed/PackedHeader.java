@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PackedHeader {
-    public byte tag;
-    public short code;
-    public byte rank;
+    public byte offsetX;
+    public short imageId;
+    public byte offsetY;
 }

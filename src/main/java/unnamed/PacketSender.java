@@ -42,7 +42,7 @@ public final class PacketSender {
          packet.output.writeByte(unit.kind);
 
          for(int i = opcodes[4]; i < units.length; ++i) {
-            if (units[i] != null && (units[i].info.id == opcodes[113] || units[i].info.id == opcodes[114] || units[i].info.id == opcodes[116])) {
+            if (units[i] != null && (units[i].info.unitType == opcodes[113] || units[i].info.unitType == opcodes[114] || units[i].info.unitType == opcodes[116])) {
                packet.output.writeByte(units[i].kind);
             }
          }
@@ -392,7 +392,7 @@ public final class PacketSender {
 
          int i;
          for(i = opcodes[4]; i < units.length; ++i) {
-            if (units[i] != null && units[i].info.id == opcodes[118]) {
+            if (units[i] != null && units[i].info.unitType == opcodes[118]) {
                packet.output.writeByte(units[i].kind);
                ++count;
             }
@@ -1215,7 +1215,7 @@ public final class PacketSender {
          packet.output.writeByte(unit.kind);
 
          for(int i = opcodes[4]; i < opcodes[20]; ++i) {
-            if (units[i] != null && (units[i].info.id == opcodes[113] || units[i].info.id == opcodes[114] || units[i].info.id == opcodes[116])) {
+            if (units[i] != null && (units[i].info.unitType == opcodes[113] || units[i].info.unitType == opcodes[114] || units[i].info.unitType == opcodes[116])) {
                packet.output.writeByte(units[i].kind);
             }
          }
@@ -1576,14 +1576,14 @@ public final class PacketSender {
 
          int i;
          for(i = opcodes[4]; i < opcodes[20]; ++i) {
-            if (units[i] != null && (units[i].info.id == opcodes[112] || units[i].info.id == opcodes[19])) {
+            if (units[i] != null && (units[i].info.unitType == opcodes[112] || units[i].info.unitType == opcodes[19])) {
                packet.output.writeByte(units[i].kind);
                break;
             }
          }
 
          for(i = opcodes[4]; i < opcodes[20]; ++i) {
-            if (units[i] != null && (units[i].info.id == opcodes[113] || units[i].info.id == opcodes[114])) {
+            if (units[i] != null && (units[i].info.unitType == opcodes[113] || units[i].info.unitType == opcodes[114])) {
                packet.output.writeByte(units[i].kind);
             }
          }

@@ -46,7 +46,7 @@ public final class RecordSlot {
 
 
 	public final boolean isActive() {
-		return this.startLimit > 0 && Player.countUnitsOfType(store.id) < this.limit ? $[0] != 0: $[1] != 0;
+		return this.startLimit > 0 && Player.countUnitsOfType(store.unitType) < this.limit ? $[0] != 0: $[1] != 0;
 	}
 
 	public static byte[] readRecord(String key) {
@@ -119,8 +119,8 @@ public final class RecordSlot {
 	
 	
 	public final int remaining() {
-		return this.highValue > 0 && Player.countUnitsOfType(store.id) > this.endLimit?
-					Player.countUnitsOfType(store.id) - this.endLimit:$[1];
+		return this.highValue > 0 && Player.countUnitsOfType(store.unitType) > this.endLimit?
+					Player.countUnitsOfType(store.unitType) - this.endLimit:$[1];
 	}
 
 
@@ -158,7 +158,7 @@ public final class RecordSlot {
 
 	
 	public final boolean isReady() {
-		return this.highValue > 0 && Player.countUnitsOfType(store.id) > this.endLimit?
+		return this.highValue > 0 && Player.countUnitsOfType(store.unitType) > this.endLimit?
 						$[0] != 0: $[1] != 0;
 	}
 

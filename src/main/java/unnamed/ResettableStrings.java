@@ -104,6 +104,11 @@ public class ResettableStrings {
     public static String waitTitle;
     public static String weeks;
     public static String yesText;
+    public static String targetTooFar;
+    public static String notStartedText;
+    public static String startedText;
+    public static String pairPrefix;
+    public static String pairSuffix;
     public static String[] words;
     public static String[] confirmLines;
     public static String[] labels;
@@ -219,6 +224,11 @@ public class ResettableStrings {
         waitTitle = Decoder.decode("");
         weeks = Decoder.decode("");
         yesText = Decoder.decode("");
+        targetTooFar = Decoder.decode("");
+        notStartedText = Decoder.decode("");
+        startedText = Decoder.decode("");
+        pairPrefix = Decoder.decode("");
+        pairSuffix = Decoder.decode("");
         words = texts(7);
         confirmLines = texts(2);
         labels = texts(4);
@@ -344,6 +354,11 @@ public class ResettableStrings {
         waitTitle = null;
         weeks = null;
         yesText = null;
+        targetTooFar = null;
+        notStartedText = null;
+        startedText = null;
+        pairPrefix = null;
+        pairSuffix = null;
         words = null;
         confirmLines = null;
         labels = null;

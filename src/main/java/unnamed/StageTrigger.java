@@ -10,7 +10,7 @@ public final class StageTrigger extends BaseTask
 		cinitclone();
 	}
 
-	protected final void onInit() {}
+	protected final void tick() {}
 
 	public static void _cinitclone()
 	{
@@ -63,7 +63,7 @@ public final class StageTrigger extends BaseTask
 		this.level = level;
 	}
 
-	public final void applyRewards(String message)
+	public final void handleMessage(String message)
 	{
 		if (message.startsWith(Decoder.decode("")))
 		{

@@ -10,7 +10,7 @@ public class StateMachine
     }
 
     public StateMachine() {
-        super.resetState();
+        super.reset();
     }
 
     public static void _cinitclone() {
@@ -50,48 +50,48 @@ public class StateMachine
         _cinitclone();
     }
 
-    public final void advance()
+    public final void tick()
             throws InterruptedException {
-        Player player = Player.current();
+        Player player = Player.getInstance();
         if (this.isFinished(player)) {
-            World.showMessage(Decoder.decode(""));
+            GameState.showMessage(Decoder.decode(""));
             GameClient.clearTask();
             return;
         }
-        byte target = World.getActor();
-        byte unitId = World.getTarget();
-        if (Player.current().lives <= 0) {
-            BaseTask.setPaused(constants[2] != 0);
+        byte target = GameState.getActor();
+        byte unitId = GameState.getTarget();
+        if (Player.getInstance().animFrame2 <= 0) {
+            BaseTask.revive(constants[2] != 0);
             return;
         }
-        if (player.order == null) {
+        if (player.animationSet == null) {
             if (TileMap.levelId != target) {
-                super.queueStep(target, constants[16], constants[7], constants[7]);
+                super.travelTo(target, constants[16], constants[7], constants[7]);
                 return;
             }
-            World.placeUnit(unitId, constants[2], constants[2]);
+            GameState.setMode(unitId, constants[2], constants[2]);
             PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
             SyncFlags.awaitL();
-            super.targetUnit = constants[7];
+            super.targetArea = constants[7];
             return;
         }
         // Last step of the current order
-        if (player.order.index >= player.order.steps.length - constants[1]) {
+        if (player.animationSet.count >= player.animationSet.items.length - constants[1]) {
             if (TileMap.levelId != target) {
-                super.queueStep(target, constants[16], constants[7], constants[7]);
+                super.travelTo(target, constants[16], constants[7], constants[7]);
                 return;
             }
-            World.placeUnit(unitId, constants[2], constants[2]);
+            GameState.setMode(unitId, constants[2], constants[2]);
             PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
             SyncFlags.awaitL();
-            super.targetUnit = constants[7];
+            super.targetArea = constants[7];
             return;
         }
         this.handleStep(player, target, unitId);
     }
 
     public boolean isFinished(Player player) {
-        if (player.state >= constants[0]) {
+        if (player.distanceToTarget >= constants[0]) {
             return constants[1] != 0;
         }
         return constants[2] != 0;
@@ -99,33 +99,33 @@ public class StateMachine
 
     public void handleStep(Player player, byte playerIndex, byte unitId)
             throws InterruptedException {
-        switch (player.state) {
+        switch (player.distanceToTarget) {
             case 0: {
                 LevelInfo level = UnitSprite.sprites[unitId];
                 for (int i = constants[2]; i < level.rows.length; ++i) {
                     if (!level.rows[i][constants[2]].equals(Decoder.decode(""))) continue;
-                    World.placeUnit(unitId, i, constants[2]);
+                    GameState.setMode(unitId, i, constants[2]);
                     SyncFlags.awaitL();
                     return;
                 }
                 return;
             }
             case 8: {
-                if (player.order.index == 0) {
+                if (player.animationSet.count == 0) {
                     if (TileMap.levelId == constants[15]) {
-                        this.setPhase((byte) constants[7]);
-                        this.queueMove((byte) constants[7], constants[1]);
+                        this.pickUp(constants[7]);
+                        this.attack(constants[7], constants[1]);
                     } else {
-                        this.queueStep((byte) constants[15], constants[7], constants[7], constants[7]);
+                        this.travelTo((byte) constants[15], constants[7], constants[7], constants[7]);
                     }
                     return;
                 }
-                super.queueStep(playerIndex, constants[16], constants[7], constants[7]);
-                World.clearUnit(unitId);
+                super.travelTo(playerIndex, constants[16], constants[7], constants[7]);
+                GameState.clearUnit(unitId);
                 LevelInfo level = UnitSprite.sprites[unitId];
                 for (int i = constants[2]; i < level.rows.length; ++i) {
                     if (!level.rows[i][constants[2]].equals(Decoder.decode(""))) continue;
-                    World.placeUnit(unitId, i, constants[2]);
+                    GameState.setMode(unitId, i, constants[2]);
                     SyncFlags.awaitL();
                     Thread.sleep(1000L);
                     return;
@@ -133,241 +133,241 @@ public class StateMachine
                 return;
             }
             case 1: {
-                if (player.order.index == 0) {
-                    World.placeUnit(unitId, constants[2], constants[2]);
+                if (player.animationSet.count == 0) {
+                    GameState.setMode(unitId, constants[2], constants[2]);
                     PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[1]) {
+                if (player.animationSet.count == constants[1]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[3]) {
+                if (player.animationSet.count == constants[3]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[4]) {
+                if (player.animationSet.count == constants[4]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index != constants[5]) break;
+                if (player.animationSet.count != constants[5]) break;
                 PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
                 SyncFlags.awaitL();
                 return;
             }
             case 2: {
-                if (player.order.index == 0) {
+                if (player.animationSet.count == 0) {
                     if (player.units[constants[2]] != null) {
                         PacketSender.getInstance().sendByteThenRefresh(constants[2]);
                     }
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index != constants[1]) break;
+                if (player.animationSet.count != constants[1]) break;
                 if (TileMap.levelId == constants[6]) {
-                    this.setPhase((byte) constants[7]);
-                    this.queueMove((byte) constants[2], constants[1]);
+                    this.pickUp(constants[7]);
+                    this.attack(constants[2], constants[1]);
                 } else {
-                    this.queueStep((byte) constants[6], constants[7], constants[7], constants[7]);
+                    this.travelTo((byte) constants[6], constants[7], constants[7], constants[7]);
                 }
                 return;
             }
             case 3: {
-                if (player.order.index == 0) {
+                if (player.animationSet.count == 0) {
                     Thread.sleep(2000L);
-                    World.placeUnit((byte) constants[5], constants[2], constants[2]);
+                    GameState.setMode((byte) constants[5], constants[2], constants[2]);
                     PacketSender.getInstance().sendOptionalShort(constants[0], constants[2], constants[4]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[1]) {
+                if (player.animationSet.count == constants[1]) {
                     if (player.units[constants[2]] != null) {
                         PacketSender.getInstance().sendByteThenRefresh(constants[2]);
                     }
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[3]) {
+                if (player.animationSet.count == constants[3]) {
                     if (TileMap.levelId == constants[8]) {
-                        this.setPhase((byte) constants[7]);
-                        this.queueMove((byte) constants[1], constants[1]);
+                        this.pickUp(constants[7]);
+                        this.attack(constants[1], constants[1]);
                     } else {
-                        this.queueStep((byte) constants[8], constants[7], constants[7], constants[7]);
+                        this.travelTo((byte) constants[8], constants[7], constants[7], constants[7]);
                     }
                     return;
                 }
-                if (player.order.index != constants[4]) break;
+                if (player.animationSet.count != constants[4]) break;
                 if (TileMap.levelId == constants[8]) {
-                    this.setPhase((byte) constants[7]);
-                    this.queueMove((byte) constants[3], constants[1]);
+                    this.pickUp(constants[7]);
+                    this.attack(constants[3], constants[1]);
                 } else {
-                    this.queueStep((byte) constants[8], constants[7], constants[7], constants[7]);
+                    this.travelTo((byte) constants[8], constants[7], constants[7], constants[7]);
                 }
                 return;
             }
             case 4: {
-                if (player.order.index == 0) {
+                if (player.animationSet.count == 0) {
                     if (TileMap.levelId == constants[9]) {
-                        this.setPhase((byte) constants[7]);
-                        this.queueMove((byte) constants[7], constants[1]);
+                        this.pickUp(constants[7]);
+                        this.attack(constants[7], constants[1]);
                     } else {
-                        this.queueStep((byte) constants[9], constants[7], constants[7], constants[7]);
+                        this.travelTo((byte) constants[9], constants[7], constants[7], constants[7]);
                     }
                     return;
                 }
-                if (player.order.index == constants[1]) {
+                if (player.animationSet.count == constants[1]) {
                     if (TileMap.levelId == constants[9]) {
-                        this.setPhase((byte) constants[10]);
-                        this.queueMove((byte) constants[4], constants[1]);
+                        this.pickUp(constants[10]);
+                        this.attack(constants[4], constants[1]);
                     } else {
-                        this.queueStep((byte) constants[9], constants[7], constants[7], constants[7]);
+                        this.travelTo((byte) constants[9], constants[7], constants[7], constants[7]);
                     }
                     return;
                 }
-                if (player.order.index != constants[3]) break;
+                if (player.animationSet.count != constants[3]) break;
                 if (TileMap.levelId == constants[8]) {
-                    this.setPhase((byte) constants[11]);
-                    this.queueMove((byte) constants[5], constants[1]);
+                    this.pickUp(constants[11]);
+                    this.attack(constants[5], constants[1]);
                 } else {
-                    this.queueStep((byte) constants[8], constants[7], constants[7], constants[7]);
+                    this.travelTo((byte) constants[8], constants[7], constants[7], constants[7]);
                 }
                 return;
             }
             case 5: {
-                if (player.order.index == 0) {
+                if (player.animationSet.count == 0) {
                     if (TileMap.levelId == constants[12]) {
-                        this.setPhase((byte) constants[7]);
-                        this.queueMove((byte) constants[4], constants[1]);
+                        this.pickUp(constants[7]);
+                        this.attack(constants[4], constants[1]);
                     } else {
-                        this.queueStep((byte) constants[12], constants[7], constants[7], constants[7]);
+                        this.travelTo((byte) constants[12], constants[7], constants[7], constants[7]);
                     }
                     return;
                 }
-                if (player.order.index == constants[1]) {
+                if (player.animationSet.count == constants[1]) {
                     if (TileMap.levelId == constants[12]) {
-                        this.setPhase((byte) constants[13]);
-                        this.queueMove((byte) constants[14], constants[1]);
+                        this.pickUp(constants[13]);
+                        this.attack(constants[14], constants[1]);
                     } else {
-                        this.queueStep((byte) constants[12], constants[7], constants[7], constants[7]);
+                        this.travelTo((byte) constants[12], constants[7], constants[7], constants[7]);
                     }
                     return;
                 }
                 break;
             }
             case 6: {
-                if (player.order.index == 0) {
+                if (player.animationSet.count == 0) {
                     if (TileMap.levelId == constants[15]) {
-                        this.setPhase((byte) constants[7]);
-                        this.queueMove((byte) constants[7], constants[1]);
+                        this.pickUp(constants[7]);
+                        this.attack(constants[7], constants[1]);
                     } else {
-                        this.queueStep((byte) constants[15], constants[7], constants[7], constants[7]);
+                        this.travelTo((byte) constants[15], constants[7], constants[7], constants[7]);
                     }
                     return;
                 }
-                if (player.order.index == constants[1]) {
-                    super.queueStep((byte) constants[3], constants[16], constants[7], constants[7]);
+                if (player.animationSet.count == constants[1]) {
+                    super.travelTo((byte) constants[3], constants[16], constants[7], constants[7]);
                     Thread.sleep(500L);
                     return;
                 }
-                if (player.order.index == constants[3]) {
-                    super.queueStep((byte) constants[17], constants[16], constants[7], constants[7]);
+                if (player.animationSet.count == constants[3]) {
+                    super.travelTo((byte) constants[17], constants[16], constants[7], constants[7]);
                     Thread.sleep(500L);
                     return;
                 }
-                if (player.order.index != constants[4]) break;
-                super.queueStep((byte) constants[15], constants[16], constants[7], constants[7]);
+                if (player.animationSet.count != constants[4]) break;
+                super.travelTo((byte) constants[15], constants[16], constants[7], constants[7]);
                 Thread.sleep(500L);
                 return;
             }
             case 7: {
-                if (player.order.index == 0) {
+                if (player.animationSet.count == 0) {
                     if (TileMap.levelId == constants[17]) {
-                        this.setPhase((byte) constants[7]);
-                        this.queueMove((byte) constants[7], constants[1]);
+                        this.pickUp(constants[7]);
+                        this.attack(constants[7], constants[1]);
                     } else {
-                        this.queueStep((byte) constants[17], constants[7], constants[7], constants[7]);
+                        this.travelTo((byte) constants[17], constants[7], constants[7], constants[7]);
                     }
                     return;
                 }
-                if (player.order.index == constants[1]) {
-                    super.queueStep(playerIndex, constants[16], constants[7], constants[7]);
-                    World.placeUnit(unitId, constants[2], constants[2]);
+                if (player.animationSet.count == constants[1]) {
+                    super.travelTo(playerIndex, constants[16], constants[7], constants[7]);
+                    GameState.setMode(unitId, constants[2], constants[2]);
                     PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[3]) {
+                if (player.animationSet.count == constants[3]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[4]) {
+                if (player.animationSet.count == constants[4]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[5]) {
+                if (player.animationSet.count == constants[5]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[18]) {
+                if (player.animationSet.count == constants[18]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[19]) {
-                    World.placeUnit(unitId, constants[2], constants[2]);
+                if (player.animationSet.count == constants[19]) {
+                    GameState.setMode(unitId, constants[2], constants[2]);
                     PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[20]) {
+                if (player.animationSet.count == constants[20]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[21]) {
+                if (player.animationSet.count == constants[21]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[0]) {
+                if (player.animationSet.count == constants[0]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[22]) {
+                if (player.animationSet.count == constants[22]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[23]) {
-                    World.placeUnit(unitId, constants[2], constants[2]);
+                if (player.animationSet.count == constants[23]) {
+                    GameState.setMode(unitId, constants[2], constants[2]);
                     PacketSender.getInstance().sendBytePairI(unitId, constants[2]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[24]) {
+                if (player.animationSet.count == constants[24]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[25]) {
+                if (player.animationSet.count == constants[25]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index == constants[26]) {
+                if (player.animationSet.count == constants[26]) {
                     PacketSender.getInstance().sendBytePairI(unitId, constants[3]);
                     SyncFlags.awaitL();
                     return;
                 }
-                if (player.order.index != constants[27]) break;
+                if (player.animationSet.count != constants[27]) break;
                 PacketSender.getInstance().sendBytePairI(unitId, constants[1]);
                 SyncFlags.awaitL();
                 return;

@@ -1325,7 +1325,7 @@ public final class TileMap {
                         return constants[2] != 0;
                     }
                     final ClockedEffectState timedEffect = Player.findSpawned(constants[199]);
-                    if (timedEffect == null || timedEffect.info.id != constants[199]) {
+                    if (timedEffect == null || timedEffect.info.unitType != constants[199]) {
                         if (MenuController.menuIndex == 0 && Player.getInstance().gold >= constants[23]) {
                             PacketSender.getInstance().sendThreeBytes(constants[38], MenuController.retryCount, MenuController.pendingCount);
                             SyncFlags.awaitL();

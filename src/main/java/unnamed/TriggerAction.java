@@ -8,16 +8,16 @@ public final class TriggerAction extends BaseTask {
         cinitclone();
     }
 
-    public final void perform() {
-        if (isWaiting()) {
+    protected final void tick() {
+        if (isPlayerDown()) {
             if (Player.bordered2) {
-                setWaiting(!(actionParams[0] == 0));
+                revive(!(actionParams[0] == 0));
             }
             return;
         }
 
         if (!busy && Player.getInstance().alive) {
-            cancel();
+            complete();
             return;
         }
 
@@ -39,13 +39,13 @@ public final class TriggerAction extends BaseTask {
         }
 
         if (targetLevel == TileMap.levelId && (anyArea || targetArea == TileMap.spare)) {
-            setState(actionParams[2]);
-            setWaypoint(actionParams[2], actionParams[2]);
+            pickUp(actionParams[2]);
+            attack(actionParams[2], actionParams[2]);
             return;
         }
 
         if (Player.bordered2) {
-            moveTo(targetLevel, targetArea, targetX, targetY);
+            travelTo(targetLevel, targetArea, targetX, targetY);
         }
     }
 
@@ -71,11 +71,11 @@ public final class TriggerAction extends BaseTask {
     }
 
     public final String toString() {
-        return new StringBuilder(Decoder.decode("")).append(Settings.showStatus ? Decoder.decode("") : Decoder.decode("")).toString();
+        return new StringBuffer(Decoder.decode("")).append(Settings.showStatus ? Decoder.decode("") : Decoder.decode("")).toString();
     }
 
-    public final void resetState() {
-        super.resetState();
+    public final void reset() {
+        super.reset();
         this.targetLevel = TileMap.levelId;
         this.targetArea = TileMap.spare;
         this.targetX = Player.getInstance().posX;
