@@ -781,8 +781,8 @@ public final class Game extends ViewBase implements PacketListener {
                 resetDisplay();
                 return;
             case 88817:
-                if (Player.getInstance().selectedTarget != null) {
-                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().selectedTarget.info.index, board.selectedIndex, constants[0]);
+                if (Player.getInstance().controller != null) {
+                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.id, board.selectedIndex, constants[0]);
                     return;
                 }
                 PacketSender.getInstance().sendThreeByteD(constants[0], board.selectedIndex, constants[0]);
@@ -809,13 +809,13 @@ public final class Game extends ViewBase implements PacketListener {
                 return;
             case 88820:
                 String[] options = (String[]) data;
-                if (Player.getInstance().selectedTarget == null) {
+                if (Player.getInstance().controller == null) {
                     return;
                 }
                 Integer selectedIdx = new Integer(board.selectedIndex);
                 if (options.length <= constants[1]) {
-                    SpeechBubble.create("", constants[1], Player.getInstance().selectedTarget);
-                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().selectedTarget.info.index,
+                    SpeechBubble.create("", constants[1], Player.getInstance().controller);
+                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.id,
                         selectedIdx.intValue(), constants[0]);
                     return;
                 }
@@ -827,12 +827,12 @@ public final class Game extends ViewBase implements PacketListener {
                 return;
             case 88821:
                 int unitId = ((Integer) data).intValue();
-                SpeechBubble.create("", constants[1], Player.getInstance().selectedTarget);
-                PacketSender.getInstance().sendThreeByteD(Player.getInstance().selectedTarget.info.index, unitId, board.selectedIndex);
+                SpeechBubble.create("", constants[1], Player.getInstance().controller);
+                PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.id, unitId, board.selectedIndex);
                 return;
             case 88822:
-                SpeechBubble.create("", constants[1], Player.getInstance().selectedTarget);
-                PacketSender.getInstance().sendThreeByteD(Player.getInstance().selectedTarget.info.index, board.selectedIndex, constants[0]);
+                SpeechBubble.create("", constants[1], Player.getInstance().controller);
+                PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.id, board.selectedIndex, constants[0]);
                 return;
             case 88823:
                 showInfo(ResettableStrings.msgNoSlot);
@@ -916,7 +916,7 @@ public final class Game extends ViewBase implements PacketListener {
                 int itemIdx = Integer.parseInt((String) data);
                 int sellQty = Integer.parseInt(menuLayer.panel.getText());
                 currentScreen = null;
-                if (sellQty > 0 && sellQty < Player.getInstance().shop[itemIdx].cost) {
+                if (sellQty > 0 && sellQty < Player.getInstance().activeSlots[itemIdx].weight) {
                     PacketSender.getInstance().sendByteAndInt(itemIdx, sellQty);
                     return;
                 }

@@ -428,7 +428,7 @@ public class GameState extends Stage {
         targetKind = -1;
         if (p != null && p.animationSet != null && p.animationSet.count >= 0
                 && p.animationSet.count < p.animationSet.items.length) {
-            targetKind = p.animationSet.items[p.animationSet.count].kind;
+            targetKind = (byte) p.animationSet.items[p.animationSet.count].id;
         }
     }
 
@@ -529,6 +529,35 @@ public class GameState extends Stage {
     public final void onPlayerDied() {
         confirmed = false;
         useLocked = false;
+    }
+
+    // event 88815 (copy B World.refresh, copy C World.reload): the view is drawn again
+    public static void refresh() {
+        Game.refreshScreen();
+    }
+
+    // the auto-buff's cast: the skill becomes the current one (the server is told when send is set) and its cooldown starts
+    public final void useSkill(Sprite skill, boolean send) {
+        Player.getInstance().currentEntry = skill;
+        if (send) {
+            PacketSender.getInstance().sendShortA(skill.spec.id);
+        }
+        skill.startTime = System.currentTimeMillis();
+    }
+
+    // the current skill (the auto-revive has chosen it) is cast on the player with that id
+    public final void reviveCharacter(int playerId) {
+        Player me = Player.getInstance();
+        Player target = findPlayerById(playerId);
+        if (me.currentEntry == null || target == null) {
+            return;
+        }
+        PacketSender.getInstance().sendShortA(me.currentEntry.spec.id);
+        SyncVector none = new SyncVector();
+        SyncVector targets = new SyncVector();
+        targets.addElement(target);
+        PacketSender.getInstance().sendSelection(none, targets, 2);
+        me.currentEntry.startTime = System.currentTimeMillis();
     }
 
     public final void clearUnitInformation() {

@@ -179,7 +179,7 @@ public int actionState;
     public int climbTimer;
     public short tileCode;
     private long lastCheckTime;
-    public Anim attackerSprite;
+    public SpeechBubble attackerSprite;
     private long lastTickTime;
     public static int cameraYaw;
     public int energy;
@@ -201,7 +201,7 @@ public int actionState;
     public int coins;
     public int distanceToTarget;
     public static boolean pressDown;
-    public Boundary boundary;
+    public Coord boundary;
     public boolean canMove;
     private static short baseDelay;
     public boolean hasDealtDamage;
@@ -399,7 +399,7 @@ private int offsetX;
     }
 
     private void resetAll() {
-        if (!main.Settings.simpleMode) {
+        if (!main.Game.autoPlay) {
             if (TileMap.hasTileFlag(this.posX, this.posY + constants[0], constants[314])) {
                 TileMap.setTileFlag(this.posX, this.posY + constants[0]);
                 TileMap.setTileFlag(this.posX, this.posY - constants[9]);
@@ -2046,7 +2046,7 @@ private int offsetX;
                     Canvas2 drawCanvas = canvas2;
                     Player player = this;
                     try {
-                        FrameStep[] frameInfo = player.getLayers();
+                        FrameLayer[] frameInfo = player.getLayers();
                         player.animState = frameInfo[player.cameraStep].state;
                         if (frameInfo[player.cameraStep].effect1Id != 0) {
                             player.dragView = GameState.animations[frameInfo[player.cameraStep].effect1Id - constants[0]];
@@ -2199,7 +2199,7 @@ private int offsetX;
                                         if (this.active) {
                                             getInstance();
                                             getInstance();
-                                            MiscUtils.nextRandom(constants[20]);
+                                            GeoUtil.nextInt(constants[20]);
                                         }
                                         if (this.attachments[idx].unit.typeId != constants[89] && this.attachments[idx].unit.typeId != constants[90]) {
                                             GameState.showHitEffect(this.attachments[idx].unit.posX, this.attachments[idx].unit.posY - (this.attachments[idx].unit.barOffset >> constants[0]), this.dirSign);
@@ -2312,7 +2312,7 @@ private int offsetX;
                 ChatBubbles.showTimed(new StringBuffer(String.valueOf(ResettableStrings.itemPairMessage)).append(" ").append(CommandParser.findItem((short) (unit.info.unitType + constants[0])).title).append(" ").append(ResettableStrings.itemPairJoiner).append(" ").append(unit.info.title).toString(), constants[35], BitmapFont.fontCaption);
                 GameState.pendingUnits[constants[1]] = unit;
             }
-            SyncFlags.notifyChange();
+            SyncFlags.wakeL();
         } catch (Exception ex4) {
             ex4.printStackTrace();
             System.out.println(Decoder.decode(""));
@@ -2464,9 +2464,9 @@ private int offsetX;
     private byte hitFlash;
     private int effectFrame;
     private int dragStep;
-    public ActionData pendingAction;
+    public Animator pendingAction;
     public int headOffset;
-    public HitTarget[] skillTargets;
+    public Slot[] skillTargets;
 
     // Applies gravity and horizontal movement, landing on solid tiles.
     private void advance() {
@@ -2494,7 +2494,7 @@ private int offsetX;
         posX += cooldown2;
         if (!active && boundary != null) {
             int n;
-            if ((n = boundary.limit - posX) > 0) {
+            if ((n = boundary.posX - posX) > 0) {
                 if (cooldown2 > n) {
                     cooldown2 = n;
                 }
@@ -2569,13 +2569,13 @@ private int offsetX;
             if ((TileMap.tileFlagsAt(posX, posY + constants[0]) & constants[9]) == constants[9]) {
                 animState = constants[1];
             }
-            if (boundary != null && posY > boundary.floor) {
+            if (boundary != null && posY > boundary.posY) {
                 resetState2();
             }
         }
     }
 
-    public final Sprite findEntry(BoxSpec box) {
+    public final Sprite findEntry(MenuItem box) {
         for (int i = constants[1]; i < entries.size(); i++) {
             Sprite sprite;
             if ((sprite = (Sprite) entries.elementAt(i)).spec.equals(box)) {
@@ -2723,7 +2723,7 @@ private int offsetX;
                 attackStep = i;
                 pendingAction = null;
             }
-            TileLayer[] layers;
+            FrameLayer[] layers;
             if ((layers = getLayers()) != null) {
                 if (active && currentEntry.spec.value == constants[9]) {
                     if (attackFrame == layers.length - layers.length / constants[5]) {
@@ -6464,7 +6464,7 @@ private int offsetX;
             }
         }
         if (this.chatBubble != null) {
-            if (this.chatBubble.typeId == constants[62] || this.chatBubble.typeId == constants[3] || (this.chatBubble.getTemplate() != null && this.chatBubble.getTemplate().moveType == constants[0])) {
+            if (this.chatBubble.typeId == constants[62] || this.chatBubble.typeId == constants[3] || (this.chatBubble.getTemplate() != null && this.chatBubble.getTemplate().flags == constants[0])) {
                 if (this.chatBubble.state != constants[5]) {
                     this.chatBubble.homeX = this.gx + (constants[5] - Game.frameCounter % constants[29]) * constants[29];
                     this.chatBubble.homeY = this.groupId - constants[65];
@@ -6603,18 +6603,18 @@ private int offsetX;
                 for (int i = constants[1]; i < this.activeSlots.length; ++i) {
                     final ClockedEffectState item = this.activeSlots[i];
                     if (item != null && item.info.slot == constants[18] && item.info.level <= this.aggroRange) {
-                        GameState.useHealthPotion();
+                        this.claimUnit(constants[18]);
                         this.lastSpawnCheck = System.currentTimeMillis();
                         break;
                     }
                 }
             } else {
                 for (int i = constants[1]; i < this.enemies.size(); ++i) {
-                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.effectType == constants[28]) {
+                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.kind == constants[28]) {
                         break;
                     }
                     if (i == this.enemies.size() - constants[0]) {
-                        GameState.useHealthPotion();
+                        this.claimUnit(constants[18]);
                         this.lastSpawnCheck = System.currentTimeMillis();
                     }
                 }
@@ -6641,7 +6641,7 @@ private int offsetX;
                 }
             } else {
                 for (int i = constants[1]; i < this.enemies.size(); ++i) {
-                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.effectType == 0) {
+                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.kind == 0) {
                         break;
                     }
                     if (i == this.enemies.size() - constants[0]) {
@@ -6681,7 +6681,7 @@ private int offsetX;
         }
         // automatic mana potion
         if (this.active && Player.flagE && GameClient.currentTask == null && this.ammoCount < this.maxEnergyCap * Player.manaThreshold / constants[72] && Game.frameCounter % constants[7] == 0 && this.actionState != constants[44] && this.actionState != constants[6] && this.animFrame2 > 0) {
-            GameState.useManaPotion();
+            this.claimUnit(constants[28]);
         }
         // forceRevive lets the cast go ahead even when the target is alive, and it is cleared
         // after one cast. The range check applies the skill's width and height per axis. Out of
@@ -6710,23 +6710,23 @@ private int offsetX;
         if (this.animFrame2 > 0) {
             for (int i = constants[1]; i < this.enemies.size(); ++i) {
                 final ItemSlot item_ = (ItemSlot) this.enemies.elementAt(i);
-                if (item_.template.effectType == 0 || item_.template.effectType == constants[37]) {
+                if (item_.template.kind == 0 || item_.template.kind == constants[37]) {
                     if (Game.blinkOn) {
                         this.animFrame2 += item_.kind;
                         this.ammoCount += item_.kind;
                     }
-                } else if (item_.template.effectType == constants[7] || item_.template.effectType == constants[28]) {
+                } else if (item_.template.kind == constants[7] || item_.template.kind == constants[28]) {
                     if (Game.blinkOn) {
                         this.animFrame2 += item_.kind;
                     }
-                } else if (item_.template.effectType == constants[40]) {
+                } else if (item_.template.kind == constants[40]) {
                     if (Game.blinkOn) {
                         this.animFrame2 -= this.expiry * constants[5] / constants[72];
                         if (this.animFrame2 <= 0) {
                             this.animFrame2 = constants[0];
                         }
                     }
-                } else if (item_.template.effectType == constants[12]) {
+                } else if (item_.template.kind == constants[12]) {
                     this.isStunned = (constants[0] != 0);
                 }
             }
@@ -6789,14 +6789,14 @@ private int offsetX;
             // is dropped once it is within reach. Otherwise speed comes from getMoveSpeed.
             if (this.boundary != null && (this.actionState == constants[0] || this.actionState == constants[9])) {
                 this.actionState = constants[9];
-                if (this.gx - this.boundary.x > 0) {
+                if (this.gx - this.boundary.posX > 0) {
                     this.dirSign = constants[53];
-                    if (this.gx - this.boundary.x <= constants[36]) {
+                    if (this.gx - this.boundary.posX <= constants[36]) {
                         this.boundary = null;
                     }
                 } else {
                     this.dirSign = constants[0];
-                    if (this.gx - this.boundary.x >= constants[8]) {
+                    if (this.gx - this.boundary.posX >= constants[8]) {
                         this.boundary = null;
                     }
                 }
@@ -6838,9 +6838,9 @@ private int offsetX;
                 if (this.boundary != null) {
                     // Close enough on both axes: snap to the point, then land or fall depending on
                     // the ground flag there.
-                    if (distance(this.boundary.x - this.gx) < constants[7] && distance(this.boundary.y - this.groupId) < constants[7]) {
-                        this.gx = this.boundary.x;
-                        this.groupId = this.boundary.y;
+                    if (distance(this.boundary.posX - this.gx) < constants[7] && distance(this.boundary.posY - this.groupId) < constants[7]) {
+                        this.gx = this.boundary.posX;
+                        this.groupId = this.boundary.posY;
                         this.boundary = null;
                         if ((TileMap.tileFlagsAt(this.gx, this.groupId) & constants[9]) == constants[9]) {
                             this.resetState();
@@ -6851,16 +6851,16 @@ private int offsetX;
                             this.moveSpeed = constants[1];
                         }
                         arrived = (constants[0] != 0);
-                    } else if (this.groupId == this.boundary.y) {
-                        if (this.gx != this.boundary.x) {
+                    } else if (this.groupId == this.boundary.posY) {
+                        if (this.gx != this.boundary.posX) {
                             // On the same row, x moves to the average-like value (x + target) /
                             // entry 9 each tick, closing the gap geometrically.
-                            this.gx = (this.gx + this.boundary.x) / constants[9];
+                            this.gx = (this.gx + this.boundary.posX) / constants[9];
                             this.animState = Game.frameCounter % constants[6] + constants[9];
                         }
-                    } else if (this.groupId < this.boundary.y) {
+                    } else if (this.groupId < this.boundary.posY) {
                         this.animState = constants[37];
-                        this.gx = (this.gx + this.boundary.x) / constants[9];
+                        this.gx = (this.gx + this.boundary.posX) / constants[9];
                         if (this.moveSpeed < 0) {
                             this.moveSpeed = constants[1];
                         }
@@ -6871,12 +6871,12 @@ private int offsetX;
                         }
                         this.moveSpeed += constants[0];
                         if (this.moveSpeed > constants[18]) {
-                            this.groupId = (this.groupId + this.boundary.y) / constants[9];
+                            this.groupId = (this.groupId + this.boundary.posY) / constants[9];
                         }
                     } else {
                         this.animState = constants[12];
-                        this.gx = (this.gx + this.boundary.x) / constants[9];
-                        this.groupId = (this.groupId + this.boundary.y) / constants[9];
+                        this.gx = (this.gx + this.boundary.posX) / constants[9];
+                        this.groupId = (this.groupId + this.boundary.posY) / constants[9];
                     }
                 } else {
                     arrived = (constants[0] != 0);
@@ -6884,10 +6884,10 @@ private int offsetX;
                 if (arrived && this.movePoints.size() > 0) {
                     // too far behind: jump straight to the last queued point
                     if (this.movePoints.size() > constants[6]) {
-                        this.boundary = (MovePoint) this.movePoints.lastElement();
+                        this.boundary = (Coord) this.movePoints.lastElement();
                         this.movePoints.removeElementAt(constants[1]);
-                        this.gx = this.boundary.x;
-                        this.groupId = this.boundary.y;
+                        this.gx = this.boundary.posX;
+                        this.groupId = this.boundary.posY;
                         this.movePoints.removeAllElements();
                         this.actionState = constants[29];
                         this.boundary = null;
@@ -6895,42 +6895,42 @@ private int offsetX;
                     }
                     // Otherwise the oldest point is taken, and its type selects a walk, a jump or
                     // a fall. Any other type teleports.
-                    this.boundary = (MovePoint) this.movePoints.firstElement();
+                    this.boundary = (Coord) this.movePoints.firstElement();
                     this.movePoints.removeElementAt(constants[1]);
-                    if (this.boundary.type == constants[9]) {
+                    if (this.boundary.layer == constants[9]) {
                         this.actionState = constants[9];
-                        if (this.gx - this.boundary.x > 0) {
+                        if (this.gx - this.boundary.posX > 0) {
                             this.dirSign = constants[53];
-                        } else if (this.gx - this.boundary.x < 0) {
+                        } else if (this.gx - this.boundary.posX < 0) {
                             this.dirSign = constants[0];
                         }
                         this.cooldown2 = constants[6] * this.dirSign;
                         this.moveSpeed = constants[1];
-                    } else if (this.boundary.type == constants[5]) {
+                    } else if (this.boundary.layer == constants[5]) {
                         this.actionState = constants[5];
                         Game.getInstance().claimSlot(constants[53], this.gx - constants[27], this.groupId);
                         Game.getInstance().claimSlot(constants[0], this.gx - constants[33], this.groupId);
-                        if (this.gx - this.boundary.x > 0) {
+                        if (this.gx - this.boundary.posX > 0) {
                             this.dirSign = constants[53];
-                        } else if (this.gx - this.boundary.x < 0) {
+                        } else if (this.gx - this.boundary.posX < 0) {
                             this.dirSign = constants[0];
                         }
                         // Horizontal speed is the gap divided by entry 23, carrying the direction
                         // sign, so the arc spans the gap.
-                        this.cooldown2 = distance(this.gx - this.boundary.x) / constants[23] * this.dirSign;
+                        this.cooldown2 = distance(this.gx - this.boundary.posX) / constants[23] * this.dirSign;
                         this.moveSpeed = constants[8];
-                    } else if (this.boundary.type == constants[7]) {
+                    } else if (this.boundary.layer == constants[7]) {
                         this.actionState = constants[7];
-                        if (this.gx - this.boundary.x > 0) {
+                        if (this.gx - this.boundary.posX > 0) {
                             this.dirSign = constants[53];
-                        } else if (this.gx - this.boundary.x < 0) {
+                        } else if (this.gx - this.boundary.posX < 0) {
                             this.dirSign = constants[0];
                         }
-                        this.cooldown2 = distance(this.gx - this.boundary.x) / constants[23] * this.dirSign;
+                        this.cooldown2 = distance(this.gx - this.boundary.posX) / constants[23] * this.dirSign;
                         this.moveSpeed = constants[1];
                     } else {
-                        this.gx = this.boundary.x;
-                        this.groupId = this.boundary.y;
+                        this.gx = this.boundary.posX;
+                        this.groupId = this.boundary.posY;
                         this.boundary = null;
                     }
                 }
@@ -7064,7 +7064,7 @@ private int offsetX;
                     }
                     int startDistance = constants[1];
                     if (!this.active && this.boundary != null) {
-                        startDistance = distance(this.gx - this.boundary.x);
+                        startDistance = distance(this.gx - this.boundary.posX);
                     }
                     this.animIndex += constants[0];
                     if (this.animIndex >= constants[36]) {
@@ -7163,7 +7163,7 @@ private int offsetX;
                     }
                     // For a non-active character, a distance to the target that grew during this
                     // step means it is walking the wrong way, so it snaps.
-                    if (!this.active && this.boundary != null && distance(this.gx - this.boundary.x) > startDistance) {
+                    if (!this.active && this.boundary != null && distance(this.gx - this.boundary.posX) > startDistance) {
                         resetState2();
                     }
                     if (this.hasColors) {
@@ -7226,7 +7226,7 @@ private int offsetX;
                     // overshoots boundary.x and never points away from it. At zero remaining
                     // distance the speed becomes zero.
                     if (!this.active && this.boundary != null) {
-                        final int remaining = this.boundary.x - this.gx;
+                        final int remaining = this.boundary.posX - this.gx;
                         if (remaining > 0) {
                             if (this.cooldown2 > remaining) {
                                 this.cooldown2 = remaining;
@@ -7308,7 +7308,7 @@ private int offsetX;
                             resetState2();
                         }
                     }
-                    if (!this.active && this.boundary != null && this.groupId < this.boundary.y) {
+                    if (!this.active && this.boundary != null && this.groupId < this.boundary.posY) {
                         resetState2();
                     }
                     break;
@@ -7384,7 +7384,7 @@ private int offsetX;
                     // at least one point at this moment.
                     if (this.launchSpeed == 0) {
                         this.actionState = constants[29];
-                        ((MovePoint) this.movePoints.firstElement()).type = constants[7];
+                        ((Coord) this.movePoints.firstElement()).layer = (short) constants[7];
                         this.animIndex = constants[1];
                         this.moveSpeed = constants[0];
                     }
@@ -9737,13 +9737,13 @@ private int offsetX;
     public ClockedEffectState[] field_units;
     public boolean field_attack_blocked;
     public short skinId;
-    private MapEntity previousEntity;
+    private ItemList previousEntity;
     public static int activeCount;
     private int field_map_scale;
-    public MapEntity targetEntity;
+    public ItemList targetEntity;
     private int field_map_width;
     public int syncedX;
-    private MapEntity nextEntity;
+    private ItemList nextEntity;
     private int field_map_start;
     public int status;
     public short field_data;
@@ -9753,7 +9753,7 @@ private int offsetX;
     public int hp;
     public boolean field_retreat_tick;
     public boolean moving;
-    private MapEntity currentEntity;
+    private ItemList currentEntity;
     public int maxHp;
     private int field_map_height;
     public SyncVector player_data;
@@ -9859,16 +9859,16 @@ private int offsetX;
         } else if (dy == 0) {
             info = constants[9];
             if (this.moves.size() > 0) {
-                MovePoint last = null;
+                Coord last = null;
                 // An exception from lastElement is swallowed and leaves last null, so the special
                 // case is skipped.
                 try {
-                    last = (MovePoint) this.moves.lastElement();
+                    last = (Coord) this.moves.lastElement();
                 } catch (Exception e) {
                 }
                 // A horizontal move becomes kind 10 when the last queued point is on a flag-64
                 // tile and more than 8 px down into that tile.
-                if (last != null && (TileMap.hasTileFlag(last.pos_x, last.pos_y, constants[76])) && last.pos_y % TileMap.tileSize > constants[33]) {
+                if (last != null && (TileMap.hasTileFlag(last.posX, last.posY, constants[76])) && last.posY % TileMap.tileSize > constants[33]) {
                     info = constants[36];
                 }
             }
@@ -9882,7 +9882,7 @@ private int offsetX;
         }
         pos_x = this.field_pos_x + dx;
         pos_y = this.field_pos_y + dy;
-        this.moves.addElement(new MovePoint(pos_x, pos_y, info));
+        this.moves.addElement(new Coord(pos_x, pos_y, info));
         this.status = constants[29];
     }
 
@@ -9890,14 +9890,14 @@ private int offsetX;
      * Returns null without a map. Scale 0 uses the tile layers; any other scale uses the back
      * layers.
      */
-    private TileLayer[] getLayers() {
+    private FrameLayer[] getLayers() {
         if (null == field_map) {
             return null;
         }
         if (this.field_map_scale == 0) {
-            return field_map.field_tile_layers;
+            return field_map.primaryLayers;
         } else {
-            return field_map.field_backLayers;
+            return field_map.secondaryLayers;
         }
     }
 
@@ -9923,7 +9923,7 @@ private int offsetX;
      * Integer.MIN_VALUE has no positive counterpart in int, so it comes back unchanged and
      * negative.
      */
-    private static int abs(int d) {
+    private static int distance(int d) {
         return d > 0 ? d : -d;
     }
 
@@ -10962,7 +10962,7 @@ private int offsetX;
                 int right2 = getInstance().posX + constants[312];
                 int top2 = getInstance().posY - constants[4];
                 int bottom2 = getInstance().posY + constants[4];
-                if ((controller != null && controller.frame.frameId == constants[40])) {
+                if ((controller != null && controller.frame.count == constants[40])) {
                     left2 = getInstance().posX - constants[2];
                     right2 = getInstance().posX + constants[2];
                     top2 = getInstance().posY - constants[36];
@@ -10971,7 +10971,7 @@ private int offsetX;
                 if (controller == null) {
                     for (int i = constants[1]; i < GameState.unitSprites.size(); i++) {
                         UnitSprite p;
-                        if ((p = (UnitSprite) GameState.unitSprites.elementAt(i)).spriteState != constants[14] && TileMap.mode != constants[0]) {
+                        if ((p = (UnitSprite) GameState.unitSprites.elementAt(i)).actionState != constants[14] && TileMap.mode != constants[0]) {
                             int dx = Math.abs(Player.getInstance().posX - p.posX);
                             int dy = Math.abs(Player.getInstance().posY - p.posY);
                             int actualScore = dx > dy ? dx : dy;
@@ -10981,7 +10981,7 @@ private int offsetX;
                             right2 = getInstance().posX + constants[312];
                             top2 = getInstance().posY - constants[4];
                             bottom2 = getInstance().posY + constants[4];
-                            if ((p.frame.frameId == constants[40])) {
+                            if ((p.frame.count == constants[40])) {
                                 left2 = getInstance().posX - constants[2];
                                 right2 = getInstance().posX + constants[2];
                                 top2 = getInstance().posY - constants[36];
@@ -11009,7 +11009,7 @@ private int offsetX;
                     clearTarget();
                     for (int i = constants[1]; i < GameState.unitSprites.size(); i++) {
                         UnitSprite p;
-                        if ((p = (UnitSprite) GameState.unitSprites.elementAt(i)).spriteState != constants[14] && TileMap.mode != constants[0]) {
+                        if ((p = (UnitSprite) GameState.unitSprites.elementAt(i)).actionState != constants[14] && TileMap.mode != constants[0]) {
                             int dx = Math.abs(Player.getInstance().posX - p.posX);
                             int dy = Math.abs(Player.getInstance().posY - p.posY);
                             int actualScore = dx > dy ? dx : dy;
@@ -11017,7 +11017,7 @@ private int offsetX;
                             right2 = getInstance().posX + constants[312];
                             top2 = getInstance().posY - constants[4];
                             bottom2 = getInstance().posY + constants[4];
-                            if ((p.frame.frameId == constants[40])) {
+                            if ((p.frame.count == constants[40])) {
                                 left2 = getInstance().posX - constants[2];
                                 right2 = getInstance().posX + constants[2];
                                 top2 = getInstance().posY - constants[36];
@@ -11154,7 +11154,7 @@ private int offsetX;
                 int right2 = getInstance().posX + constants[312];
                 int top2 = getInstance().posY - constants[4];
                 int bottom2 = getInstance().posY + constants[4];
-                if ((controller != null && controller.frame.frameId == constants[40])) {
+                if ((controller != null && controller.frame.count == constants[40])) {
                     left2 = getInstance().posX - constants[2];
                     right2 = getInstance().posX + constants[2];
                     top2 = getInstance().posY - constants[36];
@@ -11163,7 +11163,7 @@ private int offsetX;
                 if (controller == null) {
                     for (int i = constants[1]; i < GameState.unitSprites.size(); i++) {
                         UnitSprite p;
-                        if ((p = (UnitSprite) GameState.unitSprites.elementAt(i)).spriteState != constants[14]) {
+                        if ((p = (UnitSprite) GameState.unitSprites.elementAt(i)).actionState != constants[14]) {
                             int dx = Math.abs(Player.getInstance().posX - p.posX);
                             int dy = Math.abs(Player.getInstance().posY - p.posY);
                             int actualScore = dx > dy ? dx : dy;
@@ -11171,7 +11171,7 @@ private int offsetX;
                             right2 = getInstance().posX + constants[312];
                             top2 = getInstance().posY - constants[4];
                             bottom2 = getInstance().posY + constants[4];
-                            if ((p.frame.frameId == constants[40])) {
+                            if ((p.frame.count == constants[40])) {
                                 left2 = getInstance().posX - constants[2];
                                 right2 = getInstance().posX + constants[2];
                                 top2 = getInstance().posY - constants[36];
@@ -11196,7 +11196,7 @@ private int offsetX;
                     clearTarget();
                     for (int i = constants[1]; i < GameState.unitSprites.size(); i++) {
                         UnitSprite p;
-                        if ((p = (UnitSprite) GameState.unitSprites.elementAt(i)).spriteState != constants[14]) {
+                        if ((p = (UnitSprite) GameState.unitSprites.elementAt(i)).actionState != constants[14]) {
                             int dx = Math.abs(Player.getInstance().posX - p.posX);
                             int dy = Math.abs(Player.getInstance().posY - p.posY);
                             int actualScore = dx > dy ? dx : dy;
@@ -11204,7 +11204,7 @@ private int offsetX;
                             right2 = getInstance().posX + constants[312];
                             top2 = getInstance().posY - constants[4];
                             bottom2 = getInstance().posY + constants[4];
-                            if ((p.frame.frameId == constants[40])) {
+                            if ((p.frame.count == constants[40])) {
                                 left2 = getInstance().posX - constants[2];
                                 right2 = getInstance().posX + constants[2];
                                 top2 = getInstance().posY - constants[36];
@@ -11326,8 +11326,8 @@ private int offsetX;
             ClockedEffectState item = slots[k];
             // Null slots and other types are skipped. If no slot qualifies, the starting value
             // from constants[1] is returned.
-            if(item != null && item.base.type == constants[34] && item.base.level <= Settings.maxLevel - constants[0])
-                total += GameState.levelBonus[item.base.level];
+            if(item != null && item.info.slot == constants[34] && item.info.level <= GameClient.unitCap - constants[0])
+                total += GameState.levelBonus[item.info.level];
         }
         return total;
     }
@@ -11342,7 +11342,7 @@ private int offsetX;
         for(int k = constants[1]; k < slots.length; k++)
         {
             ClockedEffectState item = slots[k];
-            if(item != null && item.base.level == level && item.slot == slotId)
+            if(item != null && item.info.level == level && item.weight == slotId)
                 return item;
         }
         return null;
@@ -11955,4 +11955,6 @@ private int offsetX;
     }
 
     public Player target;
+    public static Player selectedPlayer;
+    public boolean hasRank;
 }

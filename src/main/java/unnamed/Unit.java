@@ -478,13 +478,13 @@ public final class Unit extends HandlerList
       // last entry.
       if ((this.typeId == constants[148]) || (this.typeId == constants[149]) || (this.typeId == constants[150]) || (this.typeId == constants[151])) {
         this.movePhase += constants[4];
-        if (this.movePhase > Player.bobOffsets.length - constants[4])
+        if (this.movePhase > Player.cacheBuffer.length - constants[4])
           this.movePhase = ((byte)constants[1]);
       }
 
       // A negative movePhase means no bob offset is added.
       if (this.movePhase >= 0) {
-        drawY += Player.bobOffsets[this.movePhase];
+        drawY += Player.cacheBuffer[this.movePhase];
       }
       GameData template = templates[this.typeId];
 

@@ -9,6 +9,7 @@ public final class UnitSprite extends Player {
      */
     public LevelInfo frame;
     public static LevelInfo[] sprites;
+    public Player owner;
 
     // Registers the class with the runtime
     static {
