@@ -2312,7 +2312,7 @@ private int offsetX;
                 ChatBubbles.showTimed(new StringBuffer(String.valueOf(ResettableStrings.itemPairMessage)).append(" ").append(CommandParser.findItem((short) (unit.info.unitType + constants[0])).title).append(" ").append(ResettableStrings.itemPairJoiner).append(" ").append(unit.info.title).toString(), constants[35], BitmapFont.fontCaption);
                 GameState.pendingUnits[constants[1]] = unit;
             }
-            SyncFlags.wakeL();
+            SyncFlags.wakeM();
         } catch (Exception ex4) {
             ex4.printStackTrace();
             System.out.println(Decoder.decode(""));
