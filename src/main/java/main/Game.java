@@ -805,7 +805,7 @@ public final class Game extends ViewBase implements PacketListener {
                 } finally {
                     packet4.close();
                 }
-                GameState.getInstance().flush();
+                GameState.refresh();
                 return;
             case 88820:
                 String[] options = (String[]) data;
@@ -1384,7 +1384,7 @@ public final class Game extends ViewBase implements PacketListener {
                         if (boardLocal2.helpItem != null) {
                             if (boardLocal2.helpItem.action > 0) {
                                 if (boardLocal2.helpItem.listener == GameState.getInstance()) {
-                                    GameState.getInstance().performAction(boardLocal2.helpItem.action,
+                                    GameState.getInstance().handleAction(boardLocal2.helpItem.action,
                                         boardLocal2.helpItem.data);
                                 } else {
                                     boardLocal2.onEvent(boardLocal2.helpItem.action, boardLocal2.helpItem.data);

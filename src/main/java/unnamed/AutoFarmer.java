@@ -164,7 +164,7 @@ public final class AutoFarmer extends BaseTask {
                         this.travelTo(this.targetId, -2, -1, -1);
                         return;
                     }
-                    GameState.setValue(5, 1, 0);
+                    GameState.setMode(5, 1, 0);
                     if (SyncFlags.awaitN()) {
                         this.waiting = true;
                         this.targetLevel = this.savedTarget;
@@ -274,7 +274,7 @@ public final class AutoFarmer extends BaseTask {
                         Player.moveCameraTo(target.posX, target.posY);
                         SyncFlags.waitUntilReady(300000L);
                         if (isWatched) {
-                            GameState.setValue(25, GameState.baseLevel + 1, 0);
+                            GameState.setMode(25, GameState.baseLevel + 1, 0);
                             SyncFlags.awaitQ();
                             Thread.sleep(2000L);
                             return;
@@ -283,7 +283,7 @@ public final class AutoFarmer extends BaseTask {
                     }
                     else {
                         if (city.current >= city.max) {
-                            GameState.setValue(25, GameState.baseLevel + 1, 2);
+                            GameState.setMode(25, GameState.baseLevel + 1, 2);
                             SyncFlags.awaitP();
                             Thread.sleep(2000L);
                             return;
@@ -314,7 +314,7 @@ public final class AutoFarmer extends BaseTask {
                             final int count = Player.countUnitsOfType((Player.bonus == 50) ? 29 : (23 + Player.bonus / 10));
                             final int missing = (count >= 2) ? 0 : (2 - count);
                             if (missing > 0) {
-                                GameState.setValue(4, 0, 0);
+                                GameState.setMode(4, 0, 0);
                                 if (Player.bonus == 50) {
                                     PacketSender.getInstance().sendOptionalShort(9, 7, missing);
                                 }
@@ -325,7 +325,7 @@ public final class AutoFarmer extends BaseTask {
                             }
                         }
                         if (calendar.get(7) == 2) {
-                            GameState.setValue(24, 1, 0);
+                            GameState.setMode(24, 1, 0);
                             Thread.sleep(2000L);
                         }
                         this.waiting = true;
@@ -359,7 +359,7 @@ public final class AutoFarmer extends BaseTask {
                 }
                 if (AutoFarmer.rested) {
                     if (TileMap.isDoorTile(TileMap.levelId)) {
-                        GameState.setValue(0, 2, 0);
+                        GameState.setMode(0, 2, 0);
                         PacketSender.getInstance().sendRequestI();
                         this.waiting = false;
                         AutoFarmer.rested = false;
@@ -380,10 +380,10 @@ public final class AutoFarmer extends BaseTask {
             case 3: {
                 if (!this.waiting) {
                     if (TileMap.levelId == 1 && TileMap.spare == 21) {
-                        GameState.setValue(5, 1, 0);
+                        GameState.setMode(5, 1, 0);
                         if (SyncFlags.awaitN()) {
                             if (calendar.get(7) == 2) {
-                                GameState.setValue(24, 1, 0);
+                                GameState.setMode(24, 1, 0);
                                 Thread.sleep(2000L);
                             }
                             this.waiting = true;

@@ -36,7 +36,7 @@ protected final void tick() throws InterruptedException {
 		}
 		
 		if (me.followTarget == null) {
-			GameState.requestSpawn(17, 0, 0);
+			GameState.setMode(17, 0, 0);
 			Thread.sleep(2000);
 			return;
 		}

@@ -94,7 +94,7 @@ public final class AutoRunTask extends BaseTask
 
 				if( this.entry != null && entry.current >= entry.max )
 				{
-					GameState.postMessage( Decoder.decode( "" ) );
+					GameState.showMessage( Decoder.decode( "" ) );
 					GameClient.popTask();
 					return ;
 				}

@@ -39,7 +39,7 @@ public final class AutoTask extends BaseTask {
       } else if (TileMap.isDoorTile(TileMap.levelId)) {
          if (this.request == null) {
             GameState.showMessage(Decoder.decode("") + (score + constants[2]) + Decoder.decode(""));
-            GameState.setStatus(constants[6], GameState.statusKey, constants[0]);
+            GameState.setMode(constants[6], GameState.statusKey, constants[0]);
             SyncFlags.awaitQ();
             this.request = Player.findSlotById(constants[0]);
          } else {
@@ -50,13 +50,13 @@ public final class AutoTask extends BaseTask {
                }
 
                GameState.showMessage(Decoder.decode("") + score + Decoder.decode(""));
-               GameState.setStatus(constants[6], GameState.statusKey, constants[3]);
+               GameState.setMode(constants[6], GameState.statusKey, constants[3]);
                this.request = null;
                return;
             }
 
             GameState.showMessage(Decoder.decode("") + score + Decoder.decode(""));
-            GameState.setStatus(constants[6], GameState.statusKey, constants[1]);
+            GameState.setMode(constants[6], GameState.statusKey, constants[1]);
             TileMap.waitForLevelChange();
             sleepFor(100L);
          }

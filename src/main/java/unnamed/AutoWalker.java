@@ -155,7 +155,7 @@ public final class AutoWalker extends BaseTask {
             }
         } else {
             PacketSender.getInstance().sendKindByte(thresholds[0]);
-            GameState.postMessage(Decoder.decode(""));
+            GameState.showMessage(Decoder.decode(""));
             if (savedTask != null) {
                 SyncFlags.resetFlags();
                 GameClient.currentTask = savedTask;

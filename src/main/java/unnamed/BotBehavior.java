@@ -210,9 +210,9 @@ public class BotBehavior extends StateMachine {
                     }
                     final int cursor = this.targetArea;
                     final BaseTask baseTask = this;
-                    final GameState currentState = GameState.currentState();
+                    final GameState currentState = GameState.getInstance();
                     final Player playerById;
-                    if ((playerById = GameState.findPlayerById(BotBehavior.constants4[46])) != null && playerById.actionState != BotBehavior.constants4[47]) {
+                    if ((playerById = GameState.findPlayer(BotBehavior.constants4[46])) != null && playerById.actionState != BotBehavior.constants4[47]) {
                         if (Math.abs(playerById.posX - Player.getInstance().posX) > BotBehavior.constants4[39] || Math.abs(playerById.posY - Player.getInstance().posY) > BotBehavior.constants4[39]) {
                             Player.moveCameraTo(playerById.posX, playerById.posY);
                         }

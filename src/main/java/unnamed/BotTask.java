@@ -106,7 +106,7 @@ public final class BotTask extends BaseTask {
                             return;
                         }
 
-                        GameState.selectUnit(stateCodes[0], stateCodes[2], stateCodes[0]);
+                        GameState.setMode(stateCodes[0], stateCodes[2], stateCodes[0]);
                         PacketSender.getInstance().sendShortStringB((short)stateCodes[7], String.valueOf(SettingsScreen.targetScore));
                         Game.resetDisplay();
 

@@ -43,22 +43,6 @@ public class Canvas2 {
         return img.getHeight() / scale;
     }
 
-    public static int getImageWidth(Image img) {
-        return imageWidth(img);
-    }
-
-    public static int getImageHeight(Image img) {
-        return imageHeight(img);
-    }
-
-    public static int width(Image img) {
-        return imageWidth(img);
-    }
-
-    public static int height(Image img) {
-        return imageHeight(img);
-    }
-
     public final void setColor(int rgb) {
         this.graphics.setColor(rgb);
     }
@@ -73,14 +57,6 @@ public class Canvas2 {
 
     public final int getTranslateY() {
         return this.graphics.getTranslateY() / scale;
-    }
-
-    public final int getWidth() {
-        return getTranslateX();
-    }
-
-    public final int getHeight() {
-        return getTranslateY();
     }
 
     public final void setClip(int x, int y, int w, int h) {
@@ -103,25 +79,12 @@ public class Canvas2 {
         this.graphics.drawRect(x * scale, y * scale, w * scale, h * scale);
     }
 
-    // the rectangle outline copy C's TileMap draws at this spot
-    public final void drawString(int x, int y, int w, int h) {
-        drawRect(x, y, w, h);
-    }
-
     public final void drawImage(Image img, int x, int y, int anchor) {
         this.graphics.drawImage(img, x * scale, y * scale, anchor);
     }
 
     public final void drawRegion(Image img, int srcX, int srcY, int w, int h, int transform, int x, int y, int anchor) {
         this.graphics.drawRegion(img, srcX * scale, srcY * scale, w * scale, h * scale, transform, x * scale, y * scale, anchor);
-    }
-
-    public final void drawSprite(Image img, int srcX, int srcY, int w, int h, int transform, int x, int y, int anchor) {
-        drawRegion(img, srcX, srcY, w, h, transform, x, y, anchor);
-    }
-
-    public final void drawImageRegion(Image img, int srcX, int srcY, int w, int h, int transform, int x, int y, int anchor) {
-        drawRegion(img, srcX, srcY, w, h, transform, x, y, anchor);
     }
 
     public final void drawRoundRect(int x, int y, int w, int h, int arcW, int arcH) {

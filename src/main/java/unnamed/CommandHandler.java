@@ -51,7 +51,7 @@ public final class CommandHandler {
             return true;
         } else if (command.equals(Decoder.decode(""))) {
             BaseTask.autoMode = !BaseTask.autoMode;
-            GameState.showInfo(new StringBuilder().append(Decoder.decode("")).append(BaseTask.autoMode ? Decoder.decode("") : Decoder.decode("")).toString());
+            GameState.showMessage(new StringBuilder().append(Decoder.decode("")).append(BaseTask.autoMode ? Decoder.decode("") : Decoder.decode("")).toString());
             return true;
         }
         return false;

@@ -97,7 +97,7 @@ public final class CommandTask extends BaseTask {
             GameClient.sendMessage(this.target, Decoder.decode(""));
             return;
         }
-        GameState.getState().unitCount = config[1];
+        GameState.getInstance().unitCount = config[1];
         GameState.pendingUnits = new ClockedEffectState[config[2]];
         for (int n7 = config[1]; n7 < config[2]; ++n7) {
             GameState.pendingUnits[n7] = array[n7];
@@ -106,12 +106,12 @@ public final class CommandTask extends BaseTask {
             }
         }
         PacketSender.getInstance().sendCountedUnits(config[1], array);
-        GameState.getState().command = config[0];
+        GameState.getInstance().command = config[0];
         long n8 = System.currentTimeMillis();
         while (true) {
-            if (GameState.getState().phase == config[0]) {
+            if (GameState.getInstance().phase == config[0]) {
                 long n9 = System.currentTimeMillis();
-                if (GameState.getState().supply < n) {
+                if (GameState.getInstance().supply < n) {
                     if (GameState.connected) {
                         PacketSender.getInstance().sendRequestY();
                         Thread.sleep(1000L);
@@ -149,9 +149,9 @@ public final class CommandTask extends BaseTask {
                     Thread.sleep(200L);
                 }
                 PacketSender.getInstance().sendRequestE();
-                GameState.getState().command = config[5];
+                GameState.getInstance().command = config[5];
                 while (true) {
-                    if (GameState.getState().phase >= config[5]) {
+                    if (GameState.getInstance().phase >= config[5]) {
                         return;
                     }
                     if (CommandTask.abortRequested || System.currentTimeMillis() - n9 >= 20000L) {
@@ -412,7 +412,7 @@ public final class CommandTask extends BaseTask {
         }
         long n3 = System.currentTimeMillis();
         while (true) {
-            if (GameState.getState().phase == config[0]) {
+            if (GameState.getInstance().phase == config[0]) {
                 final SyncVector syncVector = new SyncVector();
                 final SyncVector syncVector2 = new SyncVector();
                 for (int n4 = config[1]; n4 < GameState.entries.length; ++n4) {
@@ -466,10 +466,10 @@ public final class CommandTask extends BaseTask {
                     GameClient.sendMessage(this.target, Decoder.decode(""));
                     return;
                 }
-                GameState.getState().unitCount = n6;
+                GameState.getInstance().unitCount = n6;
                 GameState.pendingUnits = array;
                 PacketSender.getInstance().sendCountedUnits(n6, array);
-                GameState.getState().command = config[0];
+                GameState.getInstance().command = config[0];
                 final long n9 = System.currentTimeMillis();
                 while (System.currentTimeMillis() - n9 < 5000L) {
                     if (CommandTask.abortRequested) {
@@ -479,9 +479,9 @@ public final class CommandTask extends BaseTask {
                     Thread.sleep(200L);
                 }
                 PacketSender.getInstance().sendRequestE();
-                GameState.getState().command = config[5];
+                GameState.getInstance().command = config[5];
                 while (true) {
-                    if (GameState.getState().unitCount >= config[5]) {
+                    if (GameState.getInstance().unitCount >= config[5]) {
                         return;
                     }
                     if (CommandTask.abortRequested || System.currentTimeMillis() - n9 >= 20000L) {

@@ -18,7 +18,7 @@ public final class DelayedTask implements Runnable {
             ClockedEffectState item;
             // when neither item is held, request one and look again
             if ((item = Player.findMonsterByKind(thresholds[(byte)2])) == null && (item = Player.findMonsterByKind(thresholds[(byte)3])) == null) {
-                GameState.selectUnit(thresholds[(byte)4], thresholds[(byte)5], thresholds[(byte)5]);
+                GameState.setMode(thresholds[(byte)4], thresholds[(byte)5], thresholds[(byte)5]);
                 PacketSender.getInstance().sendThreeBytes(thresholds[(byte)6], thresholds[(byte)7], thresholds[(byte)8]);
                 SyncFlags.awaitL();
                 BaseTask.sleepFor(100L);

@@ -61,7 +61,7 @@ public final class GameScreen extends Stage implements PacketListener
 			}
 
 			main.Game.longTick = config[2] != 0;
-			GameState.current().dispose();
+			GameState.getInstance().dispose();
 			break;
 		}
 

@@ -252,24 +252,12 @@ public class GameState extends Stage {
         return instance;
     }
 
-    public static GameState current() {
-        return getInstance();
-    }
-
     // keeps the message view on the newest line of the shown entry
     public final void scrollToEnd() {
         ResultItem item = Cache.getInstance().getCurrent();
         if (item != null) {
             lastIndex = item.lines.size() - 1;
         }
-    }
-
-    public static GameState currentState() {
-        return getInstance();
-    }
-
-    public static GameState getState() {
-        return getInstance();
     }
 
     public static void init() {
@@ -302,44 +290,12 @@ public class GameState extends Stage {
         Game.getInstance().onEvent(action, data);
     }
 
-    public final void performAction(int action, Object data) {
-        handleAction(action, data);
-    }
-
-    // the menu choice the NPC dialogs send (copy B/C: selectOption, selectMenu, triggerEvent)
-    private static void sendChoice(int first, int second, int third) {
+    // the menu choice the NPC dialogs send (copy B/C: selectOption, selectMenu, triggerEvent, setUnitMode)
+    public static void setMode(int first, int second, int third) {
         PacketSender.getInstance().sendThreeByteD(first, second, third);
     }
 
-    public static void setMode(int first, int second, int third) {
-        sendChoice(first, second, third);
-    }
-
-    public static void setValue(int first, int second, int third) {
-        sendChoice(first, second, third);
-    }
-
-    public static void selectUnit(int first, int second, int third) {
-        sendChoice(first, second, third);
-    }
-
-    public static void applyState(int first, int second, int third) {
-        sendChoice(first, second, third);
-    }
-
-    public static void requestSpawn(int first, int second, int third) {
-        sendChoice(first, second, third);
-    }
-
     public static void showMessage(String text) {
-        Game.showInfo(text);
-    }
-
-    public static void showInfo(String text) {
-        Game.showInfo(text);
-    }
-
-    public static void postMessage(String text) {
         Game.showInfo(text);
     }
 
@@ -356,10 +312,6 @@ public class GameState extends Stage {
             }
         }
         return null;
-    }
-
-    public static Player findPlayerById(int id) {
-        return findPlayer(id);
     }
 
     public static UnitSprite findUnitSprite(int id) {
@@ -379,31 +331,6 @@ public class GameState extends Stage {
     }
     public static DialogBox getDialogs() {
         return Game.dialog;
-    }
-
-    public static void showError(String text) {
-        Game.showInfo(text);
-    }
-
-    public static void moveTo(int first, int second, int third) {
-        sendChoice(first, second, third);
-    }
-
-    public static void setStatus(int first, int second, int third) {
-        sendChoice(first, second, third);
-    }
-
-    public static void log(String text) {
-        showMessage(text);
-    }
-
-    // the same switch as setFlag (copy B/C call all three setEnabled)
-    public static void setState(boolean on) {
-        setFlag(on);
-    }
-
-    public static void setSoundEnabled(boolean on) {
-        setFlag(on);
     }
 
     // the map location MapScreen marks: the level TileMap.findPathTo is walking to
@@ -479,35 +406,6 @@ public class GameState extends Stage {
         NetConnection.getInstance().reconnect();
     }
 
-    public final void flush() {
-        handleDisconnect();
-    }
-
-    public static GameState getStage() {
-        return getInstance();
-    }
-
-    public final void refreshEquipmentView() {
-        Game.refreshScreen();
-    }
-
-    public final void refreshInventoryView() {
-        Game.refreshScreen();
-    }
-
-    public final void reloadItems() {
-        Game.refreshScreen();
-    }
-
-    public final void refreshItems() {
-        Game.refreshScreen();
-    }
-
-    // the auto-play state Player.chooseTargets checks (copy C: World.getAutoState)
-    public static GameState getSelection() {
-        return getInstance();
-    }
-
     // only the kind of spot the auto-play picks up counts (copy C: World.isLimitedPickup)
     public static boolean isTargetingMode() {
         return targetingMode;
@@ -548,7 +446,7 @@ public class GameState extends Stage {
     // the current skill (the auto-revive has chosen it) is cast on the player with that id
     public final void reviveCharacter(int playerId) {
         Player me = Player.getInstance();
-        Player target = findPlayerById(playerId);
+        Player target = findPlayer(playerId);
         if (me.currentEntry == null || target == null) {
             return;
         }

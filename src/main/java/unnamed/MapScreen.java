@@ -463,8 +463,8 @@ static { Static.regClass(61); cinitclone(); }
             super.leftButton = new DisplayItem( Decoder.decode(""), this, constants[3], null);
         }
 
-        int mapBufferWidth = Canvas2.getImageWidth(TileMap.mapBuffer);
-        int mapBufferHeight = Canvas2.getImageHeight(TileMap.mapBuffer);
+        int mapBufferWidth = Canvas2.imageWidth(TileMap.mapBuffer);
+        int mapBufferHeight = Canvas2.imageHeight(TileMap.mapBuffer);
         this.offsetX = (Game.screenWidth - mapBufferWidth) / constants[4];
         this.offsetY = (Game.screenHeight - constants[5] - mapBufferHeight) / constants[4];
 
@@ -1031,8 +1031,8 @@ static { Static.regClass(61); cinitclone(); }
             backgroundImage = Game.loadImage(Decoder.decode(""));
             markerImage = Game.loadImage(Decoder.decode(""));
             cursorImage = Game.loadImage(Decoder.decode(""));
-            backgroundWidth = Canvas2.getImageWidth( backgroundImage );
-            backgroundHeight = Canvas2.getImageHeight( backgroundImage );
+            backgroundWidth = Canvas2.imageWidth( backgroundImage );
+            backgroundHeight = Canvas2.imageHeight( backgroundImage );
         }
 
         if ( Game.screenWidth > backgroundWidth )

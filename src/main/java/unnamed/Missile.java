@@ -190,13 +190,13 @@ extends GameObject {
             if (power > constants[45]) {
                 // Above power 100 the sprite is cut from a 31-by-23 cell indexed by the direction
                 // frame; smaller bands use one fixed square cell.
-                canvas.drawSprite(GameState.bigMissile, constants[0], this.frame * constants[19], constants[71], constants[19], color, this.posX, this.posY, constants[0]);
+                canvas.drawRegion(GameState.bigMissile, constants[0], this.frame * constants[19], constants[71], constants[19], color, this.posX, this.posY, constants[0]);
             } else if (power > constants[46] && power <= constants[45]) {
-                canvas.drawSprite(GameState.bigMissile, constants[0], constants[0], constants[12], constants[12], color, this.posX, this.posY, constants[0]);
+                canvas.drawRegion(GameState.bigMissile, constants[0], constants[0], constants[12], constants[12], color, this.posX, this.posY, constants[0]);
             } else if (power > constants[47] && power <= constants[46]) {
-                canvas.drawSprite(GameState.bigMissile, constants[0], constants[0], constants[22], constants[22], color, this.posX, this.posY, constants[0]);
+                canvas.drawRegion(GameState.bigMissile, constants[0], constants[0], constants[22], constants[22], color, this.posX, this.posY, constants[0]);
             } else if (power > 0 && power <= constants[47]) {
-                canvas.drawSprite(GameState.bigMissile, constants[0], constants[0], constants[22], constants[22], color, this.posX, this.posY, constants[0]);
+                canvas.drawRegion(GameState.bigMissile, constants[0], constants[0], constants[22], constants[22], color, this.posX, this.posY, constants[0]);
             }
             int index = constants[0];
             while (index < trails.size()) {

@@ -58,7 +58,7 @@ public final class OptionsMenu implements PacketListener
 				}
 				else
 				{
-					GameState.showError(
+					GameState.showMessage(
 							Decoder.decode(""));
 				}
 				Game.resetDisplay();
@@ -99,7 +99,7 @@ public final class OptionsMenu implements PacketListener
 						}
 						else
 						{
-							GameState.showError(Decoder.decode(""));
+							GameState.showMessage(Decoder.decode(""));
 						}
 						Game.resetDisplay();
 					}

@@ -605,7 +605,7 @@ public final class PacketSender {
       }
 
       if (Player.getInstance().activeSlots[slot] != null && Player.getInstance().activeSlots[slot].info.rank == opcodes[20]) {
-         GameState.getInstance().flush();
+         GameState.refresh();
          SeekerAi.show("");
       }
 

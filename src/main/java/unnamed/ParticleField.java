@@ -25,7 +25,7 @@ public final class ParticleField extends GameObject {
     }
 
     public final void draw(final Canvas2 canvas) {
-        canvas.translate(-canvas.getWidth(), -canvas.getHeight());
+        canvas.translate(-canvas.getTranslateX(), -canvas.getTranslateY());
         canvas.setClip(ParticleField.config[0], ParticleField.config[11], Game.screenWidth, Game.screenHeight + ParticleField.config[12]);
         switch (this.mode) {
             case 1: {

@@ -469,7 +469,7 @@ private int offsetX;
         this.roundCount = constants[1];
         this.turnIndex = constants[1];
         Effect.spawnCounted(constants[2], this, constants[9]);
-        ((Stage) GameState.getStage()).centerButton = null;
+        ((Stage) GameState.getInstance()).centerButton = null;
     }
 
     public final void render(Canvas2 canvas) {
@@ -1622,10 +1622,10 @@ private int offsetX;
             slot.kind = packet.reader.readUnsignedByte();
             getInstance().bodySpriteId = packet.reader.readShort();
             this.activeSlots[slot.kind] = slot;
-            Stage stage = GameState.getStage();
-            ((Stage)GameState.getStage()).centerButton = null;
+            Stage stage = GameState.getInstance();
+            ((Stage)GameState.getInstance()).centerButton = null;
             stage.leftButton = null;
-            GameState.getStage().refreshEquipmentView();
+            GameState.refresh();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println(Decoder.decode(""));
@@ -1994,10 +1994,10 @@ private int offsetX;
                 }
             }
 
-            Stage stage = GameState.getStage();
-            ((Stage)GameState.getStage()).centerButton = null;
+            Stage stage = GameState.getInstance();
+            ((Stage)GameState.getInstance()).centerButton = null;
             stage.leftButton = null;
-            GameState.getStage().refreshInventoryView();
+            GameState.refresh();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println(Decoder.decode(""));
@@ -2300,10 +2300,10 @@ private int offsetX;
             GameState.pendingUnits[constants[1]] = unit;
             GameState.currentAnimation = GameState.animations[constants[316]];
             GameState.currentAnimationFrame = constants[1];
-            Stage stage = GameState.getStage();
-            ((Stage) GameState.getStage()).centerButton = null;
+            Stage stage = GameState.getInstance();
+            ((Stage) GameState.getInstance()).centerButton = null;
             stage.leftButton = null;
-            GameState.getStage().reloadItems();
+            GameState.refresh();
             Game.refreshScreen();
             if (readByte == constants[0]) {
                 getInstance().activeSlots[unit.kind] = unit;
@@ -2354,10 +2354,10 @@ private int offsetX;
                     this.activeSlots[toSlot].weight += unit.weight;
                 }
             }
-            Stage stage = GameState.getStage();
-            ((Stage) GameState.getStage()).centerButton = null;
+            Stage stage = GameState.getInstance();
+            ((Stage) GameState.getInstance()).centerButton = null;
             stage.leftButton = null;
-            GameState.getStage().refreshItems();
+            GameState.refresh();
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println(Decoder.decode(""));
@@ -6687,7 +6687,7 @@ private int offsetX;
         // after one cast. The range check applies the skill's width and height per axis. Out of
         // range, a message shows and nothing is cast.
         if (this.active && Player.autoRevive && this.info.count == constants[29] && Player.focusIndex > 0 && getInstance().actionState != constants[44] && getInstance().actionState != constants[6]) {
-            final Player target = GameState.findPlayerById(Player.focusIndex);
+            final Player target = GameState.findPlayer(Player.focusIndex);
             if (target != null && (target.animFrame2 <= 0 || target.actionState == constants[44] || target.actionState == constants[6] || Player.forceRevive)) {
                 for (int i = constants[1]; i < this.entries.size(); ++i) {
                     final Sprite skill = (Sprite) getInstance().entries.elementAt(i);
@@ -8957,7 +8957,7 @@ private int offsetX;
                                         constants[5]) {
                                     SpriteCache.drawFrame(canvas, constants[175], posX, posY, constants[1], constants[17]);
 
-                                    (canvas).drawSprite(GameState.image, constants[1], (spriteFrame
+                                    (canvas).drawRegion(GameState.image, constants[1], (spriteFrame
                                                     * constants[5]),
                                             constants[5], constants[5], constants[1],
                                             posX
@@ -8973,7 +8973,7 @@ private int offsetX;
                                     SpriteCache.drawFrame(canvas, temper == 0 ? constants[176]
                                             : constants[176], posX, posY, constants[1], constants[17]);
 
-                                    (canvas).drawSprite(GameState.image, constants[1], (spriteFrame
+                                    (canvas).drawRegion(GameState.image, constants[1], (spriteFrame
                                                     * constants[5]),
                                             constants[5], constants[5], constants[1],
                                             posX
@@ -8992,7 +8992,7 @@ private int offsetX;
                                     SpriteCache.drawFrame(canvas, poseIndex == 0 ? constants[177]
                                             : constants[178], posX, posY, constants[1], constants[17]);
 
-                                    (canvas).drawSprite(GameState.image, constants[1], (spriteFrame
+                                    (canvas).drawRegion(GameState.image, constants[1], (spriteFrame
                                                     * constants[5]),
                                             constants[5], constants[5], constants[1],
                                             posX
@@ -9015,7 +9015,7 @@ private int offsetX;
                                             -
                                             offsetHack69, constants[1], constants[17]);
 
-                                    (canvas).drawSprite(GameState.image, constants[1], (spriteFrame
+                                    (canvas).drawRegion(GameState.image, constants[1], (spriteFrame
                                                     * constants[5]),
                                             constants[5], constants[5], constants[1],
                                             posX
@@ -9084,7 +9084,7 @@ private int offsetX;
                                         constants[5]) {
                                     SpriteCache.drawFrame(canvas, constants[175], posX, posY, constants[9], constants[17]);
 
-                                    (canvas).drawSprite(GameState.image, constants[1], (spriteFrame
+                                    (canvas).drawRegion(GameState.image, constants[1], (spriteFrame
                                                     * constants[5]),
                                             constants[5], constants[5], constants[1],
                                             posX
@@ -9100,7 +9100,7 @@ private int offsetX;
                                     SpriteCache.drawFrame(canvas, temper == 0 ? constants[176]
                                             : constants[176], posX, posY, constants[9], constants[17]);
 
-                                    (canvas).drawSprite(GameState.image, constants[1], (spriteFrame
+                                    (canvas).drawRegion(GameState.image, constants[1], (spriteFrame
                                                     * constants[5]),
                                             constants[5], constants[5], constants[1],
                                             posX
@@ -9119,7 +9119,7 @@ private int offsetX;
                                     SpriteCache.drawFrame(canvas, poseIndex == 0 ? constants[177]
                                             : constants[178], posX, posY, constants[9], constants[17]);
 
-                                    (canvas).drawSprite(GameState.image, constants[1], (spriteFrame
+                                    (canvas).drawRegion(GameState.image, constants[1], (spriteFrame
                                                     * constants[5]),
                                             constants[5], constants[5], constants[1],
                                             posX
@@ -9139,7 +9139,7 @@ private int offsetX;
                                             -
                                             offsetHack69, constants[9], constants[17]);
 
-                                    (canvas).drawSprite(GameState.image, constants[1], (spriteFrame
+                                    (canvas).drawRegion(GameState.image, constants[1], (spriteFrame
                                                     * constants[5]),
                                             constants[5], constants[5], constants[1],
                                             posX
@@ -10851,9 +10851,9 @@ private int offsetX;
                     int actualScore = dx > dy ? dx : dy;
                     if ((left <= p.pixelX && p.pixelX <= right) && (top <= p.pixelY && p.pixelY <= bottom)) {
                         if (this.currentTile == null || actualScore < priorities[constants[5]]) {
-                            GameState.getSelection();
+                            GameState.getInstance();
                             if (GameState.phase != 0) {
-                                GameState.getSelection();
+                                GameState.getInstance();
                                 if (GameState.isTargetingMode()) {
                                     if (p.template.unitType == constants[47]) {
                                         if (GameState.selectionLocked) {
@@ -11094,7 +11094,7 @@ private int offsetX;
                 }
                 // In phase constants[0] with a locked but unconfirmed selection, the turn is
                 // advanced after targeting. This happens only in this variant.
-                if (GameState.selectionLocked && GameState.phase == constants[0] && !GameState.getSelection().confirmed) {
+                if (GameState.selectionLocked && GameState.phase == constants[0] && !GameState.getInstance().confirmed) {
                     GameState.advanceTurn();
                 }
             } else {
@@ -11364,7 +11364,7 @@ private int offsetX;
         int nameShown = constants[1];
         if(active)
         {
-            GameState.getState();
+            GameState.getInstance();
             // In mode constants[0] the active player shows the started or not-started notice
             // instead of its name, so no secondary label follows.
             if(GameState.mode != constants[0])
@@ -11385,7 +11385,7 @@ private int offsetX;
                 }
             } else
             {
-                if(!GameState.getState().started)
+                if(!GameState.getInstance().started)
                 {
                     i += BitmapFont.fontSmall.glyphHeight;
                     BitmapFont.fontNote.drawShadowed(canvas, ResettableStrings.notStartedText, posX, posY - i, constants[9], BitmapFont.fontDialog);

@@ -46,19 +46,19 @@ public final class Puff {
     public final void render(Canvas2 g) {
         if (this.kind == 0) {
             // Kind 0 steps 3 pixels per frame through a 3-by-3 cell.
-            g.drawSprite(GameState.smallPuff, constants[0], this.frame * constants[3], constants[3], constants[3], constants[0], this.posX, this.posY, constants[0]);
+            g.drawRegion(GameState.smallPuff, constants[0], this.frame * constants[3], constants[3], constants[3], constants[0], this.posX, this.posY, constants[0]);
         } else if (this.kind == constants[1]) {
-            g.drawSprite(GameState.flashA, constants[0], this.frame * constants[6], constants[6], constants[6], constants[0], this.posX, this.posY, constants[7]);
+            g.drawRegion(GameState.flashA, constants[0], this.frame * constants[6], constants[6], constants[6], constants[0], this.posX, this.posY, constants[7]);
         } else if (this.kind == constants[2]) {
             // Burst kinds are drawn offset by (20, 4) from the stored position.
-            g.drawSprite(GameState.burstA, constants[0], this.frame * constants[8], constants[9], constants[8], constants[0], this.posX + constants[6], this.posY + constants[4], constants[6]);
+            g.drawRegion(GameState.burstA, constants[0], this.frame * constants[8], constants[9], constants[8], constants[0], this.posX + constants[6], this.posY + constants[4], constants[6]);
         } else if (this.kind == constants[3]) {
             // Shifting by 3 gives 8 pixels per frame, matching the 8-by-8 cell.
-            g.drawSprite(GameState.burstB, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.posX + constants[6], this.posY + constants[4], constants[6]);
+            g.drawRegion(GameState.burstB, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.posX + constants[6], this.posY + constants[4], constants[6]);
         } else if (this.kind == constants[4]) {
-            g.drawSprite(GameState.burstC, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.posX + constants[6], this.posY + constants[4], constants[6]);
+            g.drawRegion(GameState.burstC, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.posX + constants[6], this.posY + constants[4], constants[6]);
         } else if (this.kind == constants[5]) {
-            g.drawSprite(GameState.burstD, constants[0], this.frame * constants[9], constants[9], constants[9], constants[0], this.posX + constants[6], this.posY + constants[4], constants[6]);
+            g.drawRegion(GameState.burstD, constants[0], this.frame * constants[9], constants[9], constants[9], constants[0], this.posX + constants[6], this.posY + constants[4], constants[6]);
         }
     }
 public static void _cinitclone() {

@@ -798,7 +798,7 @@ public final class Sound extends Stage implements PacketListener {
             );
             break;
          case 20051:
-            GameState.currentState().dispose();
+            GameState.getInstance().dispose();
             break;
          case 20052:
             GameMidlet.openUrl(Decoder.decode(""));

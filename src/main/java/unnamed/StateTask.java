@@ -81,7 +81,7 @@ public final class StateTask extends BaseTask {
                     travelTo(secondValue, constants[8], constants[1], constants[1]);
                     break;
                 }
-                GameState.applyState(constants[9], constants[2], constants[0]);
+                GameState.setMode(constants[9], constants[2], constants[0]);
                 if (SyncFlags.awaitN()) {
                     state = constants[9];
                     GameClient.pushTask(new AutoFarmer2(firstValue));
@@ -98,7 +98,7 @@ public final class StateTask extends BaseTask {
                     travelTo(target, constants[8], constants[1], constants[1]);
                     break;
                 }
-                GameState.applyState(constants[9], constants[2], constants[0]);
+                GameState.setMode(constants[9], constants[2], constants[0]);
                 if (SyncFlags.awaitN()) {
                     GameClient.popTask();
                     break;

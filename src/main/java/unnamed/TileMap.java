@@ -976,10 +976,10 @@ public final class TileMap {
             canvas2.drawRect(constants[179], constants[179], TileMap.viewWidth + constants[11], TileMap.viewHeight + constants[11]);
             for (int i = constants[2]; i < constants[1]; ++i) {
                 canvas2.setColor(TileMap.borderColors[i]);
-                canvas2.drawString(i - constants[1], i - constants[1], TileMap.viewWidth + constants[1] - (i << constants[4]), TileMap.viewHeight - (i << constants[4]));
+                canvas2.drawRect(i - constants[1], i - constants[1], TileMap.viewWidth + constants[1] - (i << constants[4]), TileMap.viewHeight - (i << constants[4]));
             }
             canvas2.drawRect(constants[2], constants[2], TileMap.viewWidth - constants[1], TileMap.viewHeight - constants[9]);
-            if (Canvas2.width(TileMap.mapBuffer) > TileMap.viewWidth || Canvas2.height(TileMap.mapBuffer) > TileMap.viewHeight) {
+            if (Canvas2.imageWidth(TileMap.mapBuffer) > TileMap.viewWidth || Canvas2.imageHeight(TileMap.mapBuffer) > TileMap.viewHeight) {
                 canvas2.translate(-TileMap.scrollX, -TileMap.scrollY);
             }
             canvas2.drawImage(TileMap.mapBuffer, constants[2], constants[2], constants[2]);
@@ -1291,7 +1291,7 @@ public final class TileMap {
                 final int intValue3 = ((Integer) syncVector2.elementAt(n16 - constants[4])).intValue();
                 levelId2 = ((Integer) syncVector2.elementAt(n16)).intValue() & constants[183];
                 if (intValue3 < 0) {
-                    GameState.moveTo(intValue3 >> constants[0] & constants[132], intValue3 >> constants[29] & constants[39], intValue3 >> constants[40] & constants[39]);
+                    GameState.setMode(intValue3 >> constants[0] & constants[132], intValue3 >> constants[29] & constants[39], intValue3 >> constants[40] & constants[39]);
                 }
                 else if ((intValue3 >= constants[139] && intValue3 <= constants[140]) || levelId2 != constants[140]) {
                     if (intValue3 != 0 && intValue3 != constants[82] && intValue3 != constants[85]) {

@@ -526,14 +526,14 @@ public final class Unit extends HandlerList
                 byte partIndex = zone.bytes[part];
                 Rect2 region = data.parts[partIndex];
                 if (this.facing > 0)
-                  canvas.drawImageRegion(getTemplate().images[constants[1]], region.y, region.height, region.x, region.width, constants[1], this.posX + zone.primaryShorts[part], drawY + zone.secondaryShorts[part] - constants[4], constants[21]);
+                  canvas.drawRegion(getTemplate().images[constants[1]], region.y, region.height, region.x, region.width, constants[1], this.posX + zone.primaryShorts[part], drawY + zone.secondaryShorts[part] - constants[4], constants[21]);
                 else
-                  canvas.drawImageRegion(getTemplate().images[constants[1]], region.y, region.height, region.x, region.width, constants[5], this.posX - zone.primaryShorts[part], drawY + zone.secondaryShorts[part] - constants[4], constants[25]);
+                  canvas.drawRegion(getTemplate().images[constants[1]], region.y, region.height, region.x, region.width, constants[5], this.posX - zone.primaryShorts[part], drawY + zone.secondaryShorts[part] - constants[4], constants[25]);
               }
             }
           }
           else {
-            canvas.drawImageRegion(template.images[this.animFrame], constants[1], constants[1], Canvas2.imageWidth(template.images[this.animFrame]), Canvas2.imageHeight(template.images[this.animFrame]), transform, this.posX, drawY, LookupTables.bufferStride);
+            canvas.drawRegion(template.images[this.animFrame], constants[1], constants[1], Canvas2.imageWidth(template.images[this.animFrame]), Canvas2.imageHeight(template.images[this.animFrame]), transform, this.posX, drawY, LookupTables.bufferStride);
           }
         }
         else {
@@ -541,12 +541,12 @@ public final class Unit extends HandlerList
           // up to 800 ms, 1/3 of the height up to 1200 ms, and nothing after that.
           long now;
           if ((now = System.currentTimeMillis()) - this.lastAttackTime < 400L) {
-            canvas.drawImageRegion(template.images[this.animFrame], constants[1], constants[1], Canvas2.imageWidth(template.images[this.animFrame]), Canvas2.imageHeight(template.images[this.animFrame]), transform, this.posX, drawY, LookupTables.bufferStride);
+            canvas.drawRegion(template.images[this.animFrame], constants[1], constants[1], Canvas2.imageWidth(template.images[this.animFrame]), Canvas2.imageHeight(template.images[this.animFrame]), transform, this.posX, drawY, LookupTables.bufferStride);
           } else if (now - this.lastAttackTime < 800L) {
             // Example with a 30 px image: 3 * 30 / 5 = 18 rows.
-            canvas.drawImageRegion(template.images[this.animFrame], constants[1], constants[1], Canvas2.imageWidth(template.images[this.animFrame]), constants[3] * Canvas2.imageHeight(template.images[this.animFrame]) / constants[6], transform, this.posX, drawY, LookupTables.bufferStride);
+            canvas.drawRegion(template.images[this.animFrame], constants[1], constants[1], Canvas2.imageWidth(template.images[this.animFrame]), constants[3] * Canvas2.imageHeight(template.images[this.animFrame]) / constants[6], transform, this.posX, drawY, LookupTables.bufferStride);
           } else if (now - this.lastAttackTime < 1200L) {
-            canvas.drawImageRegion(template.images[this.animFrame], constants[1], constants[1], Canvas2.imageWidth(template.images[this.animFrame]), Canvas2.imageHeight(template.images[this.animFrame]) / constants[3], transform, this.posX, drawY, LookupTables.bufferStride);
+            canvas.drawRegion(template.images[this.animFrame], constants[1], constants[1], Canvas2.imageWidth(template.images[this.animFrame]), Canvas2.imageHeight(template.images[this.animFrame]) / constants[3], transform, this.posX, drawY, LookupTables.bufferStride);
           }
 
           // Cycles over 8 ticks. Ticks 0-1 draw frame 457, ticks 2-3 draw 458, ticks 4-5 draw 459,
