@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class SettingsFormTest {
+    @BeforeClass
+    public static void setUp() throws Exception {
+        Emulator.start();
+    }
+
+    @Test
+    public void theProfileFormSavesItsFieldsAndItsLoaderReadsThemBack() throws Exception {
+        ProfileScreen screen = new ProfileScreen(); // as CommandHandler builds it
+        ProfileScreen.modeChoice.setSelectedIndex(1, true); // the user picks the second mode
+        ((TextField) screen.form.get(2)).setString("  orc wolf ");  // and types the keywords
+        Field save = ProfileScreen.class.getDeclaredField("saveCommand");
+        save.setAccessible(true);
+        try {
+            screen.commandAction((Command) save.get(screen), screen.form);
+        } catch (NullPointerException noMidlet) {
+            // the save ends with Display.getDisplay(GameMidlet.instance), and no MIDlet runs here;
+            // the record is written before that
+        }
+        assertEquals(1, CommandHandler.mode);
+        assertEquals("orc wolf", CommandHandler.keywords);
+
+        CommandHandler.mode = 0;
+        CommandHandler.keywords = "";
+        ProfileScreen._cinitclone(); // the loader the class runs when it starts
+        assertEquals(1, CommandHandler.mode);
+        assertEquals("orc wolf", CommandHandler.keywords);
+    }
+}
