@@ -14,7 +14,7 @@ public final class AutoBattle extends BaseTask {
 
     protected final void tick() {
         final Player player = Player.getInstance();
-        if (player.animFrame2 <= 0) {
+        if (player.health <= 0) {
             BaseTask.revive(true);
             return;
         }
@@ -28,7 +28,7 @@ public final class AutoBattle extends BaseTask {
             if (Player.getInstance().ammoCount < Player.getInstance().maxEnergyCap / 2) {
                 Player.getInstance().claimUnit(17);
             }
-            if (Player.getInstance().animFrame2 < (Player.getInstance().expiry * 3) / 4) {
+            if (Player.getInstance().health < (Player.getInstance().maxHealth * 3) / 4) {
                 final int currentTime = (int)(System.currentTimeMillis() / 1000L);
                 for (int i = 0; i < Player.getInstance().enemies.size(); ++i) {
                     final ItemSlot slot = (ItemSlot) Player.getInstance().enemies.elementAt(i);

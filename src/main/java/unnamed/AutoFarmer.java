@@ -203,7 +203,7 @@ public final class AutoFarmer extends BaseTask {
                                 if (!sprite.isFlashing()) {
                                     for (int j = 0; j < GameState.partyMembers.size(); ++j) {
                                         final PartyMember partyMember = (PartyMember) GameState.partyMembers.elementAt(j);
-                                        if (partyMember.id != instance.evadeTimer && partyMember.owner != null && partyMember.owner.animFrame2 <= 0) {
+                                        if (partyMember.id != instance.evadeTimer && partyMember.owner != null && partyMember.owner.health <= 0) {
                                             final int posX = instance.posX;
                                             final int posY = instance.posY;
                                             final Player owner = partyMember.owner;
@@ -228,7 +228,7 @@ public final class AutoFarmer extends BaseTask {
                             final Sprite sprite2 = (Sprite) instance.friendlyUnits.elementAt(k);
                             if (sprite2 != null && !sprite2.isFlashing() && sprite2.spec.kind == 2
                                     && (sprite2.spec.id < 67 || sprite2.spec.id > 72)
-                                    && (sprite2.spec.id != 47 || player.animFrame2 < player.expiry * Player.levelScale / 100)) {
+                                    && (sprite2.spec.id != 47 || player.health < player.maxHealth * Player.levelScale / 100)) {
                                 for (int l = 0; l < player.enemies.size(); ++l) {
                                     player.enemies.elementAt(l);
                                 }

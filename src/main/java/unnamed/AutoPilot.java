@@ -21,7 +21,7 @@ private static void sendTo(final Player target) throws InterruptedException {
 
 protected final void tick() throws InterruptedException {
 	// nothing to do while the player is down
-	if (Player.getInstance().animFrame2 <= 0) {
+	if (Player.getInstance().health <= 0) {
 		BaseTask.revive(false);
 		return;
 	}
@@ -57,7 +57,7 @@ protected final void tick() throws InterruptedException {
 			if (temp.isFlashing()) continue;
 			if (temp.spec.kind != 2) continue;
 			if (temp.spec.id != 47
-				|| me.animFrame2 < me.expiry * Player.levelScale / 100) {
+				|| me.health < me.maxHealth * Player.levelScale / 100) {
 				boolean owned = false;
 				for (int j = 0; j < me.enemies.size(); j++) {
 					ItemSlot token = (ItemSlot) me.enemies.elementAt(j);
@@ -175,7 +175,7 @@ protected final void tick() throws InterruptedException {
 			Player.getInstance().claimUnit(17);
 		}
 		
-		if (Player.getInstance().animFrame2 < ((Player.getInstance().expiry * Player.levelScale) / 100)) {
+		if (Player.getInstance().health < ((Player.getInstance().maxHealth * Player.levelScale) / 100)) {
 			int time = (int) (System.currentTimeMillis() / 1000);
 			for (int i = 0; i < Player.getInstance().enemies.size(); i++) {
 				ItemSlot item = ((ItemSlot) (Player.getInstance().enemies.elementAt(i)));

@@ -71,13 +71,13 @@ public final class AutoRunTask extends BaseTask
 				boolean found = false;
 				BaseTask task = this;
 
-				if( Player.bordered && TileMap.levelId == task.targetLevel && TileMap.spare == task.targetArea && Player.getInstance().target != null && Player.getInstance().target.hp < Player.getInstance().target.maxHp / constants[ 3 ] )
+				if( Player.bordered && TileMap.levelId == task.targetLevel && TileMap.spare == task.targetArea && Player.getInstance().target != null && Player.getInstance().target.health < Player.getInstance().target.maxHealth / constants[ 3 ] )
 				{
 					for( int i = constants[ 2 ]; i < GameState.actors.size(); i++ )
 					{
 						PartyMember friend;
 
-						if( ( friend = (PartyMember)GameState.actors.elementAt( i ) ).owner != null && friend.owner.animFrame2 > 0 )
+						if( ( friend = (PartyMember)GameState.actors.elementAt( i ) ).owner != null && friend.owner.health > 0 )
 						{
 							found = constants[ 0 ] != 0;
 							break;
@@ -100,7 +100,7 @@ public final class AutoRunTask extends BaseTask
 				}
 				else if( Player.getInstance().name.equals( GameClient.watchedPlayer ) )
 				{
-					if( Player.getInstance().target == null || Player.getInstance().target.hp >= Player.getInstance().target.maxHp / constants[ 4 ] )
+					if( Player.getInstance().target == null || Player.getInstance().target.health >= Player.getInstance().target.maxHealth / constants[ 4 ] )
 						isAutoEnabled = constants[ 2 ] != 0;
 					else if( !SyncFlags.allReady() )
 					{
@@ -123,7 +123,7 @@ public final class AutoRunTask extends BaseTask
 				if( Player.getInstance().ammoCount < Player.getInstance().maxEnergyCap * Player.cameraYaw / constants[ 6 ] )
 					Player.getInstance().claimUnit( constants[ 7 ] );
 
-				if( Player.getInstance().animFrame2 < Player.getInstance().expiry * Player.levelScale / constants[ 6 ] )
+				if( Player.getInstance().health < Player.getInstance().maxHealth * Player.levelScale / constants[ 6 ] )
 				{
 					int nowSeconds = (int)( System.currentTimeMillis() / 1000L );
 					

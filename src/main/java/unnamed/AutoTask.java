@@ -34,7 +34,7 @@ public final class AutoTask extends BaseTask {
          || parent instanceof AutoFarmer && System.currentTimeMillis() - this.startTime >= 3600000L) {
          GameState.showMessage(Decoder.decode(""));
          GameClient.popTask();
-      } else if (Player.getInstance().animFrame2 <= 0) {
+      } else if (Player.getInstance().health <= 0) {
          BaseTask.revive(constants[0] != constants[0]);
       } else if (TileMap.isDoorTile(TileMap.levelId)) {
          if (this.request == null) {

@@ -84,12 +84,12 @@ public final class AutoWalker extends BaseTask {
                             SyncVector targets = new SyncVector();
                             for (int i = thresholds[0]; i < GameState.players.size(); i++) {
                                 Player other;
-                                if ((other = (Player) GameState.players.elementAt(i)).hp > 0
+                                if ((other = (Player) GameState.players.elementAt(i)).health > 0
                                         && Math.abs(Player.getInstance().posX - other.posX) <= thresholds[8]
                                         && Math.abs(Player.getInstance().posY - other.posY) <= thresholds[8]
                                         && targets.size() <= GameClient.maxGroupLevel) {
                                     targets.addElement(other);
-                                    if (other.hp > 0
+                                    if (other.health > 0
                                             && Math.abs(Player.getInstance().posX - other.posX) <= thresholds[8]
                                             && Math.abs(Player.getInstance().posY - other.posY) <= thresholds[8]) {
                                         PacketSender.getInstance().sendSelection(new SyncVector(), targets, thresholds[9]);

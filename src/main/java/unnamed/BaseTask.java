@@ -242,7 +242,7 @@ public abstract class BaseTask {
 
     // the player is down
     public static boolean isPlayerDown() {
-        return Player.getInstance().animFrame2 <= 0;
+        return Player.getInstance().health <= 0;
     }
 
     // asks the server to bring the player back

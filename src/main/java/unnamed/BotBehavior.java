@@ -399,10 +399,10 @@ public class BotBehavior extends StateMachine {
                             return;
                         }
                         else {
-                            if (player.animFrame2 < player.expiry / BotBehavior.constants4[2] && player.animFrame2 > 0) {
+                            if (player.health < player.maxHealth / BotBehavior.constants4[2] && player.health > 0) {
                                 player.claimUnit(BotBehavior.constants4[40]);
                             }
-                            if (player.ammoCount < player.maxEnergyCap / BotBehavior.constants4[2] && player.animFrame2 > 0) {
+                            if (player.ammoCount < player.maxEnergyCap / BotBehavior.constants4[2] && player.health > 0) {
                                 player.claimUnit(BotBehavior.constants4[41]);
                             }
                             if (GameState.players.size() > 0) {

@@ -999,11 +999,11 @@ static { Static.regClass(61); cinitclone(); }
         switch (eventId)
         {
             case 1000:
-                if ( Player.getInstance().animFrame2 <= constants[0]
+                if ( Player.getInstance().health <= constants[0]
                         || Player.getInstance().actionState == constants[37] )
                 {
                     super.centerButton = GameState.getInstance().mapButton;
-                    Player.getInstance().animFrame2 = constants[0];
+                    Player.getInstance().health = constants[0];
                 }
 
                 GameState.getInstance().dispose();

@@ -47,7 +47,7 @@ public final class MapSyncTask extends BaseTask {
 					Player npc;
 					SyncVector team1 = new SyncVector();
 					for (int i = consts[5]; i < GameState.players.size(); i++) {
-						if ((npc = (Player) GameState.players.elementAt(i)).animFrame2 <= 0) {
+						if ((npc = (Player) GameState.players.elementAt(i)).health <= 0) {
 							continue;
 						}
 						if (npc.team != consts[6]) {
@@ -63,7 +63,7 @@ public final class MapSyncTask extends BaseTask {
 							continue;
 						}
 						team1.addElement(npc);
-						if (npc.animFrame2 <= 0) {
+						if (npc.health <= 0) {
 							continue;
 						}
 						if (npc.team != consts[6]) {

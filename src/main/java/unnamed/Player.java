@@ -146,7 +146,6 @@ public ClockedEffectState[] units;
     private int spriteFrame = Player.constants[1];
     public static boolean holdFire;
     public short rank;
-    public int lastTileX;
     public static boolean reversed;
     public short moveDirection;
     public UnitSprite controller;
@@ -182,7 +181,6 @@ public int actionState;
     public SpeechBubble attackerSprite;
     private long lastTickTime;
     public static int cameraYaw;
-    public int energy;
     public static boolean paused;
     public boolean bypassChecks;
     private int nextFrame;
@@ -208,7 +206,7 @@ public int actionState;
     public short pendingDamage;
     private ItemList dragView2;
     public int actionCounter;
-    public int expiry;
+    public int maxHealth;
     private int attackValue;
     public boolean visible;
     public SyncVector friendlyUnits;
@@ -231,11 +229,9 @@ private int offsetX;
     public static boolean flagDown;
     public int shotCount;
     public Player focusUnit;
-    private long lastFireTime;
     public int coinBonus;
     public int targetX2;
     public int ammoCount;
-    private int idleCounter;
     public Sprite currentEntry;
     public static boolean bordered;
     public static boolean ambientLight;
@@ -272,7 +268,7 @@ private int offsetX;
     private int attackEndY;
     public static boolean flagFire;
     private int lastTileRow;
-    public int animFrame2;
+    public int health;
 
     /**
      * carriedUnits[constants[20]], when present, overrides the body sprite set and bodySpriteId.
@@ -349,7 +345,6 @@ private int offsetX;
     public int climbLimit;
     public int maxEnergyCap;
     public static boolean fpsVisible;
-    public int health;
     public SyncVector entries;
     public short moveSpeed2;
     public static boolean blinking2;
@@ -455,15 +450,15 @@ private int offsetX;
 
         PacketSender.getInstance().sendPosition(targetX, targetY);
         instance.lastMoveTime2 = System.currentTimeMillis();
-        instance.lastTileX = targetX;
+        instance.lastTileX2 = targetX;
         instance.posX = targetX;
-        instance.groupId = targetY;
+        instance.targetY = targetY;
         instance.posY = targetY;
     }
 
     public final void reset() {
-        this.distanceToTarget = this.expiry;
-        this.homeX = this.maxEnergyCap;
+        this.health = this.maxHealth;
+        this.ammoCount = this.maxEnergyCap;
         this.resetState();
         this.animCounter = constants[1];
         this.roundCount = constants[1];
@@ -584,7 +579,7 @@ private int offsetX;
 
     // Dead when out of hit points or in either of the dead action states.
     public final boolean isDead() {
-        return this.animFrame2 <= 0 || this.actionState == constants[44] || this.actionState == constants[6];
+        return this.health <= 0 || this.actionState == constants[44] || this.actionState == constants[6];
     }
 
     public static Player getInstance() {
@@ -592,7 +587,7 @@ private int offsetX;
             instance = new Player();
             instance.active = constants[0] != 0;
             instance.isLocked = constants[0] != 0;
-            instance.lastFireTime = System.currentTimeMillis();
+            instance.lastStepTime = System.currentTimeMillis();
         }
 
         return instance;
@@ -663,7 +658,7 @@ private int offsetX;
     }
 
     private void resetState() {
-        this.idleCounter = constants[1];
+        this.trailTicks = constants[1];
         this.actionState = constants[0];
         this.spawnTime = System.currentTimeMillis();
     }
@@ -2384,7 +2379,7 @@ private int offsetX;
     public final void readPosition(PacketBuffer packet) {
         try {
             this.baseSpeed = packet.reader.readByte();
-            this.expiry = packet.reader.readInt();
+            this.maxHealth = packet.reader.readInt();
             this.maxEnergyCap = packet.reader.readInt();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2466,7 +2461,6 @@ private int offsetX;
     private int dragStep;
     public Animator pendingAction;
     public int headOffset;
-    public Slot[] skillTargets;
 
     // Applies gravity and horizontal movement, landing on solid tiles.
     private void advance() {
@@ -2626,15 +2620,15 @@ private int offsetX;
 
     public final void takeDamage(int amount, int energyCost, boolean special, int effectId) {
         health -= amount;
-        energy -= energyCost;
+        ammoCount -= energyCost;
         if (!active) {
             health = maxLife;
         }
         if (health < 0) {
             health = constants[1];
         }
-        if (energy < 0) {
-            energy = constants[1];
+        if (ammoCount < 0) {
+            ammoCount = constants[1];
         }
         // Only a dying unit may drop to zero health.
         if (health <= 0 && actionState != constants[44] && actionState != constants[6]) {
@@ -2701,7 +2695,7 @@ private int offsetX;
                 jumpStep = i;
                 attackStep = i;
                 focusDrop = null;
-                skillTargets = null;
+                attachments = null;
                 pendingAction = null;
             }
             if (activeAttack != null && pendingAction == null && attackFrame >= getLayers().length) {
@@ -6381,12 +6375,9 @@ private int offsetX;
     public short headIcon;
     public int legId;
     public int potential;
-    private int attackTypeIndex;
     public int power;
-    private int lastStepY;
     public int gems;
     public int luck;
-    private int lastStepX;
     public int strength;
     public int defense;
     public short eyeId;
@@ -6418,7 +6409,6 @@ private int offsetX;
     private int stunTicks;
     private int bodyHeight;
     private int landY;
-    private boolean trailActive;
     private boolean wasMoving;
     private int halfWidth;
     private byte hitStun;
@@ -6439,35 +6429,35 @@ private int offsetX;
     private int travelDist;
 
     public void updateAnimation() {
-        this.lastTileRow = this.gx;
-        this.lastRow = this.groupId;
-        if (this.active && this.animFrame2 > 0) {
+        this.lastTileRow = this.posX;
+        this.lastRow = this.posY;
+        if (this.active && this.health > 0) {
             // A position is flagged for sending only when the character has moved since the last
             // baseline and at least 250 ms have passed, so this check yields at most about four
             // reports a second. Other paths (idle after moving, the end of state 10) can also set
             // positionDirty.
-            if ((GeoUtil.abs(this.lastTileX2 - this.gx) > 0 || GeoUtil.abs(this.targetY - this.groupId) > 0) && System.currentTimeMillis() - this.lastMoveTime2 >= 250L) {
+            if ((GeoUtil.abs(this.lastTileX2 - this.posX) > 0 || GeoUtil.abs(this.targetY - this.posY) > 0) && System.currentTimeMillis() - this.lastMoveTime2 >= 250L) {
                 Player.positionDirty = (constants[0] != 0);
             }
             // positionDirty is static and shared by every Player, but only an active character
-            // with animFrame2 above zero reaches this send.
+            // with health above zero reaches this send.
             if (Player.positionDirty) {
                 Player.positionDirty = (constants[1] != 0);
                 // While flagR is latched after death, no packet goes out, yet the baseline and
                 // timestamp below are still updated.
                 if (!Player.flagR) {
-                    PacketSender.getInstance().sendPosition(this.gx, this.groupId);
+                    PacketSender.getInstance().sendPosition(this.posX, this.posY);
                 }
                 this.lastMoveTime2 = System.currentTimeMillis();
-                this.lastTileX2 = this.gx;
-                this.targetY = this.groupId;
+                this.lastTileX2 = this.posX;
+                this.targetY = this.posY;
             }
         }
         if (this.chatBubble != null) {
             if (this.chatBubble.typeId == constants[62] || this.chatBubble.typeId == constants[3] || (this.chatBubble.getTemplate() != null && this.chatBubble.getTemplate().flags == constants[0])) {
                 if (this.chatBubble.state != constants[5]) {
-                    this.chatBubble.homeX = this.gx + (constants[5] - Game.frameCounter % constants[29]) * constants[29];
-                    this.chatBubble.homeY = this.groupId - constants[65];
+                    this.chatBubble.homeX = this.posX + (constants[5] - Game.frameCounter % constants[29]) * constants[29];
+                    this.chatBubble.homeY = this.posY - constants[65];
                     final int n9 = this.chatBubble.homeX - this.chatBubble.posX;
                     final int n10 = this.chatBubble.homeY - this.chatBubble.posY;
                     // Outside the dead zone, the companion eases toward home by the gap divided by
@@ -6483,15 +6473,15 @@ private int offsetX;
             } else {
                 if (this.chatBubble.state != constants[5]) {
                     if (this.dirSign == constants[53]) {
-                        this.chatBubble.homeX = this.gx + constants[2];
-                        this.chatBubble.homeY = this.groupId;
+                        this.chatBubble.homeX = this.posX + constants[2];
+                        this.chatBubble.homeY = this.posY;
                         this.chatBubble.facing = this.dirSign;
-                        this.chatBubble.posY = this.groupId - constants[2];
+                        this.chatBubble.posY = this.posY - constants[2];
                     } else {
-                        this.chatBubble.homeX = this.gx - constants[2];
-                        this.chatBubble.homeY = this.groupId;
+                        this.chatBubble.homeX = this.posX - constants[2];
+                        this.chatBubble.homeY = this.posY;
                         this.chatBubble.facing = this.dirSign;
-                        this.chatBubble.posY = this.groupId - constants[2];
+                        this.chatBubble.posY = this.posY - constants[2];
                     }
                     final int n11 = this.chatBubble.homeX - this.chatBubble.posX;
                     final int n12 = this.chatBubble.homeY - this.chatBubble.posY;
@@ -6595,7 +6585,7 @@ private int offsetX;
         }
         boolean alreadyActive = constants[1] != 0;
         // automatic health potion
-        if (this.active && Player.autoMode && GameClient.currentTask == null && this.animFrame2 < this.expiry * Player.levelScale / constants[72] && System.currentTimeMillis() - this.lastSpawnCheck > 3000L && this.actionState != constants[44] && this.actionState != constants[6] && this.animFrame2 > 0) {
+        if (this.active && Player.autoMode && GameClient.currentTask == null && this.health < this.maxHealth * Player.levelScale / constants[72] && System.currentTimeMillis() - this.lastSpawnCheck > 3000L && this.actionState != constants[44] && this.actionState != constants[6] && this.health > 0) {
             // With no active buffs, the first slot holding a potion within the aggroRange level
             // limit is used. With buffs, a potion is used only if none of them has effect type
             // entry 28. That is detected by reaching the last index without a break.
@@ -6622,7 +6612,7 @@ private int offsetX;
         }
         // Runs every entry 36 ticks. Under a StateMachine task, the wanted item level depends on
         // distanceToTarget instead of bonus.
-        if (this.active && (Player.chatEnabled || GameClient.currentTask instanceof StateMachine) && Game.frameCounter % constants[36] == 0 && !GameState.useLocked && this.actionState != constants[44] && this.actionState != constants[6] && this.animFrame2 > 0) {
+        if (this.active && (Player.chatEnabled || GameClient.currentTask instanceof StateMachine) && Game.frameCounter % constants[36] == 0 && !GameState.useLocked && this.actionState != constants[44] && this.actionState != constants[6] && this.health > 0) {
             int lootVal_ = Player.bonus;
             if (GameClient.currentTask instanceof StateMachine) {
                 if (this.distanceToTarget >= constants[23]) {
@@ -6657,7 +6647,7 @@ private int offsetX;
             }
         }
         // automatic buff skills that are not already active
-        if (this.active && Player.compassEnabled && GameClient.currentTask == null && !TileMap.walking && getInstance().actionState != constants[44] && getInstance().actionState != constants[6] && this.animFrame2 > 0 && System.currentTimeMillis() - this.lastCheckTime2 > 500L) {
+        if (this.active && Player.compassEnabled && GameClient.currentTask == null && !TileMap.walking && getInstance().actionState != constants[44] && getInstance().actionState != constants[6] && this.health > 0 && System.currentTimeMillis() - this.lastCheckTime2 > 500L) {
             for (int i = constants[1]; i < this.entries.size(); ++i) {
                 alreadyActive = (constants[1] != 0);
                 final Sprite skill = (Sprite) this.entries.elementAt(i);
@@ -6680,7 +6670,7 @@ private int offsetX;
             }
         }
         // automatic mana potion
-        if (this.active && Player.flagE && GameClient.currentTask == null && this.ammoCount < this.maxEnergyCap * Player.manaThreshold / constants[72] && Game.frameCounter % constants[7] == 0 && this.actionState != constants[44] && this.actionState != constants[6] && this.animFrame2 > 0) {
+        if (this.active && Player.flagE && GameClient.currentTask == null && this.ammoCount < this.maxEnergyCap * Player.manaThreshold / constants[72] && Game.frameCounter % constants[7] == 0 && this.actionState != constants[44] && this.actionState != constants[6] && this.health > 0) {
             this.claimUnit(constants[28]);
         }
         // forceRevive lets the cast go ahead even when the target is alive, and it is cleared
@@ -6688,11 +6678,11 @@ private int offsetX;
         // range, a message shows and nothing is cast.
         if (this.active && Player.autoRevive && this.info.count == constants[29] && Player.focusIndex > 0 && getInstance().actionState != constants[44] && getInstance().actionState != constants[6]) {
             final Player target = GameState.findPlayer(Player.focusIndex);
-            if (target != null && (target.animFrame2 <= 0 || target.actionState == constants[44] || target.actionState == constants[6] || Player.forceRevive)) {
+            if (target != null && (target.health <= 0 || target.actionState == constants[44] || target.actionState == constants[6] || Player.forceRevive)) {
                 for (int i = constants[1]; i < this.entries.size(); ++i) {
                     final Sprite skill = (Sprite) getInstance().entries.elementAt(i);
                     if (skill != null && skill.spec.kind == constants[7]) {
-                        if (GeoUtil.abs(this.gx - target.gx) >= skill.getWidth() || GeoUtil.abs(this.groupId - target.groupId) >= skill.getY()) {
+                        if (GeoUtil.abs(this.posX - target.posX) >= skill.getWidth() || GeoUtil.abs(this.posY - target.posY) >= skill.getY()) {
                             ChatBubbles.showTimed(ResettableStrings.targetTooFar, constants[2], BitmapFont.fontTiny);
                             break;
                         }
@@ -6705,25 +6695,25 @@ private int offsetX;
                 }
             }
         }
-        // Buff effects apply only on buffTick. Effect type entry 40 drains a share of expiry but
+        // Buff effects apply only on buffTick. Effect type entry 40 drains a share of maxHealth but
         // floors HP at table entry 0, so this drain alone never kills.
-        if (this.animFrame2 > 0) {
+        if (this.health > 0) {
             for (int i = constants[1]; i < this.enemies.size(); ++i) {
                 final ItemSlot item_ = (ItemSlot) this.enemies.elementAt(i);
                 if (item_.template.kind == 0 || item_.template.kind == constants[37]) {
                     if (Game.blinkOn) {
-                        this.animFrame2 += item_.kind;
+                        this.health += item_.kind;
                         this.ammoCount += item_.kind;
                     }
                 } else if (item_.template.kind == constants[7] || item_.template.kind == constants[28]) {
                     if (Game.blinkOn) {
-                        this.animFrame2 += item_.kind;
+                        this.health += item_.kind;
                     }
                 } else if (item_.template.kind == constants[40]) {
                     if (Game.blinkOn) {
-                        this.animFrame2 -= this.expiry * constants[5] / constants[72];
-                        if (this.animFrame2 <= 0) {
-                            this.animFrame2 = constants[0];
+                        this.health -= this.maxHealth * constants[5] / constants[72];
+                        if (this.health <= 0) {
+                            this.health = constants[0];
                         }
                     }
                 } else if (item_.template.kind == constants[12]) {
@@ -6736,23 +6726,23 @@ private int offsetX;
                 this.stunTicks = constants[1];
             }
             if (this.coinBonus > 0 && Game.longTick) {
-                this.animFrame2 += this.coinBonus;
+                this.health += this.coinBonus;
             }
             if (this.manaRegen > 0 && Game.longTick) {
                 this.ammoCount += this.manaRegen;
             }
             // These clamps run after every buff and regen addition, so no tick ends with HP or
             // mana above its cap. Moving them earlier would let the additions overshoot.
-            if (this.animFrame2 > this.expiry) {
-                this.animFrame2 = this.expiry;
+            if (this.health > this.maxHealth) {
+                this.health = this.maxHealth;
             }
             if (this.ammoCount > this.maxEnergyCap) {
                 this.ammoCount = this.maxEnergyCap;
             }
         }
         if (this.isCarrying) {
-            GameState.carriedX = this.gx - GameState.carryAnchorX + GameState.carryOffsetX * this.dirSign;
-            GameState.carriedY = this.groupId - GameState.carryAnchorY;
+            GameState.carriedX = this.posX - GameState.carryAnchorX + GameState.carryOffsetX * this.dirSign;
+            GameState.carriedY = this.posY - GameState.carryAnchorY;
         }
         this.animationTick = (this.animationTick + constants[0]) % constants[72];
         if (this.active) {
@@ -6762,11 +6752,11 @@ private int offsetX;
                 this.focusUnit = null;
             }
             // keep inside the map's horizontal bounds
-            if (this.gx < constants[36]) {
+            if (this.posX < constants[36]) {
                 this.cooldown2 = constants[1];
-                this.gx = constants[36];
-            } else if (this.gx > TileMap.mapWidth - constants[36]) {
-                this.gx = TileMap.mapWidth - constants[36];
+                this.posX = constants[36];
+            } else if (this.posX > TileMap.mapWidth - constants[36]) {
+                this.posX = TileMap.mapWidth - constants[36];
                 this.cooldown2 = constants[1];
             }
             // flagR latches, so death is reported only once. The return skips the rest of this
@@ -6785,18 +6775,18 @@ private int offsetX;
             if (this.cancelMove) {
                 this.boundary = null;
             }
-            // Walk-to point: the direction comes from the sign of gx - boundary.x, and the target
+            // Walk-to point: the direction comes from the sign of posX - boundary.x, and the target
             // is dropped once it is within reach. Otherwise speed comes from getMoveSpeed.
             if (this.boundary != null && (this.actionState == constants[0] || this.actionState == constants[9])) {
                 this.actionState = constants[9];
-                if (this.gx - this.boundary.posX > 0) {
+                if (this.posX - this.boundary.posX > 0) {
                     this.dirSign = constants[53];
-                    if (this.gx - this.boundary.posX <= constants[36]) {
+                    if (this.posX - this.boundary.posX <= constants[36]) {
                         this.boundary = null;
                     }
                 } else {
                     this.dirSign = constants[0];
-                    if (this.gx - this.boundary.posX >= constants[8]) {
+                    if (this.posX - this.boundary.posX >= constants[8]) {
                         this.boundary = null;
                     }
                 }
@@ -6828,7 +6818,7 @@ private int offsetX;
                         other = (Player) GameState.players.elementAt(i);
                     } catch (Exception ex) {
                     }
-                    if (other != null && !other.equals(this) && ((other.groupId == this.groupId && GeoUtil.abs(other.gx - this.gx) < constants[38]) || (this.groupId - other.groupId < constants[10] && this.groupId - other.groupId > 0 && GeoUtil.abs(other.gx - this.gx) < constants[50]))) {
+                    if (other != null && !other.equals(this) && ((other.posY == this.posY && GeoUtil.abs(other.posX - this.posX) < constants[38]) || (this.posY - other.posY < constants[10] && this.posY - other.posY > 0 && GeoUtil.abs(other.posX - this.posX) < constants[50]))) {
                         this.isAttackable = (constants[1] != 0);
                     }
                 }
@@ -6838,45 +6828,45 @@ private int offsetX;
                 if (this.boundary != null) {
                     // Close enough on both axes: snap to the point, then land or fall depending on
                     // the ground flag there.
-                    if (distance(this.boundary.posX - this.gx) < constants[7] && distance(this.boundary.posY - this.groupId) < constants[7]) {
-                        this.gx = this.boundary.posX;
-                        this.groupId = this.boundary.posY;
+                    if (distance(this.boundary.posX - this.posX) < constants[7] && distance(this.boundary.posY - this.posY) < constants[7]) {
+                        this.posX = this.boundary.posX;
+                        this.posY = this.boundary.posY;
                         this.boundary = null;
-                        if ((TileMap.tileFlagsAt(this.gx, this.groupId) & constants[9]) == constants[9]) {
+                        if ((TileMap.tileFlagsAt(this.posX, this.posY) & constants[9]) == constants[9]) {
                             this.resetState();
-                            Game.getInstance().claimSlot(constants[53], this.gx - constants[27], this.groupId);
-                            Game.getInstance().claimSlot(constants[0], this.gx - constants[33], this.groupId);
+                            Game.getInstance().claimSlot(constants[53], this.posX - constants[27], this.posY);
+                            Game.getInstance().claimSlot(constants[0], this.posX - constants[33], this.posY);
                         } else {
                             this.actionState = constants[7];
                             this.moveSpeed = constants[1];
                         }
                         arrived = (constants[0] != 0);
-                    } else if (this.groupId == this.boundary.posY) {
-                        if (this.gx != this.boundary.posX) {
+                    } else if (this.posY == this.boundary.posY) {
+                        if (this.posX != this.boundary.posX) {
                             // On the same row, x moves to the average-like value (x + target) /
                             // entry 9 each tick, closing the gap geometrically.
-                            this.gx = (this.gx + this.boundary.posX) / constants[9];
+                            this.posX = (this.posX + this.boundary.posX) / constants[9];
                             this.animState = Game.frameCounter % constants[6] + constants[9];
                         }
-                    } else if (this.groupId < this.boundary.posY) {
+                    } else if (this.posY < this.boundary.posY) {
                         this.animState = constants[37];
-                        this.gx = (this.gx + this.boundary.posX) / constants[9];
+                        this.posX = (this.posX + this.boundary.posX) / constants[9];
                         if (this.moveSpeed < 0) {
                             this.moveSpeed = constants[1];
                         }
-                        this.groupId += this.moveSpeed;
-                        if ((TileMap.tileFlagsAt(this.gx, this.groupId) & constants[9]) == constants[9]) {
-                            Game.getInstance().claimSlot(constants[53], this.gx - constants[27], this.groupId);
-                            Game.getInstance().claimSlot(constants[0], this.gx - constants[33], this.groupId);
+                        this.posY += this.moveSpeed;
+                        if ((TileMap.tileFlagsAt(this.posX, this.posY) & constants[9]) == constants[9]) {
+                            Game.getInstance().claimSlot(constants[53], this.posX - constants[27], this.posY);
+                            Game.getInstance().claimSlot(constants[0], this.posX - constants[33], this.posY);
                         }
                         this.moveSpeed += constants[0];
                         if (this.moveSpeed > constants[18]) {
-                            this.groupId = (this.groupId + this.boundary.posY) / constants[9];
+                            this.posY = (this.posY + this.boundary.posY) / constants[9];
                         }
                     } else {
                         this.animState = constants[12];
-                        this.gx = (this.gx + this.boundary.posX) / constants[9];
-                        this.groupId = (this.groupId + this.boundary.posY) / constants[9];
+                        this.posX = (this.posX + this.boundary.posX) / constants[9];
+                        this.posY = (this.posY + this.boundary.posY) / constants[9];
                     }
                 } else {
                     arrived = (constants[0] != 0);
@@ -6886,8 +6876,8 @@ private int offsetX;
                     if (this.movePoints.size() > constants[6]) {
                         this.boundary = (Coord) this.movePoints.lastElement();
                         this.movePoints.removeElementAt(constants[1]);
-                        this.gx = this.boundary.posX;
-                        this.groupId = this.boundary.posY;
+                        this.posX = this.boundary.posX;
+                        this.posY = this.boundary.posY;
                         this.movePoints.removeAllElements();
                         this.actionState = constants[29];
                         this.boundary = null;
@@ -6899,38 +6889,38 @@ private int offsetX;
                     this.movePoints.removeElementAt(constants[1]);
                     if (this.boundary.layer == constants[9]) {
                         this.actionState = constants[9];
-                        if (this.gx - this.boundary.posX > 0) {
+                        if (this.posX - this.boundary.posX > 0) {
                             this.dirSign = constants[53];
-                        } else if (this.gx - this.boundary.posX < 0) {
+                        } else if (this.posX - this.boundary.posX < 0) {
                             this.dirSign = constants[0];
                         }
                         this.cooldown2 = constants[6] * this.dirSign;
                         this.moveSpeed = constants[1];
                     } else if (this.boundary.layer == constants[5]) {
                         this.actionState = constants[5];
-                        Game.getInstance().claimSlot(constants[53], this.gx - constants[27], this.groupId);
-                        Game.getInstance().claimSlot(constants[0], this.gx - constants[33], this.groupId);
-                        if (this.gx - this.boundary.posX > 0) {
+                        Game.getInstance().claimSlot(constants[53], this.posX - constants[27], this.posY);
+                        Game.getInstance().claimSlot(constants[0], this.posX - constants[33], this.posY);
+                        if (this.posX - this.boundary.posX > 0) {
                             this.dirSign = constants[53];
-                        } else if (this.gx - this.boundary.posX < 0) {
+                        } else if (this.posX - this.boundary.posX < 0) {
                             this.dirSign = constants[0];
                         }
                         // Horizontal speed is the gap divided by entry 23, carrying the direction
                         // sign, so the arc spans the gap.
-                        this.cooldown2 = distance(this.gx - this.boundary.posX) / constants[23] * this.dirSign;
+                        this.cooldown2 = distance(this.posX - this.boundary.posX) / constants[23] * this.dirSign;
                         this.moveSpeed = constants[8];
                     } else if (this.boundary.layer == constants[7]) {
                         this.actionState = constants[7];
-                        if (this.gx - this.boundary.posX > 0) {
+                        if (this.posX - this.boundary.posX > 0) {
                             this.dirSign = constants[53];
-                        } else if (this.gx - this.boundary.posX < 0) {
+                        } else if (this.posX - this.boundary.posX < 0) {
                             this.dirSign = constants[0];
                         }
-                        this.cooldown2 = distance(this.gx - this.boundary.posX) / constants[23] * this.dirSign;
+                        this.cooldown2 = distance(this.posX - this.boundary.posX) / constants[23] * this.dirSign;
                         this.moveSpeed = constants[1];
                     } else {
-                        this.gx = this.boundary.posX;
-                        this.groupId = this.boundary.posY;
+                        this.posX = this.boundary.posX;
+                        this.posY = this.boundary.posY;
                         this.boundary = null;
                     }
                 }
@@ -6957,8 +6947,8 @@ private int offsetX;
                         }
                     }
                 }
-                this.lastStepX = this.gx;
-                this.lastStepY = this.groupId;
+                this.indicatorX = this.posX;
+                this.indicatorY = this.posY;
                 // Equipment effects toggle only after 7 seconds since spawn.
                 if (System.currentTimeMillis() - this.spawnTime > 7000L) {
                     if (!this.hasPalette && this.isWearingHelm() && this.killCount >= constants[69]) {
@@ -6979,15 +6969,15 @@ private int offsetX;
         } else {
             switch (this.actionState) {
                 case 1: {
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     if (this.hasPalette) {
                         if (this.dirSign == constants[0]) {
-                            this.attackBaseX = this.gx + constants[32] + constants[7];
-                            this.hitBoxY = this.groupId - constants[14];
+                            this.attackBaseX = this.posX + constants[32] + constants[7];
+                            this.hitBoxY = this.posY - constants[14];
                         } else {
-                            this.attackBaseX = this.gx - constants[50] - constants[7];
-                            this.hitBoxY = this.groupId - constants[14];
+                            this.attackBaseX = this.posX - constants[50] - constants[7];
+                            this.hitBoxY = this.posY - constants[14];
                         }
                     }
                     for (int i = constants[1]; i < this.damageZones.size(); ++i) {
@@ -7000,8 +6990,8 @@ private int offsetX;
                     this.cooldown2 = constants[1];
                     this.moveSpeed = constants[1];
                     this.animIndex += constants[0];
-                    this.lastStepX = this.gx;
-                    this.lastStepY = this.groupId;
+                    this.indicatorX = this.posX;
+                    this.indicatorY = this.posY;
                     if (this.animIndex > constants[4]) {
                         this.animIndex = constants[1];
                     }
@@ -7027,44 +7017,44 @@ private int offsetX;
                     if (this.hasColors) {
                         this.trailTicks += constants[0];
                         if (this.units[constants[7]].info.unitType == constants[75] && this.units[constants[7]].quality >= constants[7]) {
-                            this.trailActive = (constants[0] != 0);
+                            this.deferred = (constants[0] != 0);
                         }
                         if (this.trailTicks > constants[2]) {
-                            this.trailActive = (constants[1] != 0);
+                            this.deferred = (constants[1] != 0);
                         }
                     }
                     if (this.hasPalette) {
                         if (this.dirSign == constants[0]) {
-                            if (this.attackTypes[this.attackTypeIndex] == constants[58]) {
-                                this.attackBaseX = this.gx + constants[32] + constants[7];
-                                this.hitBoxY = this.groupId - constants[47];
+                            if (this.attackTypes[this.poseIndex] == constants[58]) {
+                                this.attackBaseX = this.posX + constants[32] + constants[7];
+                                this.hitBoxY = this.posY - constants[47];
                             } else {
-                                this.attackBaseX = this.gx + constants[32] + constants[7];
-                                this.hitBoxY = this.groupId - constants[18];
+                                this.attackBaseX = this.posX + constants[32] + constants[7];
+                                this.hitBoxY = this.posY - constants[18];
                             }
-                        } else if (this.attackTypes[this.attackTypeIndex] == constants[58]) {
-                            this.attackBaseX = this.gx - constants[50] - constants[7];
-                            this.hitBoxY = this.groupId - constants[47];
+                        } else if (this.attackTypes[this.poseIndex] == constants[58]) {
+                            this.attackBaseX = this.posX - constants[50] - constants[7];
+                            this.hitBoxY = this.posY - constants[47];
                         } else {
-                            this.attackBaseX = this.gx - constants[50] - constants[7];
-                            this.hitBoxY = this.groupId - constants[18];
+                            this.attackBaseX = this.posX - constants[50] - constants[7];
+                            this.hitBoxY = this.posY - constants[18];
                         }
                     } else if (this.hasColors) {
                         if (this.dirSign == constants[0]) {
-                            this.attackBaseX = this.gx + constants[14];
-                            this.hitBoxX = this.gx - constants[35];
-                            this.hitBoxY = this.groupId;
-                            this.attackEndY = this.groupId;
+                            this.attackBaseX = this.posX + constants[14];
+                            this.hitBoxX = this.posX - constants[35];
+                            this.hitBoxY = this.posY;
+                            this.attackEndY = this.posY;
                         } else {
-                            this.attackBaseX = this.gx - constants[46];
-                            this.hitBoxX = this.gx + constants[35];
-                            this.hitBoxY = this.groupId;
-                            this.attackEndY = this.groupId;
+                            this.attackBaseX = this.posX - constants[46];
+                            this.hitBoxX = this.posX + constants[35];
+                            this.hitBoxY = this.posY;
+                            this.attackEndY = this.posY;
                         }
                     }
                     int startDistance = constants[1];
                     if (!this.active && this.boundary != null) {
-                        startDistance = distance(this.gx - this.boundary.posX);
+                        startDistance = distance(this.posX - this.boundary.posX);
                     }
                     this.animIndex += constants[0];
                     if (this.animIndex >= constants[36]) {
@@ -7073,10 +7063,10 @@ private int offsetX;
                     this.animState = (this.animIndex >> constants[0]) + constants[9];
                     // On tiles with flag entry 76, horizontal speed is shifted right, which slows
                     // the walk.
-                    if ((TileMap.tileFlagsAt(this.gx, this.groupId - constants[0]) & constants[76]) == constants[76]) {
-                        this.gx += this.cooldown2 >> constants[0];
+                    if ((TileMap.tileFlagsAt(this.posX, this.posY - constants[0]) & constants[76]) == constants[76]) {
+                        this.posX += this.cooldown2 >> constants[0];
                     } else {
-                        this.gx += this.cooldown2;
+                        this.posX += this.cooldown2;
                     }
                     // moveMode decides what a wall does. In one mode the character stops flush
                     // against the tile edge. In the other, the walk turns into state entry 5 with
@@ -7084,15 +7074,15 @@ private int offsetX;
                     // snaps to its target instead.
                     if (this.dirSign == constants[0]) {
                         if (GameState.moveMode != constants[0]) {
-                            if (TileMap.hasTileFlag(this.gx + this.halfWidth, this.groupId - this.bodyHeight, constants[7])) {
+                            if (TileMap.hasTileFlag(this.posX + this.halfWidth, this.posY - this.bodyHeight, constants[7])) {
                                 if (this.active) {
                                     this.cooldown2 = constants[1];
-                                    this.gx = TileMap.snapToTileEdge(this.gx + this.halfWidth) - this.halfWidth;
+                                    this.posX = TileMap.snapToTileEdge(this.posX + this.halfWidth) - this.halfWidth;
                                 } else {
                                     resetState2();
                                 }
                             }
-                        } else if (TileMap.hasTileFlag(this.gx + this.halfWidth, this.groupId - this.bodyHeight, constants[7])) {
+                        } else if (TileMap.hasTileFlag(this.posX + this.halfWidth, this.posY - this.bodyHeight, constants[7])) {
                             if (this.active) {
                                 this.actionState = constants[5];
                                 if (this.actionState == constants[5]) {
@@ -7103,15 +7093,15 @@ private int offsetX;
                             }
                         }
                     } else if (GameState.moveMode != constants[0]) {
-                        if (TileMap.hasTileFlag(this.gx - this.halfWidth - constants[0], this.groupId - this.bodyHeight, constants[33])) {
+                        if (TileMap.hasTileFlag(this.posX - this.halfWidth - constants[0], this.posY - this.bodyHeight, constants[33])) {
                             if (this.active) {
                                 this.cooldown2 = constants[1];
-                                this.gx = TileMap.snapToTileEdge(this.gx - this.halfWidth - constants[0]) + TileMap.tileSize + this.halfWidth;
+                                this.posX = TileMap.snapToTileEdge(this.posX - this.halfWidth - constants[0]) + TileMap.tileSize + this.halfWidth;
                             } else {
                                 resetState2();
                             }
                         }
-                    } else if (TileMap.hasTileFlag(this.gx - this.halfWidth - constants[0], this.groupId - this.bodyHeight, constants[33])) {
+                    } else if (TileMap.hasTileFlag(this.posX - this.halfWidth - constants[0], this.posY - this.bodyHeight, constants[33])) {
                         if (this.active) {
                             this.actionState = constants[5];
                             if (this.actionState == constants[5]) {
@@ -7126,8 +7116,8 @@ private int offsetX;
                         this.hasDealtDamage = (constants[1] != 0);
                     }
                     if (!this.hasPalette && isWearingHelm() && this.killCount >= constants[69]) {
-                        this.travelDist = GeoUtil.abs(this.gx - this.lastStepX);
-                        this.travelDistY = GeoUtil.abs(this.groupId - this.lastStepY);
+                        this.travelDist = GeoUtil.abs(this.posX - this.indicatorX);
+                        this.travelDistY = GeoUtil.abs(this.posY - this.indicatorY);
                         this.travelDist = this.travelDist > this.travelDistY ? this.travelDist : this.travelDistY;
                         // The helm effect triggers on the larger per-axis step distance, with a
                         // different threshold for active and non-active characters.
@@ -7149,9 +7139,9 @@ private int offsetX;
                         }
                     }
                     // walked off the ground
-                    if ((TileMap.tileFlagsAt(this.gx, this.groupId) & constants[9]) != constants[9]) {
+                    if ((TileMap.tileFlagsAt(this.posX, this.posY) & constants[9]) != constants[9]) {
                         if (this.active) {
-                            if ((this.gx - this.lastTileX2 != 0 || this.groupId - this.targetY != 0) && this.active) {
+                            if ((this.posX - this.lastTileX2 != 0 || this.posY - this.targetY != 0) && this.active) {
                                 this.animState = constants[12];
                                 this.actionState = constants[7];
                                 this.cooldown2 = constants[5] * this.dirSign;
@@ -7163,19 +7153,19 @@ private int offsetX;
                     }
                     // For a non-active character, a distance to the target that grew during this
                     // step means it is walking the wrong way, so it snaps.
-                    if (!this.active && this.boundary != null && distance(this.gx - this.boundary.posX) > startDistance) {
+                    if (!this.active && this.boundary != null && distance(this.posX - this.boundary.posX) > startDistance) {
                         resetState2();
                     }
                     if (this.hasColors) {
                         if (Game.frameCounter % constants[6] == 0) {
-                            Effect.spawnFacing(constants[79], this.gx - (this.dirSign << constants[6]), this.groupId, constants[1], (byte) this.dirSign);
+                            Effect.spawnFacing(constants[79], this.posX - (this.dirSign << constants[6]), this.posY, constants[1], (byte) this.dirSign);
                         }
                     } else {
-                        Game.getInstance().claimSlot(this.dirSign, this.gx - (this.dirSign << constants[5]), this.groupId);
+                        Game.getInstance().claimSlot(this.dirSign, this.posX - (this.dirSign << constants[5]), this.posY);
                     }
                     resetAll();
-                    final int trailX = this.gx - (this.dirSign << constants[7]);
-                    final int trailY = this.groupId;
+                    final int trailX = this.posX - (this.dirSign << constants[7]);
+                    final int trailY = this.posY;
                     if (this.hasPalette && this.units[constants[7]].quality >= constants[7] && getDirectionIndex() > 0 && Game.frameCounter % constants[33] == 0) {
                         if (getDirectionIndex() == constants[0]) {
                             Effect.spawnAt(constants[80], trailX, trailY, constants[9]);
@@ -7192,15 +7182,15 @@ private int offsetX;
                     break;
                 }
                 case 3:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     if (this.hasPalette) {
                         if (this.dirSign == constants[0]) {
-                            this.attackBaseX = this.gx + constants[32] + constants[7];
-                            this.hitBoxY = this.groupId - constants[4];
+                            this.attackBaseX = this.posX + constants[32] + constants[7];
+                            this.hitBoxY = this.posY - constants[4];
                         } else {
-                            this.attackBaseX = this.gx - constants[49] - constants[7];
-                            this.hitBoxY = this.groupId - constants[4];
+                            this.attackBaseX = this.posX - constants[49] - constants[7];
+                            this.hitBoxY = this.posY - constants[4];
                         }
                     }
                     if (GameState.moveMode == constants[0]) {
@@ -7214,11 +7204,11 @@ private int offsetX;
                         this.hasColors = (constants[0] != 0);
                         this.hasDealtDamage = (constants[1] != 0);
                     }
-                    this.gx += this.cooldown2;
-                    this.groupId += this.moveSpeed;
+                    this.posX += this.cooldown2;
+                    this.posY += this.moveSpeed;
                     // Clamps at the top of the map and sends vertical speed back down.
-                    if (this.groupId < 0) {
-                        this.groupId = constants[1];
+                    if (this.posY < 0) {
+                        this.posY = constants[1];
                         this.moveSpeed = constants[53];
                     }
                     this.moveSpeed += constants[0];
@@ -7226,7 +7216,7 @@ private int offsetX;
                     // overshoots boundary.x and never points away from it. At zero remaining
                     // distance the speed becomes zero.
                     if (!this.active && this.boundary != null) {
-                        final int remaining = this.boundary.posX - this.gx;
+                        final int remaining = this.boundary.posX - this.posX;
                         if (remaining > 0) {
                             if (this.cooldown2 > remaining) {
                                 this.cooldown2 = remaining;
@@ -7262,18 +7252,18 @@ private int offsetX;
                         }
                     }
                     if (this.dirSign == constants[0]) {
-                        if ((TileMap.tileFlagsAt(this.gx + this.halfWidth, this.groupId - constants[0]) & constants[7]) == constants[7] && this.gx <= TileMap.snapToTileEdge(this.gx + this.halfWidth) + constants[37]) {
-                            this.gx = TileMap.snapToTileEdge(this.gx + this.halfWidth) - this.halfWidth;
+                        if ((TileMap.tileFlagsAt(this.posX + this.halfWidth, this.posY - constants[0]) & constants[7]) == constants[7] && this.posX <= TileMap.snapToTileEdge(this.posX + this.halfWidth) + constants[37]) {
+                            this.posX = TileMap.snapToTileEdge(this.posX + this.halfWidth) - this.halfWidth;
                             this.cooldown2 = constants[1];
                         }
-                    } else if ((TileMap.tileFlagsAt(this.gx - this.halfWidth, this.groupId - constants[0]) & constants[33]) == constants[33] && this.gx >= TileMap.snapToTileEdge(this.gx - this.halfWidth) + constants[37]) {
-                        this.gx = TileMap.snapToTileEdge(this.gx + constants[50] - this.halfWidth) + this.halfWidth;
+                    } else if ((TileMap.tileFlagsAt(this.posX - this.halfWidth, this.posY - constants[0]) & constants[33]) == constants[33] && this.posX >= TileMap.snapToTileEdge(this.posX - this.halfWidth) + constants[37]) {
+                        this.posX = TileMap.snapToTileEdge(this.posX + constants[50] - this.halfWidth) + this.halfWidth;
                         this.cooldown2 = constants[1];
                     }
                     // top of the jump
                     if (this.moveSpeed == 0) {
                         if (this.active) {
-                            this.landY = this.groupId;
+                            this.landY = this.posY;
                             this.actionState = constants[7];
                             this.animIndex = constants[1];
                             if (this.flipJump) {
@@ -7298,7 +7288,7 @@ private int offsetX;
                         this.targetPosY += constants[0];
                     }
                     // head hit the ceiling
-                    if (this.groupId > this.headroom && TileMap.hasTileFlag(this.gx, this.groupId - this.headroom, constants[84])) {
+                    if (this.posY > this.headroom && TileMap.hasTileFlag(this.posX, this.posY - this.headroom, constants[84])) {
                         if (this.active) {
                             this.actionState = constants[7];
                             this.animIndex = constants[1];
@@ -7308,40 +7298,40 @@ private int offsetX;
                             resetState2();
                         }
                     }
-                    if (!this.active && this.boundary != null && this.groupId < this.boundary.posY) {
+                    if (!this.active && this.boundary != null && this.posY < this.boundary.posY) {
                         resetState2();
                     }
                     break;
                 case 4:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     if (this.hasPalette) {
                         if (this.dirSign == constants[0]) {
-                            this.attackBaseX = this.gx + constants[32] + constants[7];
-                            this.hitBoxY = this.groupId - constants[47];
+                            this.attackBaseX = this.posX + constants[32] + constants[7];
+                            this.hitBoxY = this.posY - constants[47];
                         } else {
-                            this.attackBaseX = this.gx - constants[50];
-                            this.hitBoxY = this.groupId - constants[2];
+                            this.attackBaseX = this.posX - constants[50];
+                            this.hitBoxY = this.posY - constants[2];
                         }
                     }
                     advance();
                     break;
                 case 5:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     this.animIndex += constants[0];
                     // x eases toward targetPosX. For the first entry 12 ticks, y follows an arc
                     // from animIndex, then it eases as well. Within tolerance the character snaps
                     // and enters state entry 44, and the active one reports the death.
-                    this.gx += (this.targetPosX - this.gx) / constants[7];
+                    this.posX += (this.targetPosX - this.posX) / constants[7];
                     if (this.animIndex > constants[12]) {
-                        this.groupId += (this.targetPosY - this.groupId) / constants[7];
+                        this.posY += (this.targetPosY - this.posY) / constants[7];
                     } else {
-                        this.groupId += this.animIndex - constants[36];
+                        this.posY += this.animIndex - constants[36];
                     }
-                    if (GeoUtil.abs(this.targetPosX - this.gx) < constants[7] && GeoUtil.abs(this.targetPosY - this.groupId) < constants[36]) {
-                        this.gx = this.targetPosX;
-                        this.groupId = this.targetPosY;
+                    if (GeoUtil.abs(this.targetPosX - this.posX) < constants[7] && GeoUtil.abs(this.targetPosY - this.posY) < constants[36]) {
+                        this.posX = this.targetPosX;
+                        this.posY = this.targetPosY;
                         this.actionState = constants[44];
                         setEffect(constants[65]);
                         if (this.active) {
@@ -7351,17 +7341,17 @@ private int offsetX;
                     this.animState = constants[32];
                     break;
                 case 6:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     if (this.animState == constants[32] && this.hitStun <= 0) {
                         this.animState = constants[1];
                     }
                     break;
                 case 9:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
-                    this.gx += this.cooldown2 * this.dirSign;
-                    this.groupId += this.launchSpeed;
+                    this.posX += this.cooldown2 * this.dirSign;
+                    this.posY += this.launchSpeed;
                     this.launchSpeed += constants[0];
                     if (this.animIndex == 0) {
                         this.animState = constants[12];
@@ -7390,12 +7380,12 @@ private int offsetX;
                     }
                     break;
                 case 10: {
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     // Stays in this state only while the tile keeps flag entry 76, and falls
                     // otherwise. When speed reaches zero after moving, position is flagged once
                     // stepDelay has passed since lastStepTime.
-                    if (!TileMap.hasTileFlag(this.gx, this.groupId, constants[76])) {
+                    if (!TileMap.hasTileFlag(this.posX, this.posY, constants[76])) {
                         this.actionState = constants[7];
                     }
                     this.animIndex += constants[0];
@@ -7404,46 +7394,46 @@ private int offsetX;
                     }
                     this.animState = this.animIndex + constants[9];
                     if (this.dirSign == constants[0]) {
-                        if (TileMap.hasTileFlag(this.gx + this.halfWidth, this.groupId - constants[0], constants[7])) {
+                        if (TileMap.hasTileFlag(this.posX + this.halfWidth, this.posY - constants[0], constants[7])) {
                             this.cooldown2 = constants[1];
-                            this.gx = TileMap.snapToTileEdge(this.gx + this.halfWidth) - this.halfWidth;
+                            this.posX = TileMap.snapToTileEdge(this.posX + this.halfWidth) - this.halfWidth;
                         }
-                    } else if (TileMap.hasTileFlag(this.gx - this.halfWidth - constants[0], this.groupId - constants[0], constants[33])) {
+                    } else if (TileMap.hasTileFlag(this.posX - this.halfWidth - constants[0], this.posY - constants[0], constants[33])) {
                         this.cooldown2 = constants[1];
-                        this.gx = TileMap.snapToTileEdge(this.gx - this.halfWidth - constants[0]) + TileMap.tileSize + this.halfWidth;
+                        this.posX = TileMap.snapToTileEdge(this.posX - this.halfWidth - constants[0]) + TileMap.tileSize + this.halfWidth;
                     }
-                    this.gx += this.cooldown2;
+                    this.posX += this.cooldown2;
                     if (this.cooldown2 > 0) {
                         this.cooldown2 -= constants[0];
                     } else if (this.cooldown2 < 0) {
                         this.cooldown2 += constants[0];
-                    } else if (this.gx - this.lastTileX2 != 0) {
+                    } else if (this.posX - this.lastTileX2 != 0) {
                         if (this.active && System.currentTimeMillis() - (this.lastStepTime + Player.stepDelay) >= 0L) {
                             Player.positionDirty = (constants[0] != 0);
                         }
                         this.actionState = constants[20];
                     }
                     Game.getInstance();
-                    Game.claimPending(this.gx, this.groupId);
-                    Game.getInstance().claimSlot(this.dirSign, this.gx - (this.dirSign << constants[5]), this.groupId);
+                    Game.claimPending(this.posX, this.posY);
+                    Game.getInstance().claimSlot(this.dirSign, this.posX - (this.dirSign << constants[5]), this.posY);
                     break;
                 }
                 case 11:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     updateAttack();
                     break;
                 case 12:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     updatePhysics();
                     break;
                 case 13:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     break;
                 case 14:
-                    this.trailActive = (constants[1] != 0);
+                    this.deferred = (constants[1] != 0);
                     this.trailTicks = constants[1];
                     break;
                 default:
@@ -7451,7 +7441,7 @@ private int offsetX;
             }
         }
         // A nonzero freezeTimer or pendingDamage is consumed once. Its values become targetPosX
-        // and targetPosY, the character enters state entry 6 with animFrame2 zeroed, and both
+        // and targetPosY, the character enters state entry 6 with health zeroed, and both
         // fields are cleared so the sequence cannot restart next tick. The active character also
         // resets altGroupId on every character.
         if (this.freezeTimer != 0 || this.pendingDamage != 0) {
@@ -7467,7 +7457,7 @@ private int offsetX;
             this.targetPosX = freeze_;
             this.targetPosY = pending_;
             this.animIndex = constants[1];
-            this.animFrame2 = constants[1];
+            this.health = constants[1];
             this.damage = constants[56];
             this.altGroupId = constants[56];
             this.freezeTimer = (short) constants[1];
@@ -7484,12 +7474,12 @@ private int offsetX;
             } else if (this.frameMap[constants[1]] < constants[36]) {
                 this.frameMap[constants[1]] += constants[0];
             } else {
-                this.gx = this.frameMap[constants[0]];
-                this.groupId = this.frameMap[constants[9]];
+                this.posX = this.frameMap[constants[0]];
+                this.posY = this.frameMap[constants[9]];
                 this.frameMap = null;
                 Effect.spawnCounted(constants[65], this, constants[0]);
                 if (this.active) {
-                    if ((TileMap.tileFlagsAt(this.gx, this.groupId) & constants[9]) != constants[9]) {
+                    if ((TileMap.tileFlagsAt(this.posX, this.posY) & constants[9]) != constants[9]) {
                         this.actionState = constants[7];
                         getInstance().queueMove(GameState.moveCodes[constants[85]], constants[0]);
                     } else {
@@ -7501,13 +7491,13 @@ private int offsetX;
         // A non-active character with nothing queued snaps back to its home position. Both homeX
         // and homeY must be nonzero, so a home on row or column zero is ignored.
         if (!this.active && this.movePoints.size() == 0 && this.homeX != 0 && this.homeY != 0 && this.boundary == null) {
-            if (this.homeX != this.gx) {
-                this.gx = this.homeX;
+            if (this.homeX != this.posX) {
+                this.posX = this.homeX;
             }
-            if (this.homeY != this.groupId) {
-                this.groupId = this.homeY;
+            if (this.homeY != this.posY) {
+                this.posY = this.homeY;
             }
-            if (this.animFrame2 > 0) {
+            if (this.health > 0) {
                 this.actionState = constants[29];
             }
         }
@@ -7574,7 +7564,6 @@ private int offsetX;
     }
 
     public int counter;
-    public boolean showHiddenIcon;
     public int timer;
     public boolean marked;
     public int level;
@@ -7721,9 +7710,9 @@ private int offsetX;
                 }
 
             } else if (isHidden) {
-                // While hidden only the icon is drawn, and only when showHiddenIcon is set; every
+                // While hidden only the icon is drawn, and only when active is set; every
                 // body layer is skipped.
-                if (showHiddenIcon) {
+                if (active) {
                     // The icon flickers. It shows frame constants[154] on residues constants[152] and
                     // constants[138] of each constants[63]-tick cycle, and constants[153] on every other
                     // tick.
@@ -9723,7 +9712,6 @@ private int offsetX;
 
     }
 
-    public int syncedY;
     public int baseValue;
     public int secondaryStat;
     public boolean isReady;
@@ -9731,10 +9719,8 @@ private int offsetX;
     public int exp;
     public int money;
     public int job;
-    public int jump;
     public boolean field_switched;
     public boolean field_poisoned;
-    public ClockedEffectState[] field_units;
     public boolean field_attack_blocked;
     public short skinId;
     private ItemList previousEntity;
@@ -9742,44 +9728,30 @@ private int offsetX;
     private int field_map_scale;
     public ItemList targetEntity;
     private int field_map_width;
-    public int syncedX;
     private ItemList nextEntity;
     private int field_map_start;
-    public int status;
-    public short field_data;
-    public int field_pos_x;
-    private long field_last_scan;
     private int field_speed_step2;
-    public int hp;
-    public boolean field_retreat_tick;
     public boolean moving;
     private ItemList currentEntity;
-    public int maxHp;
     private int field_map_height;
     public SyncVector player_data;
     public SyncVector moves;
     private int field_height;
-    public Sprite field_selected_entry;
-    public int speed;
     private int field_map_offset;
     public FrameSet field_map;
     public Sprite in_move;
     private int field_move_delay;
-    public int field_move_step;
-    public ClockedEffectState[] type_units;
-    private int animStep;
     private int field_speed_step;
     private int field_width;
-    public int field_pos_y;
     private int field_lag;
 
     /**
-     * Scans type_units from slot 0 and returns the first slot whose sprite id matches, or -1 when
+     * Scans activeSlots from slot 0 and returns the first slot whose sprite id matches, or -1 when
      * none does. Null slots are skipped. The table must already be filled by _cinitclone, or
      * reading it throws.
      */
     public static int findUnitIndex(int sprite) {
-        ClockedEffectState[] f_units = Player.getInstance().type_units;
+        ClockedEffectState[] f_units = Player.getInstance().activeSlots;
         for (int i = constants[1]; i < f_units.length; i++) {
             if (f_units[i] != null && f_units[i].info.spriteIndex == sprite) {
                 return i;
@@ -9789,55 +9761,55 @@ private int offsetX;
     }
 
     /**
-     * One fall step. The y position grows by field_move_step, and the step grows by 1 on every
+     * One fall step. The y position grows by moveSpeed, and the step grows by 1 on every
      * second tick until it reaches 20. Starting from 0, the step is 20 after about 40 ticks.
      */
     private void moveTo() {
-        field_pos_y += field_move_step;
-        if (field_move_step < constants[2] && Game.frameCounter % constants[9] == 0) {
-            field_move_step += constants[0];
+        posY += moveSpeed;
+        if (moveSpeed < constants[2] && Game.frameCounter % constants[9] == 0) {
+            moveSpeed += constants[0];
         }
         direction = constants[12];
         // Falling past the bottom limit kills the unit (hp 0, status 5). This is checked before
         // any tile lookup.
-        if (field_pos_y >= TileMap.pixelWidth) {
-            hp = constants[1];
-            status = constants[6];
+        if (posY >= TileMap.pixelWidth) {
+            health = constants[1];
+            actionState = constants[6];
             return;
         }
         // Tile flag 2 stops the fall. Motion counters go back to 0 and y snaps to the tile grid.
-        if (TileMap.hasTileFlag(field_pos_x, field_pos_y, constants[9])) {
+        if (TileMap.hasTileFlag(posX, posY, constants[9])) {
             resetState();
-            jump = field_move_step = constants[1];
-            speed = animStep = constants[1];
-            field_pos_y = TileMap.snapToTile(field_pos_y);
+            cooldown2 = moveSpeed = constants[1];
+            animIndex = climbTimer = constants[1];
+            posY = TileMap.snapToTile(posY);
             return;
         }
         // Tile flag 2048 kills the unit the same way as falling out of bounds.
-        if (TileMap.hasTileFlag(field_pos_x, field_pos_y, constants[86])) {
-            hp = constants[1];
-            status = constants[6];
+        if (TileMap.hasTileFlag(posX, posY, constants[86])) {
+            health = constants[1];
+            actionState = constants[6];
         }
     }
 
     /**
      * Runs at most once every 500 ms. The timestamp moves only when the body runs.
-     * field_selected_entry must be non-null whenever in_move is set, since its spec is read.
+     * currentEntry must be non-null whenever in_move is set, since its spec is read.
      */
     public final void syncTimedMove() {
         if (System.currentTimeMillis() - this.tick > 500L) {
-            if (in_move != null && field_selected_entry.spec.priority != constants[0] && in_move != null) {
-                field_selected_entry = in_move;
-                PacketSender.getInstance().sendShortA(field_selected_entry.spec.id);
+            if (in_move != null && currentEntry.spec.priority != constants[0] && in_move != null) {
+                currentEntry = in_move;
+                PacketSender.getInstance().sendShortA(currentEntry.spec.id);
             }
 
             if (moving) {
                 if (null != in_move) {
-                    field_selected_entry = in_move;
-                    PacketSender.getInstance().sendShortA(field_selected_entry.spec.id);
+                    currentEntry = in_move;
+                    PacketSender.getInstance().sendShortA(currentEntry.spec.id);
                 }
             } else if (GameState.currentState != constants[0]) {
-                in_move = field_selected_entry;
+                in_move = currentEntry;
             }
 
             this.tick = System.currentTimeMillis();
@@ -9847,12 +9819,12 @@ private int offsetX;
 
     /**
      * Queues one waypoint with a kind code: 1 for the current spot, 2 for horizontal, 3 for up, 4
-     * for down. The initial 0 is always replaced. Queuing sets status to 6.
+     * for down. The initial 0 is always replaced. Queuing sets actionState to 6.
      */
     public final void queueMove(int pos_x, int pos_y) {
         int info = constants[1];
-        int dx = pos_x - this.field_pos_x;
-        int dy = pos_y - this.field_pos_y;
+        int dx = pos_x - this.posX;
+        int dy = pos_y - this.posY;
         //點到人物所站位置
         if (dx == 0 && dy == 0) {
             info = constants[0];
@@ -9880,10 +9852,10 @@ private int offsetX;
                 info = constants[7];
             }
         }
-        pos_x = this.field_pos_x + dx;
-        pos_y = this.field_pos_y + dy;
+        pos_x = this.posX + dx;
+        pos_y = this.posY + dy;
         this.moves.addElement(new Coord(pos_x, pos_y, info));
-        this.status = constants[29];
+        this.actionState = constants[29];
     }
 
     /**
@@ -9908,10 +9880,10 @@ private int offsetX;
     public static void clearSelection() {
         Player.getInstance().setSpriteSequence(constants[32]);
         Player.getInstance().animationSet = null;
-        for (int i = constants[1]; i < Player.getInstance().type_units.length; i++) {
-            if (Player.getInstance().type_units[i] != null) {
-                if (Player.getInstance().type_units[i].info.slot == constants[35] || Player.getInstance().type_units[i].info.slot == constants[49] || Player.getInstance().type_units[i].info.slot == constants[50]) {
-                    Player.getInstance().type_units[i] = null;
+        for (int i = constants[1]; i < Player.getInstance().activeSlots.length; i++) {
+            if (Player.getInstance().activeSlots[i] != null) {
+                if (Player.getInstance().activeSlots[i].info.slot == constants[35] || Player.getInstance().activeSlots[i].info.slot == constants[49] || Player.getInstance().activeSlots[i].info.slot == constants[50]) {
+                    Player.getInstance().activeSlots[i] = null;
                 }
             }
         }
@@ -9928,13 +9900,13 @@ private int offsetX;
     }
 
     /**
-     * Same counter reset as landing, but it also sets status 6.
+     * Same counter reset as landing, but it also sets actionState 6.
      */
     private void resetState2() {
-        status = constants[29];
-        jump = constants[1];
-        field_move_step = constants[1];
-        speed = animStep = constants[1];
+        actionState = constants[29];
+        cooldown2 = constants[1];
+        moveSpeed = constants[1];
+        animIndex = climbTimer = constants[1];
     }
 
     /**
@@ -9965,16 +9937,16 @@ private int offsetX;
     public static boolean moveCameraTo(int pos_x, int pos_y) {
         Player player = Player.getInstance();
         if (pos_x == constants[53]) {
-            pos_x = player.field_pos_x;
+            pos_x = player.posX;
         }
         if (pos_y == constants[53]) {
-            pos_y = player.field_pos_y;
+            pos_y = player.posY;
         }
-        if (pos_x == player.field_pos_x && pos_y == player.field_pos_y) {
+        if (pos_x == player.posX && pos_y == player.posY) {
             return constants[1] != 0;
         }
         int i = constants[1];
-        int tempX = player.field_pos_x;
+        int tempX = player.posX;
         int tempY = pos_y;
 
         // When the tile 12 px above the target has flag 64, intermediate steps use the snapped
@@ -10017,11 +9989,11 @@ private int offsetX;
         // The last packet uses the exact target y, not the stepping y. Synced and local positions
         // are set afterwards to the same point.
         PacketSender.getInstance().sendPosition(pos_x, pos_y);
-        player.field_last_scan = System.currentTimeMillis();
-        player.syncedX = pos_x;
-        player.field_pos_x = pos_x;
-        player.syncedY = pos_y;
-        player.field_pos_y = pos_y;
+        player.lastMoveTime2 = System.currentTimeMillis();
+        player.lastTileX2 = pos_x;
+        player.posX = pos_x;
+        player.targetY = pos_y;
+        player.posY = pos_y;
         return constants[0] != 0;
     }
 
@@ -10030,7 +10002,7 @@ private int offsetX;
      * order.
      */
     public static SyncVector getUnitsByType(int type) {
-        ClockedEffectState[] f_units = Player.getInstance().type_units;
+        ClockedEffectState[] f_units = Player.getInstance().activeSlots;
         SyncVector tempVector = new SyncVector();
         for (int i = constants[1]; i < f_units.length; i++) {
             ClockedEffectState entry;
@@ -10043,11 +10015,11 @@ private int offsetX;
     }
 
     /**
-     * Maps known field_data codes to fixed indices, for example 4 gives 58. Code 0 and any
+     * Maps known animIndex2 codes to fixed indices, for example 4 gives 58. Code 0 and any
      * unlisted code both give 26.
      */
     private int getStateIndex() {
-        switch (this.field_data) {
+        switch (this.animIndex2) {
             case 0:
                 return constants[34];
             case 4:
@@ -10433,7 +10405,7 @@ private int offsetX;
     }
 
     /**
-     * Moves a unit from field_units[slot] to type_units at a new slot and marks it state 3. Both
+     * Moves a unit from units[slot] to activeSlots at a new slot and marks it state 3. Both
      * slots are unsigned bytes, 0 to 255. The stats go to the shared instance, not necessarily
      * this one.
      */
@@ -10444,10 +10416,10 @@ private int offsetX;
             Player.getInstance().secondaryStat = data.reader.readShort();
             int slot = data.reader.readUnsignedByte();
             ClockedEffectState unit;
-            (unit = field_units[slot]).status = constants[5];
-            field_units[slot] = null;
+            (unit = units[slot]).status = constants[5];
+            units[slot] = null;
             unit.kind = data.reader.readUnsignedByte();
-            type_units[unit.kind] = unit;
+            activeSlots[unit.kind] = unit;
             // Moving out of slot 4 also clears the attack-blocked, switched and poisoned flags.
             if (slot == constants[7]) {
                 int cleared = constants[1];
@@ -10489,11 +10461,11 @@ private int offsetX;
      * Draws a bar 26 by 4. maxHp must be non-zero. Example: hp 50 of 100 gives width 13.
      */
     public final void drawHealthBar(Canvas2 graphics, int x, int y) {
-        int barWidth = this.hp * constants[34] / this.maxHp;
+        int barWidth = this.health * constants[34] / this.maxHealth;
         // A living unit always shows at least 2 px. Status 5 or 14 shows an empty bar.
-        if (this.status != constants[6] && this.status != constants[44] && barWidth < constants[9]) {
+        if (this.actionState != constants[6] && this.actionState != constants[44] && barWidth < constants[9]) {
             barWidth = constants[9];
-        } else if (this.status == constants[6] || this.status == constants[44]) {
+        } else if (this.actionState == constants[6] || this.actionState == constants[44]) {
             barWidth = constants[1];
         }
 
@@ -10520,9 +10492,9 @@ private int offsetX;
         int unitMaxX = GameState.cameraX + Game.screenWidth;
         int unitMinY = GameState.cameraY + constants[36];
         int unitMaxY = GameState.cameraY + GameState.viewHeight;
-        if ((unit.status != constants[14])
-                && !unit.field_retreat_tick) {
-            if (unitMinX <= unit.field_pos_x && unit.field_pos_x <= unitMaxX && unitMinY <= unit.field_pos_y && unit.field_pos_y <= unitMaxY) {
+        if ((unit.actionState != constants[14])
+                && !unit.isHidden) {
+            if (unitMinX <= unit.posX && unit.posX <= unitMaxX && unitMinY <= unit.posY && unit.posY <= unitMaxY) {
                 return constants[0] != 0;
             }
             return constants[1] != 0;
@@ -10653,7 +10625,7 @@ private int offsetX;
     }
 
     public Player() {
-        this.idleCounter = constants[1];
+        this.trailTicks = constants[1];
         this.posX = constants[50];
         this.posY = constants[50];
         this.actionState = constants[6];

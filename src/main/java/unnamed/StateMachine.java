@@ -60,7 +60,7 @@ public class StateMachine
         }
         byte target = GameState.getActor();
         byte unitId = GameState.getTarget();
-        if (Player.getInstance().animFrame2 <= 0) {
+        if (Player.getInstance().health <= 0) {
             BaseTask.revive(constants[2] != 0);
             return;
         }

@@ -33,7 +33,7 @@ public final class StateTask extends BaseTask {
     }
 
     protected void tick() throws InterruptedException {
-        if (Player.getInstance().animFrame2 <= 0) {
+        if (Player.getInstance().health <= 0) {
             revive(constants[2] != 0);
             return;
         }

@@ -1274,7 +1274,7 @@ public final class Unit extends HandlerList
       if (templates[this.typeId].height != 0) {
         // Pushback equals twice the target's speed, reversed. It stops once the unit reaches
         // either edge of its home range, which is home ± flags.
-        int push = -this.target.speed << constants[4];
+        int push = -this.target.cooldown2 << constants[4];
         if ((this.posX <= this.homeX - templates[this.typeId].flags) || (this.posX >= this.homeX + templates[this.typeId].flags))
           return;
         this.posX -= push;
@@ -1288,13 +1288,13 @@ public final class Unit extends HandlerList
       if ((this.target != null) && (this.isChasing) || (this.hp == 0)) {
         this.state = constants[4];
         // The knockback push is eight times the target's speed.
-        this.momentum = (this.target.speed << constants[3]);
+        this.momentum = (this.target.cooldown2 << constants[3]);
         this.velY = constants[147];
         this.delay = constants[1];
       } else {
         this.state = constants[6];
         if (this.target != null) {
-          this.facing = (-this.target.speed);
+          this.facing = (-this.target.cooldown2);
           // Within 24 px of the target, the unit goes to state 2 instead of state 5.
           if (GeoUtil.abs(this.posX - this.target.posX) < constants[25])
             this.state = constants[5];
@@ -1322,7 +1322,7 @@ public final class Unit extends HandlerList
       // swallowed and the rest of this pass is skipped.
       if (this.isChasing) {
         this.state = constants[4];
-        this.momentum = (this.target.speed << constants[3]);
+        this.momentum = (this.target.cooldown2 << constants[3]);
         this.velY = constants[147];
         this.delay = constants[1];
       }
