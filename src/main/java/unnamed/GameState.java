@@ -35,7 +35,6 @@ public class GameState extends Stage {
     public static int width;
     public static int height;
     public static int scrollOffset;
-    public static int scrollPos;
     public static int scrollX;
     public static int elapsed;
     public static int timeLeft;
@@ -87,12 +86,6 @@ public class GameState extends Stage {
     public static int[] buildEnergy;
     public static int[] trainHealth;
     public static int[] trainEnergy;
-    public static int[] costsPassive;
-    public static int[] costsHalted;
-    public static int[] costsLocked;
-    public static long[] timesPassive;
-    public static long[] timesHalted;
-    public static long[] timesLocked;
     public static int[] distances;
 
     public static ClockedEffectState focusUnit;
