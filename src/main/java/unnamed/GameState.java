@@ -136,7 +136,7 @@ public class GameState extends Stage {
     public static int supply;
     private static byte targetKind;
 
-    // the local player's drawing, item and fight state (Player; copy C keeps it in World)
+    // the local player's drawing, item and fight state
     public static ItemList[] frameSets;
     public static ItemList[] hitEffects;
     public static SlotArray[] attackAnimations;
@@ -283,7 +283,7 @@ public class GameState extends Stage {
         Game.getInstance().onEvent(action, data);
     }
 
-    // the menu choice the NPC dialogs send (copy B/C: selectOption, selectMenu, triggerEvent, setUnitMode)
+    // the menu choice the NPC dialogs send
     public static void setMode(int first, int second, int third) {
         PacketSender.getInstance().sendThreeByteD(first, second, third);
     }
@@ -399,12 +399,12 @@ public class GameState extends Stage {
         NetConnection.getInstance().reconnect();
     }
 
-    // only the kind of spot the auto-play picks up counts (copy C: World.isLimitedPickup)
+    // only the kind of spot the auto-play picks up counts
     public static boolean isTargetingMode() {
         return targetingMode;
     }
 
-    // a paused auto-play goes on (copy C: World.resumeAuto)
+    // a paused auto-play goes on
     public static void advanceTurn() {
         getInstance().confirmed = true;
     }
@@ -422,7 +422,7 @@ public class GameState extends Stage {
         useLocked = false;
     }
 
-    // event 88815 (copy B World.refresh, copy C World.reload): the view is drawn again
+    // event 88815: the view is drawn again
     public static void refresh() {
         Game.refreshScreen();
     }

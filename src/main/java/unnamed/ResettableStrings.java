@@ -4,7 +4,7 @@ public class ResettableStrings {
 
     public static int languageIndex;
     public static int selectedSlot;
-    // the language id sent to the server (copy B: languageId, copy C: languageCode)
+    // the language id sent to the server
     public static int clientVersion;
 
     public static String accountItem;
