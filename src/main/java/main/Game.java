@@ -1361,7 +1361,7 @@ public final class Game extends ViewBase implements PacketListener {
                         DisplayItem di;
                         if (boardLocal.selectedIndex >= 0
                             && (di = (DisplayItem) boardLocal.items.elementAt(boardLocal.selectedIndex)) != null) {
-                            di.activate();
+                            di.fire();
                         }
                     }
                 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public interface GameListener {
-    void onStart();
+    void onConnected();
 
-    void onStop();
+    void onConnectFailed();
 
-    void onTick();
+    void refresh();
 
     void onEvent(PacketBuffer buffer);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public final class Images {
+public final class Images implements GameListener {
     private static Images instance;
 
     static {
@@ -50,7 +50,7 @@ public final class Images {
     }
 
     // every message PacketReader reads after the key; the bots have seen it (PacketBuffer -> GameClient.loadTask)
-    public final void onMessage(PacketBuffer packet) {
+    public final void onEvent(PacketBuffer packet) {
     }
 
     public static void _clears() {

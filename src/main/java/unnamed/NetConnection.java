@@ -36,7 +36,7 @@ public final class NetConnection implements PacketListener {
    public DataOutputStream output;
    public byte[] key = null;
    private long lastActivity;
-   public Images listener;
+   public GameListener listener;
 
    static {
       Static.regClass(80);

@@ -40,7 +40,7 @@ public final class PacketReader implements Runnable {
                     if (packet.type == constants[1]) {
                         this.readKey(packet);
                     } else if (this.owner.listener != null) {
-                        this.owner.listener.onMessage(packet);
+                        this.owner.listener.onEvent(packet);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Game;
+
 public class PromptTimer extends Stage {
 
     public static int tickCount;
@@ -7,6 +9,12 @@ public class PromptTimer extends Stage {
     static {
         Static.regClass(132);
         cinitclone();
+    }
+
+    public void tick() {
+        if (tickCount++ > 0) {
+            Game.menuScreen.dispose();
+        }
     }
 
     public static void cinitclone() {

@@ -1,0 +1,78 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.lang.reflect.Field;
+
+import main.Game;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// the frame loop (GameCanvas -> Game.reset) from just behind the start's stop in Game's constructor
+public class GameLoopTest {
+    private static Game game;
+
+    private static final class Listener implements PacketListener {
+        final StringBuffer events = new StringBuffer();
+
+        public void onEvent(int event, Object data) {
+            events.append(event).append(' ').append(data).append(';');
+        }
+
+        public void onPacket(PacketBuffer packet) {
+        }
+
+        public void onText(String address, String error) {
+        }
+
+        public void onClose() {
+        }
+    }
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        Emulator.start();
+        // Game's constructor stops at a hidden System.getProperty key, so the view is made without it
+        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Object u = unsafe.get(null);
+        game = (Game) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, Game.class);
+        GameCanvas.getInstance().handler = game;
+    }
+
+    private static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            game.reset();
+        }
+    }
+
+    @Test
+    public void theFirstScreenHandsOverToTheMenu() {
+        PromptTimer.tickCount = 0;
+        Game.stage = new PromptTimer(); // as GameMidlet's constructor does
+        Game.menuScreen = new MenuScreen(); // the last step of Game's constructor
+        Game.board.isCentered = false;
+        frames(1);
+        assertEquals(PromptTimer.class, Game.stage.getClass());
+        frames(1);
+        assertSame(Game.menuScreen, Game.stage);
+    }
+
+    @Test
+    public void aBoardRowChosenByKeysFiresItsAction() {
+        Game.stage = new Stage();
+        Game.currentScreen = null; // no dialog over the board
+        Listener listener = new Listener();
+        SyncVector rows = new SyncVector();
+        rows.addElement(new DisplayItem("", listener, 1002, "first"));
+        rows.addElement(new DisplayItem("", listener, 1003, "second"));
+        Game.board.setItems(rows);
+        GameCanvas.getInstance().keyPressed(-2); // down
+        frames(1);
+        GameCanvas.getInstance().keyPressed(-5); // fire
+        frames(4);
+        assertEquals("1003 second;", listener.events.toString());
+    }
+}
