@@ -21,7 +21,7 @@ public final class CleanupTask implements Runnable {
 
         System.gc();
         if (NetConnection.getInstance().disconnected) {
-            GameState.getInstance().handleDisconnect();
+            GameState.getInstance().refresh();
         }
 
         main.Game.resetDisplay();

@@ -113,7 +113,7 @@ public final class DialogBox extends Dialog {
     }
 
     public final void showDialog(String title, String text, boolean scrollable) {
-        setup(new StringBuffer(title).append('\n').append(text).toString(), null,
+        setup(new StringBuffer(title).append(Decoder.decode("")).append(text).toString(), null,
             new DisplayItem(ResettableStrings.okText, Game.getInstance(), 8882, null), null);
         Game.currentScreen = this;
         hasScroll = scrollable;

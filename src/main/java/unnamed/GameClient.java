@@ -191,9 +191,9 @@ public final class GameClient implements Runnable {
 
     public static void sendTimestamp(String text) {
         Calendar calendar = GeoUtil.getCalendar();
-        PacketSender.getInstance().handleChatCommand(new StringBuffer(text).append(" ")
-                .append(calendar.get(Calendar.HOUR_OF_DAY)).append(':')
-                .append(calendar.get(Calendar.MINUTE)).append(':')
+        PacketSender.getInstance().handleChatCommand(new StringBuffer(text).append(Decoder.decode(""))
+                .append(calendar.get(Calendar.HOUR_OF_DAY)).append(Decoder.decode(""))
+                .append(calendar.get(Calendar.MINUTE)).append(Decoder.decode(""))
                 .append(calendar.get(Calendar.SECOND)).toString());
     }
 

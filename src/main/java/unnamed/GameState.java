@@ -394,11 +394,6 @@ public class GameState extends Stage {
         }
     }
 
-    // the connection dropped while a task ran: log in again
-    public final void handleDisconnect() {
-        NetConnection.getInstance().reconnect();
-    }
-
     // only the kind of spot the auto-play picks up counts
     public static boolean isTargetingMode() {
         return targetingMode;
@@ -422,7 +417,7 @@ public class GameState extends Stage {
         useLocked = false;
     }
 
-    // event 88815: the view is drawn again
+    // the view is drawn again
     public static void refresh() {
         Game.refreshScreen();
     }

@@ -27,7 +27,7 @@ public final class GcTask implements Runnable {
 
       System.gc();
       if(NetConnection.getInstance().disconnected) {
-         GameState.getInstance().handleDisconnect();
+         GameState.getInstance().refresh();
       }
 
       main.Game.resetDisplay();

@@ -58,8 +58,8 @@ public class MiscUtils {
         int count = 0;
         for (int i = digits.length() - 1; i >= 0; i--) {
             char c = digits.charAt(i);
-            if (count > 0 && count % 3 == 0 && c != '-') {
-                reversed.append('.');
+            if (count > 0 && count % 3 == 0 && Decoder.decode("").indexOf(c) < 0) {
+                reversed.append(Decoder.decode(""));
             }
             reversed.append(c);
             count++;

@@ -156,6 +156,11 @@ public final class OptionsMenu implements PacketListener
 		return "";
 	}
 	
+	private OptionsMenu()
+	{
+		saveForm = new SaveSettingsForm();
+	}
+	
 	public static OptionsMenu getInstance()
 	{
 		if(instance == null)

@@ -233,10 +233,11 @@ public class ResettableStrings {
         confirmLines = texts(2);
         labels = texts(4);
         hintTexts = texts(1);
-        rows = texts(1);
-        columnLabels = texts(1);
-        cells = new String[1][];
-        cells[0] = texts(1);
+        rows = texts(3);
+        columnLabels = texts(2);
+        cells = new String[2][];
+        cells[0] = texts(4);
+        cells[1] = texts(4);
     }
 
     private static String[] texts(int n) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -11,6 +12,8 @@ import java.io.DataOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+
+import main.Game;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -142,5 +145,45 @@ public class NetConnectionTest {
         assertFalse(connection.disconnected);
         assertFalse(NetConnection.isEncrypted(connection));
         assertEquals(0, NetConnection.getOutQueue(connection).queue.size());
+    }
+
+    @Test(timeout = 15000)
+    public void aWalkOnTheMapKeepsTheOpenConnection() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
+        try {
+            server.setSoTimeout(5000);
+            connection = joined();
+            connection.connect(HOST, server.getLocalPort());
+            Socket client = server.accept();
+            try {
+                final NetConnection net = connection;
+                assertTrue("the connect task finishes", waitFor(5000, new Condition() {
+                    public boolean holds() {
+                        return !net.closing;
+                    }
+                }));
+                GameCanvas.getInstance(); // as GameMidlet makes it
+                Game.dialog = new DialogBox(); // as Game's constructor makes it
+                Game.initScreens(); // as the menu's choice does
+                Stage shown = new Stage();
+                Game.stage = shown;
+                NetConnection.started = false;
+                Game.tapped = true;
+                TileMap.loadLevelAsync(0); // MapScreen's walk, event 14004
+                assertTrue("the clean-up runs to its end", waitFor(5000, new Condition() {
+                    public boolean holds() {
+                        return !Game.tapped;
+                    }
+                }));
+                assertTrue(connection.disconnected);
+                assertFalse("no new login", NetConnection.started);
+                assertSame(shown, Game.stage);
+                connection.reset(); // closed by the client, so its reader asks for no new login
+            } finally {
+                client.close();
+            }
+        } finally {
+            server.close();
+        }
     }
 }
