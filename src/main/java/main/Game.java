@@ -782,7 +782,7 @@ public final class Game extends ViewBase implements PacketListener {
                 return;
             case 88817:
                 if (Player.getInstance().controller != null) {
-                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.id, board.selectedIndex, constants[0]);
+                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.count, board.selectedIndex, constants[0]);
                     return;
                 }
                 PacketSender.getInstance().sendThreeByteD(constants[0], board.selectedIndex, constants[0]);
@@ -815,7 +815,7 @@ public final class Game extends ViewBase implements PacketListener {
                 Integer selectedIdx = new Integer(board.selectedIndex);
                 if (options.length <= constants[1]) {
                     SpeechBubble.create("", constants[1], Player.getInstance().controller);
-                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.id,
+                    PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.count,
                         selectedIdx.intValue(), constants[0]);
                     return;
                 }
@@ -828,11 +828,11 @@ public final class Game extends ViewBase implements PacketListener {
             case 88821:
                 int unitId = ((Integer) data).intValue();
                 SpeechBubble.create("", constants[1], Player.getInstance().controller);
-                PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.id, unitId, board.selectedIndex);
+                PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.count, unitId, board.selectedIndex);
                 return;
             case 88822:
                 SpeechBubble.create("", constants[1], Player.getInstance().controller);
-                PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.id, board.selectedIndex, constants[0]);
+                PacketSender.getInstance().sendThreeByteD(Player.getInstance().controller.frame.count, board.selectedIndex, constants[0]);
                 return;
             case 88823:
                 showInfo(ResettableStrings.msgNoSlot);

@@ -32,7 +32,7 @@ public final class AutoBattle extends BaseTask {
                 final int currentTime = (int)(System.currentTimeMillis() / 1000L);
                 for (int i = 0; i < Player.getInstance().enemies.size(); ++i) {
                     final ItemSlot slot = (ItemSlot) Player.getInstance().enemies.elementAt(i);
-                    if (slot.template.kind == 21 && slot.weight - (currentTime - slot.power) >= 2) {
+                    if (slot.template.blendMode == 21 && slot.weight - (currentTime - slot.power) >= 2) {
                         return;
                     }
                 }

@@ -61,7 +61,7 @@ protected final void tick() throws InterruptedException {
 				boolean owned = false;
 				for (int j = 0; j < me.enemies.size(); j++) {
 					ItemSlot token = (ItemSlot) me.enemies.elementAt(j);
-					if (token != null && token.template.id == temp.spec.id) {
+					if (token != null && token.template.colorIndex == temp.spec.id) {
 						owned = true;
 						break;
 					}
@@ -180,7 +180,7 @@ protected final void tick() throws InterruptedException {
 			for (int i = 0; i < Player.getInstance().enemies.size(); i++) {
 				ItemSlot item = ((ItemSlot) (Player.getInstance().enemies.elementAt(i)));
 				// item.power = start time in seconds
-				if (item.template.kind == 21 && item.weight - (time - item.power) >= 2) {
+				if (item.template.blendMode == 21 && item.weight - (time - item.power) >= 2) {
 					return;
 				}
 			}

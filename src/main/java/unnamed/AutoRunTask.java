@@ -131,7 +131,7 @@ public final class AutoRunTask extends BaseTask
 					{
 						ItemSlot buff;
 
-						if( ( buff = (ItemSlot)Player.getInstance().enemies.elementAt( i ) ).template.kind == constants[ 8 ] && buff.weight - ( nowSeconds - buff.power ) >= constants[ 9 ] )
+						if( ( buff = (ItemSlot)Player.getInstance().enemies.elementAt( i ) ).template.blendMode == constants[ 8 ] && buff.weight - ( nowSeconds - buff.power ) >= constants[ 9 ] )
 							return ;
 					}
 

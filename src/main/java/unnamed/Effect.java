@@ -63,7 +63,7 @@ public final class Effect extends GameObject
 		int drawY = y + animation.items[frameIndex].offsetY;
 		if(Game.isInArea(drawX, drawY))
 		{
-			int frameId = animation.items[frameIndex].spriteId;
+			int frameId = animation.items[frameIndex].id;
 			SpriteCache.drawFrame(canvas, frameId, drawX, drawY, facing == constants[0]? constants[1] : constants[3], constants[4]);
 		}
 	}

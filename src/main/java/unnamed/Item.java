@@ -4,7 +4,6 @@ public final class Item {
     public int id;
     public String title;
     public String body;
-    public int spriteId;
     public int offsetX;
     public int offsetY;
 }

@@ -10,8 +10,4 @@ public final class LevelInfo {
     public int index;
     public int width;
     public int height;
-    public int id;
-    public int leftHandIndex;
-    public int rightHandIndex;
-    public int bodyIndex;
 }

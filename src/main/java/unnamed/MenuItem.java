@@ -9,6 +9,4 @@ public final class MenuItem
 	public Sprite[] effects;
 	public int value;
 	public String description;
-	public int iconId;
-	public int priority;
 }

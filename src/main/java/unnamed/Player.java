@@ -1633,7 +1633,7 @@ private int offsetX;
                if (this.currentEntry.spec.kind == constants[9]) {
                    return;
                } else {
-                   if((this.currentEntry.spec.iconId==constants[87])&&(!this.currentEntry.isFlashing())) {
+                   if((this.currentEntry.spec.id==constants[87])&&(!this.currentEntry.isFlashing())) {
                        alarmed=constants[0]!=0;
                        this.lastCheckTime=System.currentTimeMillis();
                    }
@@ -2079,7 +2079,7 @@ private int offsetX;
                                 if (player.attackEndX == 0) {
                                     player.attackEndX = frameInfo[player.cameraStep].effect1OffsetY;
                                 }
-                                SpriteCache.drawFrame(drawCanvas, player.dragView.items[player.attackStep].spriteId, player.posX + player.aggroDistance + player.dragView.items[player.attackStep].offsetX, player.posY + player.attackEndX + player.dragView.items[player.attackStep].offsetY, constants[1], constants[5]);
+                                SpriteCache.drawFrame(drawCanvas, player.dragView.items[player.attackStep].id, player.posX + player.aggroDistance + player.dragView.items[player.attackStep].offsetX, player.posY + player.attackEndX + player.dragView.items[player.attackStep].offsetY, constants[1], constants[5]);
                                 player.attackStep = player.attackStep + constants[0];
                                 if (player.attackStep >= player.dragView.items.length) {
                                     player.dragView = null;
@@ -2096,7 +2096,7 @@ private int offsetX;
                                 if (player.fogStep == 0) {
                                     player.fogStep = frameInfo[player.cameraStep].effect2OffsetY;
                                 }
-                                SpriteCache.drawFrame(drawCanvas, player.effectA.items[player.attackPhase].spriteId, player.posX + player.healStep + player.effectA.items[player.attackPhase].offsetX, player.posY + player.fogStep + player.effectA.items[player.attackPhase].offsetY, constants[1], constants[5]);
+                                SpriteCache.drawFrame(drawCanvas, player.effectA.items[player.attackPhase].id, player.posX + player.healStep + player.effectA.items[player.attackPhase].offsetX, player.posY + player.fogStep + player.effectA.items[player.attackPhase].offsetY, constants[1], constants[5]);
                                 player.attackPhase = player.attackPhase + constants[0];
                                 if (player.attackPhase >= player.effectA.items.length) {
                                     player.effectA = null;
@@ -2113,7 +2113,7 @@ private int offsetX;
                                 if (player.buildStep == 0) {
                                     player.buildStep = frameInfo[player.cameraStep].effect3OffsetY;
                                 }
-                                SpriteCache.drawFrame(drawCanvas, player.cachedPath.items[player.nextFrame].spriteId, player.posX + player.guardStep + player.cachedPath.items[player.nextFrame].offsetX, player.posY + player.buildStep + player.cachedPath.items[player.nextFrame].offsetY, constants[1], constants[5]);
+                                SpriteCache.drawFrame(drawCanvas, player.cachedPath.items[player.nextFrame].id, player.posX + player.guardStep + player.cachedPath.items[player.nextFrame].offsetX, player.posY + player.buildStep + player.cachedPath.items[player.nextFrame].offsetY, constants[1], constants[5]);
                                 player.nextFrame = player.nextFrame + constants[0];
                                 if (player.cachedPath.items != null && player.nextFrame >= player.cachedPath.items.length) {
                                     player.cachedPath = null;
@@ -2131,7 +2131,7 @@ private int offsetX;
                                 if (player.attackEndX == 0) {
                                     player.attackEndX = frameInfo[player.cameraStep].effect1OffsetY;
                                 }
-                                SpriteCache.drawFrame(drawCanvas, player.dragView.items[player.attackStep].spriteId, player.posX - player.aggroDistance - player.dragView.items[player.attackStep].offsetX, player.posY + player.attackEndX + player.dragView.items[player.attackStep].offsetY, constants[9], constants[5]);
+                                SpriteCache.drawFrame(drawCanvas, player.dragView.items[player.attackStep].id, player.posX - player.aggroDistance - player.dragView.items[player.attackStep].offsetX, player.posY + player.attackEndX + player.dragView.items[player.attackStep].offsetY, constants[9], constants[5]);
                                 player.attackStep = player.attackStep + constants[0];
                                 if (player.attackStep >= player.dragView.items.length) {
                                     player.dragView = null;
@@ -2147,7 +2147,7 @@ private int offsetX;
                                 if (player.fogStep == 0) {
                                     player.fogStep = frameInfo[player.cameraStep].effect2OffsetY;
                                 }
-                                SpriteCache.drawFrame(drawCanvas, player.effectA.items[player.attackPhase].spriteId, player.posX - player.healStep - player.effectA.items[player.attackPhase].offsetX, player.posY + player.fogStep + player.effectA.items[player.attackPhase].offsetY, constants[9], constants[5]);
+                                SpriteCache.drawFrame(drawCanvas, player.effectA.items[player.attackPhase].id, player.posX - player.healStep - player.effectA.items[player.attackPhase].offsetX, player.posY + player.fogStep + player.effectA.items[player.attackPhase].offsetY, constants[9], constants[5]);
                                 player.attackPhase = player.attackPhase + constants[0];
                                 if (player.attackPhase >= player.effectA.items.length) {
                                     player.effectA = null;
@@ -2163,7 +2163,7 @@ private int offsetX;
                                 if (player.buildStep == 0) {
                                     player.buildStep = frameInfo[player.cameraStep].effect3OffsetY;
                                 }
-                                SpriteCache.drawFrame(drawCanvas, player.cachedPath.items[player.nextFrame].spriteId, player.posX - player.guardStep - player.cachedPath.items[player.nextFrame].offsetX, player.posY + player.buildStep + player.cachedPath.items[player.nextFrame].offsetY, constants[9], constants[5]);
+                                SpriteCache.drawFrame(drawCanvas, player.cachedPath.items[player.nextFrame].id, player.posX - player.guardStep - player.cachedPath.items[player.nextFrame].offsetX, player.posY + player.buildStep + player.cachedPath.items[player.nextFrame].offsetY, constants[9], constants[5]);
                                 player.nextFrame = player.nextFrame + constants[0];
                                 if (player.cachedPath.items != null && player.nextFrame >= player.cachedPath.items.length) {
                                     player.cachedPath = null;
@@ -2222,7 +2222,7 @@ private int offsetX;
                     } catch (Exception ex) {}
                 }
                 if (this.jumpStep >= 0 && this.pathState != null) {
-                    SpriteCache.drawFrame(canvas2, this.pathState.items[this.jumpStep].spriteId, this.posX + this.pathState.items[this.jumpStep].offsetX, this.posY + this.pathState.items[this.jumpStep].offsetY, constants[1], constants[5]);
+                    SpriteCache.drawFrame(canvas2, this.pathState.items[this.jumpStep].id, this.posX + this.pathState.items[this.jumpStep].offsetX, this.posY + this.pathState.items[this.jumpStep].offsetY, constants[1], constants[5]);
                     if (Game.frameCounter % constants[9] == 0) {
                         this.jumpStep = this.jumpStep + constants[0];
                         if (this.jumpStep >= this.pathState.items.length) {
@@ -2232,7 +2232,7 @@ private int offsetX;
                     }
                 }
                 if (this.gold >= 0 && this.focusedObject != null) {
-                    SpriteCache.drawFrame(canvas2, this.focusedObject.items[this.gold].spriteId, this.posX + this.focusedObject.items[this.gold].offsetX, this.posY + this.focusedObject.items[this.gold].offsetY, constants[1], constants[5]);
+                    SpriteCache.drawFrame(canvas2, this.focusedObject.items[this.gold].id, this.posX + this.focusedObject.items[this.gold].offsetX, this.posY + this.focusedObject.items[this.gold].offsetY, constants[1], constants[5]);
                     if (Game.frameCounter % constants[9] == 0) {
                         this.gold = this.gold + constants[0];
                         if (this.gold >= this.focusedObject.items.length) {
@@ -6509,7 +6509,7 @@ private int offsetX;
                 this.combatStyle = (byte) constants[1];
             }
         }
-        if (this.currentEntry != null && (this.currentEntry.spec.iconId == constants[66] || this.currentEntry.spec.iconId == constants[67])) {
+        if (this.currentEntry != null && (this.currentEntry.spec.id == constants[66] || this.currentEntry.spec.id == constants[67])) {
             updateAttack();
         }
         updateAttack();
@@ -6600,7 +6600,7 @@ private int offsetX;
                 }
             } else {
                 for (int i = constants[1]; i < this.enemies.size(); ++i) {
-                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.kind == constants[28]) {
+                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.blendMode == constants[28]) {
                         break;
                     }
                     if (i == this.enemies.size() - constants[0]) {
@@ -6631,7 +6631,7 @@ private int offsetX;
                 }
             } else {
                 for (int i = constants[1]; i < this.enemies.size(); ++i) {
-                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.kind == 0) {
+                    if (((ItemSlot) getInstance().enemies.elementAt(i)).template.blendMode == 0) {
                         break;
                     }
                     if (i == this.enemies.size() - constants[0]) {
@@ -6651,10 +6651,10 @@ private int offsetX;
             for (int i = constants[1]; i < this.entries.size(); ++i) {
                 alreadyActive = (constants[1] != 0);
                 final Sprite skill = (Sprite) this.entries.elementAt(i);
-                if ((skill.spec.iconId < constants[73] || skill.spec.iconId > constants[74]) && skill != null && skill.spec.kind == constants[9] && !skill.isFlashing()) {
+                if ((skill.spec.id < constants[73] || skill.spec.id > constants[74]) && skill != null && skill.spec.kind == constants[9] && !skill.isFlashing()) {
                     for (int j = constants[1]; j < this.enemies.size(); ++j) {
                         final ItemSlot item_ = (ItemSlot) this.enemies.elementAt(j);
-                        if (item_ != null && item_.template.id == skill.spec.id) {
+                        if (item_ != null && item_.template.colorIndex == skill.spec.id) {
                             alreadyActive = (constants[0] != 0);
                             break;
                         }
@@ -6700,23 +6700,23 @@ private int offsetX;
         if (this.health > 0) {
             for (int i = constants[1]; i < this.enemies.size(); ++i) {
                 final ItemSlot item_ = (ItemSlot) this.enemies.elementAt(i);
-                if (item_.template.kind == 0 || item_.template.kind == constants[37]) {
+                if (item_.template.blendMode == 0 || item_.template.blendMode == constants[37]) {
                     if (Game.blinkOn) {
                         this.health += item_.kind;
                         this.ammoCount += item_.kind;
                     }
-                } else if (item_.template.kind == constants[7] || item_.template.kind == constants[28]) {
+                } else if (item_.template.blendMode == constants[7] || item_.template.blendMode == constants[28]) {
                     if (Game.blinkOn) {
                         this.health += item_.kind;
                     }
-                } else if (item_.template.kind == constants[40]) {
+                } else if (item_.template.blendMode == constants[40]) {
                     if (Game.blinkOn) {
                         this.health -= this.maxHealth * constants[5] / constants[72];
                         if (this.health <= 0) {
                             this.health = constants[0];
                         }
                     }
-                } else if (item_.template.kind == constants[12]) {
+                } else if (item_.template.blendMode == constants[12]) {
                     this.isStunned = (constants[0] != 0);
                 }
             }
@@ -9798,7 +9798,7 @@ private int offsetX;
      */
     public final void syncTimedMove() {
         if (System.currentTimeMillis() - this.tick > 500L) {
-            if (in_move != null && currentEntry.spec.priority != constants[0] && in_move != null) {
+            if (in_move != null && currentEntry.spec.kind != constants[0] && in_move != null) {
                 currentEntry = in_move;
                 PacketSender.getInstance().sendShortA(currentEntry.spec.id);
             }

@@ -1313,9 +1313,9 @@ public final class TileMap {
                         if (unitSprite != null && unitSprite.actionState != constants[39]) {
                             Player.moveCameraTo(unitSprite.posX, unitSprite.posY);
                             Player.getInstance().controller = unitSprite;
-                            PacketSender.getInstance().sendByteStatus(unitSprite.frame.id);
-                            PacketSender.getInstance().sendThreeByteD(unitSprite.frame.id, constants[2], constants[2]);
-                            PacketSender.getInstance().sendBytePairI(unitSprite.frame.id, constants[2]);
+                            PacketSender.getInstance().sendByteStatus(unitSprite.frame.count);
+                            PacketSender.getInstance().sendThreeByteD(unitSprite.frame.count, constants[2], constants[2]);
+                            PacketSender.getInstance().sendBytePairI(unitSprite.frame.count, constants[2]);
                         }
                     }
                 }

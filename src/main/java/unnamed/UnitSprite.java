@@ -56,9 +56,9 @@ public final class UnitSprite extends Player {
                 }
                 SpriteCache.drawFrame(graphics, MONSTER_UI, this.posX, this.posY, NORMAL, PAINT_MASK);
             } else {
-                ItemSlots lhand = GameState.itemSlots[this.frame.leftHandIndex];
-                ItemSlots rhand = GameState.itemSlots[this.frame.rightHandIndex];
-                ItemSlots ibody = GameState.itemSlots[this.frame.bodyIndex];
+                ItemSlots lhand = GameState.itemSlots[this.frame.index];
+                ItemSlots rhand = GameState.itemSlots[this.frame.width];
+                ItemSlots ibody = GameState.itemSlots[this.frame.height];
                 if (this.dirSign == MIN_PRIORITY) {
                     SpriteCache.drawFrame(graphics, lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].imageId, (this.posX + Player.anchorOffsets[this.animState][SKILL_SLOT][MIN_PRIORITY]) + lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].offsetX, (this.posY - Player.anchorOffsets[this.animState][SKILL_SLOT][MAX_PRIORITY]) + lhand.slots[Player.anchorOffsets[this.animState][SKILL_SLOT][NORMAL]].offsetY, NORMAL, NORMAL);
                     SpriteCache.drawFrame(graphics, rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].imageId, (this.posX + Player.anchorOffsets[this.animState][ITEM_SLOT][MIN_PRIORITY]) + rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].offsetX, (this.posY - Player.anchorOffsets[this.animState][ITEM_SLOT][MAX_PRIORITY]) + rhand.slots[Player.anchorOffsets[this.animState][ITEM_SLOT][NORMAL]].offsetY, NORMAL, NORMAL);
@@ -69,7 +69,7 @@ public final class UnitSprite extends Player {
                     SpriteCache.drawFrame(graphics, ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].imageId, ((this.posX - Player.anchorOffsets[this.animState][CHAT_SLOT][MIN_PRIORITY]) - ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].offsetX), (this.posY - Player.anchorOffsets[this.animState][CHAT_SLOT][MAX_PRIORITY]) + ibody.slots[Player.anchorOffsets[this.animState][CHAT_SLOT][NORMAL]].offsetY, TRANS_MIRROR, SPRITE_SPEED);
                 }
                 if (this.gold >= NORMAL && this.focusedObject != null && this.team == MANUAL) {
-                    SpriteCache.drawFrame(graphics, this.focusedObject.items[this.gold].spriteId, this.posX + this.focusedObject.items[this.gold].offsetX, this.posY + this.focusedObject.items[this.gold].offsetY, NORMAL, TRANS_MIRROR_ROT180);
+                    SpriteCache.drawFrame(graphics, this.focusedObject.items[this.gold].id, this.posX + this.focusedObject.items[this.gold].offsetX, this.posY + this.focusedObject.items[this.gold].offsetY, NORMAL, TRANS_MIRROR_ROT180);
                     if ((Game.frameCounter % I_5) == 0) {
                         this.gold += MIN_PRIORITY;
                         if (this.gold >= this.focusedObject.items.length) {
