@@ -59,15 +59,26 @@ public class NetConnectionTest {
         boolean holds();
     }
 
+    // the client connects to the stand-in server, and its connect task has finished
+    private Socket accepted(ServerSocket server) throws Exception {
+        server.setSoTimeout(5000);
+        connection = joined();
+        connection.connect(HOST, server.getLocalPort());
+        Socket client = server.accept();
+        final NetConnection net = connection;
+        assertTrue("the connect task finishes", waitFor(5000, new Condition() {
+            public boolean holds() {
+                return !net.closing;
+            }
+        }));
+        return client;
+    }
+
     @Test(timeout = 15000)
     public void theClientAsksForTheKeyThenSendsItsPacketsEncrypted() throws Exception {
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
         try {
-            server.setSoTimeout(5000);
-            connection = joined();
-            connection.connect(HOST, server.getLocalPort());
-
-            Socket client = server.accept();
+            Socket client = accepted(server);
             try {
                 client.setSoTimeout(5000);
                 DataInputStream in = new DataInputStream(client.getInputStream());
@@ -77,11 +88,6 @@ public class NetConnectionTest {
                 assertEquals(KEY_MESSAGE, in.readByte());
                 assertEquals(0, in.readUnsignedShort());
                 final NetConnection net = connection;
-                assertTrue("the connect task finishes", waitFor(5000, new Condition() {
-                    public boolean holds() {
-                        return !net.closing;
-                    }
-                }));
                 assertTrue(connection.disconnected); // the flag stays set while the socket is open
                 assertFalse(NetConnection.isEncrypted(connection));
 
@@ -151,17 +157,8 @@ public class NetConnectionTest {
     public void aWalkOnTheMapKeepsTheOpenConnection() throws Exception {
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
         try {
-            server.setSoTimeout(5000);
-            connection = joined();
-            connection.connect(HOST, server.getLocalPort());
-            Socket client = server.accept();
+            Socket client = accepted(server);
             try {
-                final NetConnection net = connection;
-                assertTrue("the connect task finishes", waitFor(5000, new Condition() {
-                    public boolean holds() {
-                        return !net.closing;
-                    }
-                }));
                 GameCanvas.getInstance(); // as GameMidlet makes it
                 Game.dialog = new DialogBox(); // as Game's constructor makes it
                 Game.initScreens(); // as the menu's choice does
