@@ -2096,7 +2096,7 @@ public final class Actor extends HandlerList {
                 }
                 frameIdx = unitTypes[unitType].tileRows[animSet][animFrame];
             }
-            if ((unitTypes[unitType].moveType != 0) && (!frozen) && (stationary) && (hasIcon)) {
+            if ((unitTypes[unitType].moveType != 0) && (!frozen) && (!stationary) && (!hasIcon)) {
                 posX += (targetX - posX) / fi(3);
             }
             if (posX > homeX + unitTypes[unitType].mode) {
@@ -2388,7 +2388,7 @@ public final class Actor extends HandlerList {
                             if ((frameIdx == fi(3)) || (frameIdx == fi(7)) || (frameIdx == fi(9))) {
                                 phaseTicks = fi(4);
                             }
-                            if ((unitTypes[unitType].moveType != 0) && (!frozen) && (stationary) && (hasIcon)) {
+                            if ((unitTypes[unitType].moveType != 0) && (!frozen) && (!stationary) && (!hasIcon)) {
                                 posX += (targetX - posX) / fi(3);
                             }
                             if (posX > homeX + unitTypes[unitType].mode) {
@@ -2737,7 +2737,7 @@ public final class Actor extends HandlerList {
                         } else {
                             Effect.spawnWithStep(itemKind, targetX, targetY, fi(4), (byte) (direction == 0 ? fi(54) : fi(4)));
                         }
-                        if ((unitTypes[unitType].moveType != 0) && (!frozen) && (stationary) && (hasIcon)) {
+                        if ((unitTypes[unitType].moveType != 0) && (!frozen) && (!stationary) && (!hasIcon)) {
                             posX += (targetX - posX) / fi(3);
                         }
                         if (posX > homeX + unitTypes[unitType].mode) {
