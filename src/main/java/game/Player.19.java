@@ -369,7 +369,7 @@ public class Player extends HandlerList
           Player pl;
           // pendingState and hatSlot are read from this object, not from the candidate, so either
           // being nonzero rules out every player.
-          if ((!(pl = (Player)World.players.elementAt(k)).isRemoved) && (pl.actionState != constants[14]) && (!pl.isDead) && (pl.ownerId < constants[53]) && (this.pendingState == 0) && (this.hatSlot == 0) && (pl.actionState != constants[44]) && (pl.actionState != constants[6]))
+          if ((!(pl = (Player)World.players.elementAt(k)).isRemoved) && (pl.actionState != constants[14]) && (!pl.isDead) && (pl.ownerId < 0) && (this.pendingState == 0) && (this.hatSlot == 0) && (pl.actionState != constants[44]) && (pl.actionState != constants[6]))
           {
             int dx = Math.abs(getInstance().posX - pl.posX);
             int dy = Math.abs(getInstance().posY - pl.posY);
