@@ -505,7 +505,7 @@ public class Player extends RenderBase {
                 if (i >= infoPanel.size()) {
                     i = constants[1];
                 }
-                if (infoPanel.elementAt(i) instanceof Player) {
+                if (infoPanel.elementAt(i) instanceof Player && !(infoPanel.elementAt(i) instanceof Enemy)) {
                     equipment = null;
                     clearSprite();
                     target = (Player) infoPanel.elementAt(i);
