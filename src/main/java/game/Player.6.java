@@ -379,7 +379,7 @@ public class Player extends EventList {
                     for (int k = constants[1]; k < World.players.size(); k++) {
                         Player other;
                         if (!(other = (Player) World.players.elementAt(k)).removed && other.status != constants[14]
-                                && !other.invisible && other.karma < constants[53] && destX == 0 && destY == 0
+                                && !other.invisible && other.karma < 0 && destX == 0 && destY == 0
                                 && other.status != constants[44] && other.status != constants[6]) {
                             int dx = Math.abs(getInstance().mapX - other.mapX);
                             int dy = Math.abs(getInstance().mapY - other.mapY);
