@@ -817,7 +817,8 @@ public class Player extends RenderBase {
             if (answer >= this.visibleTargets.size()) {
                 answer = consts[1];
             }
-            if (this.visibleTargets.elementAt(answer) instanceof Player) {
+            if (this.visibleTargets.elementAt(answer) instanceof Player
+                    && !(this.visibleTargets.elementAt(answer) instanceof MapUnit)) {
                 this.targetMonster = null;
                 clearTarget();
                 this.targetPlayer = (Player)this.visibleTargets.elementAt(answer);
