@@ -672,34 +672,26 @@ public final class BattleState extends BaseTask {
                                 GameState.deployGroup = new ClockedEffectState[constants[23]];
                                 int l1 = constants[1];
                                 int k2 = constants[1];
+                                if (unit1.level == constants[9] || unit1.level == constants[10]) {
+                                    if (Player.findUnitIndex(constants[24]) < 0) {
+                                        if (Player.getInstance().gold >= constants[11]) {
+                                            PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
+                                            SyncFlags.awaitL();
+                                        } else {
+                                            GameState.showMessage(Decoder.decode(""));
+                                        }
+                                    }
+                                    if (Player.findUnitIndex(constants[24]) >= 0)
+                                        GameState.deployGroup[unit1.level == constants[9] ? constants[8] : constants[1]] = findMatchingUnit();
+                                }
                                 for (int i3 = constants[1]; i3 < player.activeSlots.length && k2 < k; i3++) {
                                     ClockedEffectState unit2 = player.activeSlots[i3];
-                                    if (unit1.level == constants[9])
-                                        if (Player.findUnitIndex(constants[24]) < 0) {
-                                            if (Player.getInstance().gold >= constants[11]) {
-                                                PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
-                                                SyncFlags.awaitL();
-                                            } else {
-                                                GameState.showMessage(Decoder.decode(""));
-                                            }
-                                        } else {
-                                            GameState.deployGroup[constants[8]] = findMatchingUnit();
-                                        }
-                                    if (unit1.level == constants[10])
-                                        if (Player.findUnitIndex(constants[24]) < 0) {
-                                            if (Player.getInstance().gold >= constants[11]) {
-                                                PacketSender.getInstance().sendThreeBytes(constants[16], constants[25], constants[6]);
-                                                SyncFlags.awaitL();
-                                            } else {
-                                                GameState.showMessage(Decoder.decode(""));
-                                            }
-                                        } else {
-                                            GameState.deployGroup[constants[1]] = findMatchingUnit();
-                                        }
                                     if (unit2 == null || unit2.info.rank != constants[7] || unit2.info.unitType > constants[2])
                                         continue;
                                     player.activeSlots[i3] = null;
                                     k2 += GameState.maxHealth[unit2.info.unitType];
+                                    while (GameState.deployGroup[l1] != null)
+                                        l1++;
                                     GameState.deployGroup[l1++] = unit2;
                                 }
 
