@@ -277,7 +277,7 @@ public final class CommandTask extends BaseTask {
                             GameClient.sendMessage(target, Decoder.decode("") + s2 + Decoder.decode(""));
                             continue;
                         }
-                        if (byName.remaining() < int2) {
+                        if (int2 < 0 || byName.remaining() < int2) {
                             GameClient.sendMessage(target, Decoder.decode("") + s2 + Decoder.decode(""));
                         }
                         else {
@@ -329,7 +329,7 @@ public final class CommandTask extends BaseTask {
                             GameClient.sendMessage(target, Decoder.decode("") + s5 + Decoder.decode(""));
                             continue;
                         }
-                        if (byName2.remaining() < int3) {
+                        if (int3 < 0 || byName2.remaining() < int3) {
                             GameClient.sendMessage(target, Decoder.decode("") + s5 + Decoder.decode(""));
                         }
                         else {
@@ -481,7 +481,7 @@ public final class CommandTask extends BaseTask {
                 PacketSender.getInstance().sendRequestE();
                 GameState.getInstance().command = config[5];
                 while (true) {
-                    if (GameState.getInstance().unitCount >= config[5]) {
+                    if (GameState.getInstance().phase >= config[5]) {
                         return;
                     }
                     if (CommandTask.abortRequested || System.currentTimeMillis() - n9 >= 20000L) {
