@@ -1564,8 +1564,7 @@ public final class Unit extends HandlerList
         this.animFrame = templates[this.typeId].frames[this.animSet][this.frameCounter];
       }
 
-      // Homing toward the target only happens while both isHidden and hasIcon are set.
-      if ((templates[this.typeId].height != 0) && (!this.isStunned) && (this.isHidden) && (this.hasIcon))
+      if ((templates[this.typeId].height != 0) && (!this.isStunned) && (!this.isHidden) && (!this.hasIcon))
       {
         this.posX += (targetX - this.posX) / constants[3];
       }
@@ -1901,7 +1900,7 @@ public final class Unit extends HandlerList
                 {
                   this.velY = constants[4];
                 }
-                if ((templates[this.typeId].height != 0) && (!this.isStunned) && (this.isHidden) && (this.hasIcon))
+                if ((templates[this.typeId].height != 0) && (!this.isStunned) && (!this.isHidden) && (!this.hasIcon))
                 {
                   this.posX += (targetX - this.posX) / constants[3];
                 }
@@ -2300,7 +2299,7 @@ public final class Unit extends HandlerList
                 Effect.spawnFacing(this.dropItem, targetX, targetY, constants[4], (byte)(this.facing == 0 ? constants[54] : constants[4]));
               }
 
-              if ((templates[this.typeId].height != 0) && (!this.isStunned) && (this.isHidden) && (this.hasIcon))
+              if ((templates[this.typeId].height != 0) && (!this.isStunned) && (!this.isHidden) && (!this.hasIcon))
               {
                 this.posX += (targetX - this.posX) / constants[3];
               }
