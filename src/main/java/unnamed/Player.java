@@ -11013,7 +11013,7 @@ private int offsetX;
                         // freezeTimer and pendingDamage are read from this object, not from p.
                         // While either is nonzero no player can become focusUnit.
                         if (!(p = (Player) GameState.players.elementAt(i)).bypassChecks && p.actionState != constants[14] && !p.isHidden
-                                && p.targetCooldown < constants[53] && this.freezeTimer == 0 && this.pendingDamage == 0
+                                && p.targetCooldown < 0 && this.freezeTimer == 0 && this.pendingDamage == 0
                                 && p.actionState != constants[44] && p.actionState != constants[6]) {
                             int dx = Math.abs(Player.getInstance().posX - p.posX);
                             int dy = Math.abs(Player.getInstance().posY - p.posY);
