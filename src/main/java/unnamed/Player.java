@@ -11745,13 +11745,13 @@ private int offsetX;
                 }
             }
 
-            // Same selection step as the first branch. The order of the instanceof tests does not
-            // matter, because each entry is exactly one of these types.
+            // Same selection step as the first branch. A UnitSprite is also a Player, so the Player
+            // test leaves it to the UnitSprite branch.
             if(menuList.size() > 0)
             {
                 if(selected >= menuList.size())
                     selected = constants[1];
-                if(menuList.elementAt(selected) instanceof Player)
+                if(menuList.elementAt(selected) instanceof Player && !(menuList.elementAt(selected) instanceof UnitSprite))
                 {
                     focusDrop = null;
                     clearTarget();
