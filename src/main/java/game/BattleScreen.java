@@ -566,35 +566,25 @@ public final class BattleScreen extends Task {
                                     World.selection = new Creature[18];
                                     int k1 = 0;
                                     int k2 = 0;
+                                    // phases 6 and 7 also need the item with id 242 in a fixed slot
+                                    if(creature.phase == 6 || creature.phase == 7) {
+                                        if(Player.findUnitIndex(242) < 0) {
+                                            if(Player.getInstance().minHealth >= 10) {
+                                                Client.getInstance().sendTripleIndex(14, 23, 1);
+                                                SyncGate.pauseShort();
+                                            } else {
+                                                World.showMessage(StringDecoder.decode(""));
+                                            }
+                                        }
+                                        if(Player.findUnitIndex(242) >= 0)
+                                            World.selection[creature.phase == 6 ? 2 : 0] = findMatchingUnit();
+                                    }
                                     for(int j3 = 0; j3 < player.units2.length && k2 < minsize; j3++) {
                                         Creature unit = player.units2[j3];
-                                        // phases 6 and 7 also need the item with id 242 in a fixed slot
-                                        if(creature.phase == 6) {
-                                            if(Player.findUnitIndex(242) < 0) {
-                                                if(Player.getInstance().minHealth >= 10) {
-                                                    Client.getInstance().sendTripleIndex(14, 23, 1);
-                                                    SyncGate.pauseShort();
-                                                } else {
-                                                    World.showMessage(StringDecoder.decode(""));
-                                                }
-                                            } else {
-                                                World.selection[2] = findMatchingUnit();
-                                            }
-                                        }
-                                        if(creature.phase == 7) {
-                                            if(Player.findUnitIndex(242) < 0) {
-                                                if(Player.getInstance().minHealth >= 10) {
-                                                    Client.getInstance().sendTripleIndex(14, 23, 1);
-                                                    SyncGate.pauseShort();
-                                                } else {
-                                                    World.showMessage(StringDecoder.decode(""));
-                                                }
-                                            } else {
-                                                World.selection[0] = findMatchingUnit();
-                                            }
-                                        }
                                         if(unit != null && unit.state.rarity == 26 && unit.state.itemId <= 5) {
                                             player.units2[j3] = null;
+                                            while(World.selection[k1] != null)
+                                                k1++;
                                             World.selection[k1++] = unit;
                                             k2 += World.sizeA[unit.state.itemId];
                                         }
