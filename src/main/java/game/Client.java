@@ -5,7 +5,7 @@ import app.main2.GameMidlet;
 
 import java.io.IOException;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 public final class Client
 {

@@ -1,8 +1,9 @@
 package game;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-public final class GameCanvas extends lib.Canvas
+public final class GameCanvas extends Canvas
     implements Runnable {
 
   public Widget engine;

@@ -49,7 +49,7 @@ public final class ItemRecord {
   public static byte[] readBytes(String id) {
     RecordStore rs;
     try {
-      rs = lib.RecordStore.cpenRecordStore(StringDecoder.decode("").concat(String.valueOf(id)), ItemRecord.constants[1] != 0);
+      rs = RecordStore.openRecordStore(StringDecoder.decode("").concat(String.valueOf(id)), ItemRecord.constants[1] != 0);
       byte[] result = rs.getRecord(ItemRecord.constants[0]);
       rs.closeRecordStore();
       return result;
@@ -62,7 +62,7 @@ public final class ItemRecord {
   public static void writeBytes(String id, byte[] buffer) {
     RecordStore rs;
     try {
-      rs = lib.RecordStore.cpenRecordStore(StringDecoder.decode("").concat(String.valueOf(id)), ItemRecord.constants[0] != 0);
+      rs = RecordStore.openRecordStore(StringDecoder.decode("").concat(String.valueOf(id)), ItemRecord.constants[0] != 0);
       if (rs.getNumRecords() > 0) {
         rs.setRecord(ItemRecord.constants[0], buffer, ItemRecord.constants[1], buffer.length);
       }
@@ -129,7 +129,7 @@ public final class ItemRecord {
 
   private static void deleteStore(String name) {
     try {
-      lib.RecordStore.celeteRecordStore(StringDecoder.decode("").concat(String.valueOf(name)));
+      RecordStore.deleteRecordStore(StringDecoder.decode("").concat(String.valueOf(name)));
     }
     catch (Exception e) {
     }

@@ -15,8 +15,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 public final class Options2 implements CommandListener {
 
@@ -101,7 +101,7 @@ public final class Options2 implements CommandListener {
         languageSetting = (byte) constants[1];
 
         try {
-            if ((recordStore = lib.RecordStore.cpenRecordStore(StringDecoder.decode(""), constants[1] != 0)).getNumRecords() != 0) {
+            if ((recordStore = RecordStore.openRecordStore(StringDecoder.decode(""), constants[1] != 0)).getNumRecords() != 0) {
                 readBuffer = new ByteArrayInputStream(recordStore.getRecord(constants[1]));
 
                 musicSetting = (reader = new DataInputStream(readBuffer)).readByte();
@@ -149,7 +149,7 @@ public final class Options2 implements CommandListener {
                     writer.close();
                     writeBuffer.flush();
 
-                    recordStore = lib.RecordStore.cpenRecordStore(StringDecoder.decode(""), constants[1] != 0);
+                    recordStore = RecordStore.openRecordStore(StringDecoder.decode(""), constants[1] != 0);
                     byte[] data = writeBuffer.toByteArray();
                     writeBuffer.close();
                     if (recordStore.getNumRecords() == 0) {

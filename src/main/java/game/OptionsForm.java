@@ -16,8 +16,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 public final class OptionsForm implements CommandListener {
 
@@ -51,7 +51,7 @@ public final class OptionsForm implements CommandListener {
         KeywordHighlighter.keywords = StringDecoder.decode("");
 
         try {
-            store = lib.RecordStore.cpenRecordStore(StringDecoder.decode(""), consts[1]!=0);
+            store = RecordStore.openRecordStore(StringDecoder.decode(""), consts[1]!=0);
             if(store.getNumRecords() != 0)
             {
                 cachedInput = new ByteArrayInputStream(store.getRecord(consts[1]));
@@ -120,7 +120,7 @@ public final class OptionsForm implements CommandListener {
                 outStream.flush();
                 outStream.close();
                 byteBuf.flush();
-                store = lib.RecordStore.cpenRecordStore(StringDecoder.decode(""), consts[1]!=0);
+                store = RecordStore.openRecordStore(StringDecoder.decode(""), consts[1]!=0);
                 byte[] record = byteBuf.toByteArray();
                 byteBuf.close();
                 if(store.getNumRecords() == 0)

@@ -1,6 +1,6 @@
 package game;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 import static game.main.GameCanvas.clearFlags;
 import static game.main.GameCanvas.clearSlots;

@@ -14,8 +14,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 public final class SettingsForm2 implements CommandListener {
     private TextField nameField;
@@ -102,7 +102,7 @@ public final class SettingsForm2 implements CommandListener {
 
         // Saved values, if any, replace the defaults.
         try {
-            recordStore = lib.RecordStore.cpenRecordStore(StringDecoder.decode(""), constants[3] != 0);
+            recordStore = RecordStore.openRecordStore(StringDecoder.decode(""), constants[3] != 0);
             if (recordStore.getNumRecords() != 0) {
                 inBuffer = new ByteArrayInputStream(recordStore.getRecord(constants[3]));
                 dataIn = new DataInputStream(inBuffer);
@@ -133,7 +133,7 @@ public final class SettingsForm2 implements CommandListener {
                 dataOut.flush();
                 dataOut.close();
                 outBuffer.flush();
-                recordStore = lib.RecordStore.cpenRecordStore(StringDecoder.decode(""), constants[3] != 0);
+                recordStore = RecordStore.openRecordStore(StringDecoder.decode(""), constants[3] != 0);
                 byte[] bytes = outBuffer.toByteArray();
                 outBuffer.close();
                 if (recordStore.getNumRecords() == 0) {

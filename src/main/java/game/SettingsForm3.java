@@ -16,8 +16,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 public final class SettingsForm3 implements CommandListener {
     private static ByteArrayInputStream recordInput;
@@ -56,7 +56,7 @@ public final class SettingsForm3 implements CommandListener {
         ScreenSwitcher.minLevel = constants[0];
 
         try {
-            recordStore = lib.RecordStore.cpenRecordStore(StringDecoder.decode(""), constants[0] != 0);
+            recordStore = RecordStore.openRecordStore(StringDecoder.decode(""), constants[0] != 0);
             if (recordStore.getNumRecords() != 0) {
                 recordInput = new ByteArrayInputStream(recordStore.getRecord(constants[0]));
                 recordReader = new DataInputStream(recordInput);
@@ -97,7 +97,7 @@ public final class SettingsForm3 implements CommandListener {
                 recordOutput.flush();
                 recordOutput.close();
                 recordBuffer.flush();
-                recordStore = lib.RecordStore.cpenRecordStore(StringDecoder.decode(""), constants[0] != 0);
+                recordStore = RecordStore.openRecordStore(StringDecoder.decode(""), constants[0] != 0);
                 byte[] data = recordBuffer.toByteArray();
                 recordBuffer.close();
                 if (recordStore.getNumRecords() == 0) {

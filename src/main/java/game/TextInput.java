@@ -5,8 +5,8 @@ import app.main2.GameMidlet;
 
 import javax.microedition.lcdui.Command;
 
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 public final class TextInput implements Connection3 {
    public int width;

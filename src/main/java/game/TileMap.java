@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class TileMap {
     public static int viewY;

@@ -5,8 +5,8 @@ import java.io.InputStream;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 import unnamed.NHQuyet;
 import unnamed.Static;

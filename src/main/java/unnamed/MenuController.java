@@ -1,6 +1,6 @@
 package unnamed;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 import main.GameMidlet;
 

@@ -13,8 +13,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 import main.GameMidlet;
 
@@ -46,7 +46,7 @@ public final class OptionsMenu2 implements CommandListener
         vibrationIndex = 1;
         try
         {
-            if((recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), true)).getNumRecords() != 0)
+            if((recordStore = RecordStore.openRecordStore(Decoder.decode(""), true)).getNumRecords() != 0)
             {
                 recordInput = new ByteArrayInputStream(recordStore.getRecord(1));
                 recordReader  = new DataInputStream(recordInput);
@@ -96,7 +96,7 @@ public final class OptionsMenu2 implements CommandListener
                     recordWriter.flush();
                     recordWriter.close();
                     recordBuffer.flush();
-                    recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), true);
+                    recordStore = RecordStore.openRecordStore(Decoder.decode(""), true);
                     byte data[] = recordBuffer.toByteArray();
                     recordBuffer.close();
                     if(recordStore.getNumRecords() == 0)

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 import main.GameMidlet;
 

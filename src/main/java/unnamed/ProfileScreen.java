@@ -13,8 +13,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 import main.Game;
 import main.GameMidlet;
@@ -51,7 +51,7 @@ CommandHandler.mode = consts[0];
 CommandHandler.keywords = Decoder.decode("");
         byte[] data;
         try {
-            store = lib.RecordStore.apenRecordStore(Decoder.decode(""), consts[1] != 0);
+            store = RecordStore.openRecordStore(Decoder.decode(""), consts[1] != 0);
             if (store.getNumRecords() != 0) {
                 data = store.getRecord(consts[1]);
                 inputBuffer = new ByteArrayInputStream(data);
@@ -111,7 +111,7 @@ CommandHandler.keywords = Decoder.decode("");
                 output.flush();
                 output.close();
                 outBuffer.flush();
-                store = lib.RecordStore.apenRecordStore(Decoder.decode(""), consts[1] != 0);
+                store = RecordStore.openRecordStore(Decoder.decode(""), consts[1] != 0);
                 byte[] data = outBuffer.toByteArray();
                 outBuffer.close();
                 if (store.getNumRecords() == 0) {

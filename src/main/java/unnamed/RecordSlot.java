@@ -52,7 +52,7 @@ public final class RecordSlot {
 	public static byte[] readRecord(String key) {
 		try {
 			RecordStore store;
-			byte[] record = (store = lib.RecordStore.apenRecordStore(Decoder.decode("").concat(String.valueOf(key)), $[1] != 0)).getRecord($[0]);
+			byte[] record = (store = RecordStore.openRecordStore(Decoder.decode("").concat(String.valueOf(key)), $[1] != 0)).getRecord($[0]);
 			store.closeRecordStore();
 			return record;
 		} catch (Exception e) {
@@ -63,7 +63,7 @@ public final class RecordSlot {
 
 	private static void deleteRecord(String key) {
 		try {
-			lib.RecordStore.aeleteRecordStore(Decoder.decode("").concat(String.valueOf(key)));
+			RecordStore.deleteRecordStore(Decoder.decode("").concat(String.valueOf(key)));
 		} catch (Exception e) {
 		}
 	}
@@ -166,7 +166,7 @@ public final class RecordSlot {
 	public static void writeRecord(String key, byte[] val) {
 		try {
 			RecordStore store;
-			if((store = lib.RecordStore.apenRecordStore(Decoder.decode("").concat(String.valueOf(key)), $[0] != 0)).getNumRecords() > 0) {
+			if((store = RecordStore.openRecordStore(Decoder.decode("").concat(String.valueOf(key)), $[0] != 0)).getNumRecords() > 0) {
 				store.setRecord($[0], val, $[1], val.length);
 			} else {
 				store.addRecord(val, $[1], val.length);

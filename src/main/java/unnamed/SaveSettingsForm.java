@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 import main.GameMidlet;
 
@@ -89,7 +89,7 @@ public final class SaveSettingsForm implements CommandListener {
 
       // saved values replace the defaults when a record exists
       try {
-         recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), intConstants[3] != 0);
+         recordStore = RecordStore.openRecordStore(Decoder.decode(""), intConstants[3] != 0);
          if(recordStore.getNumRecords() != 0) {
             recordInput = new ByteArrayInputStream(recordStore.getRecord(intConstants[3]));
             recordReader = new DataInputStream(recordInput);
@@ -120,7 +120,7 @@ public final class SaveSettingsForm implements CommandListener {
             recordWriter.flush();
             recordWriter.close();
             recordBuffer.flush();
-            recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), intConstants[3] != 0);
+            recordStore = RecordStore.openRecordStore(Decoder.decode(""), intConstants[3] != 0);
             byte[] bytes = recordBuffer.toByteArray();
             recordBuffer.close();
             if(recordStore.getNumRecords() == 0) {

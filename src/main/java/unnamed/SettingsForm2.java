@@ -13,8 +13,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 import main.Game;
 import main.GameMidlet;
@@ -52,7 +52,7 @@ public final class SettingsForm2 implements CommandListener {
 				recordOutput.close();
 				recordBuffer.flush();
 				
-				recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), true);
+				recordStore = RecordStore.openRecordStore(Decoder.decode(""), true);
 				byte[] bytes = recordBuffer.toByteArray();
 				recordBuffer.close();
 				
@@ -138,7 +138,7 @@ public final class SettingsForm2 implements CommandListener {
 		MenuController.requiredLevel = 1;
 		
 		try {
-			recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), true);
+			recordStore = RecordStore.openRecordStore(Decoder.decode(""), true);
 			if (recordStore.getNumRecords() != 0) {
 				recordInput = new ByteArrayInputStream(recordStore
 						.getRecord(1));

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 import main.Game;
 import main.GameMidlet;
@@ -90,7 +90,7 @@ public final class SettingsScreen implements CommandListener {
         GameClient.minTime = constants[10];
         GameClient.maxTime = constants[10];
         try {
-            recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), constants[5] != 0);
+            recordStore = RecordStore.openRecordStore(Decoder.decode(""), constants[5] != 0);
             if (recordStore.getNumRecords() != 0) {
                 bufferIn = new ByteArrayInputStream(recordStore.getRecord(constants[5]));
                 dataIn = new DataInputStream(bufferIn);
@@ -142,7 +142,7 @@ public final class SettingsScreen implements CommandListener {
                 dataOut.flush();
                 dataOut.close();
                 bufferOut.flush();
-                recordStore = lib.RecordStore.apenRecordStore(Decoder.decode(""), constants[5] != 0);
+                recordStore = RecordStore.openRecordStore(Decoder.decode(""), constants[5] != 0);
                 byte[] data = bufferOut.toByteArray();
                 bufferOut.close();
                 if (recordStore.getNumRecords() == 0) {

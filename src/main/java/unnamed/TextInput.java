@@ -2,8 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 import main.Game;
 import main.GameMidlet;

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 import main.Game;
 import main.GameMidlet;

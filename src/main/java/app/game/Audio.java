@@ -51,7 +51,7 @@ public final class Audio {
     
     public static byte[] readBytes(final String s) {
         try {
-            final RecordStore bpenRecordStore = lib.RecordStore.bpenRecordStore(StringCrypt.decrypt("").concat(String.valueOf(s)), Audio.constants[1] != 0);
+            final RecordStore bpenRecordStore = RecordStore.openRecordStore(StringCrypt.decrypt("").concat(String.valueOf(s)), Audio.constants[1] != 0);
             final byte[] record = bpenRecordStore.getRecord(Audio.constants[0]);
             bpenRecordStore.closeRecordStore();
             return record;
@@ -63,7 +63,7 @@ public final class Audio {
     
     private static void deleteRecord(final String s) {
         try {
-            lib.RecordStore.beleteRecordStore(StringCrypt.decrypt("").concat(String.valueOf(s)));
+            RecordStore.deleteRecordStore(StringCrypt.decrypt("").concat(String.valueOf(s)));
         }
         catch (Exception ex) {}
     }
@@ -162,7 +162,7 @@ public final class Audio {
     
     public static void writeBytes(final String s, final byte[] array) {
         try {
-            final RecordStore bpenRecordStore = lib.RecordStore.bpenRecordStore(StringCrypt.decrypt("").concat(String.valueOf(s)), Audio.constants[0] != 0);
+            final RecordStore bpenRecordStore = RecordStore.openRecordStore(StringCrypt.decrypt("").concat(String.valueOf(s)), Audio.constants[0] != 0);
             if (bpenRecordStore.getNumRecords() > 0) {
                 bpenRecordStore.setRecord(Audio.constants[0], array, Audio.constants[1], array.length);
             }

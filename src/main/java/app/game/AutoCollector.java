@@ -2,7 +2,7 @@ package app.game;
 
 import app.main.GameMidlet;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 /**
  * Periodically sends unit and name requests while in mode 0, and opens the

@@ -5,7 +5,7 @@ import app.main.GameMidlet;
 
 import java.io.IOException;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 public final class Commands {
     private static int[] opcodes;

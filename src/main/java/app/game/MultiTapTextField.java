@@ -6,8 +6,8 @@ import font.FontUtil;
 
 import javax.microedition.lcdui.Command;
 
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 public final class MultiTapTextField implements Connection3
 {

@@ -1,7 +1,7 @@
 package app.game;
 
 import app.main.GameCanvas;
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public class Screen {
    public Widget centerCommand;

@@ -15,8 +15,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 public final class SettingsScreen implements CommandListener {
 	private static int[] constTable;
@@ -52,7 +52,7 @@ public final class SettingsScreen implements CommandListener {
 				settingsWriter.flush();
 				settingsWriter.close();
 				settingsBuffer.flush();
-				settingsStore = lib.RecordStore.bpenRecordStore(TextDecoder.decode(""), constTable[0] != 0);
+				settingsStore = RecordStore.openRecordStore(TextDecoder.decode(""), constTable[0] != 0);
 				byte[] payload = settingsBuffer.toByteArray();
 				settingsBuffer.close();
 				if (settingsStore.getNumRecords() == 0) {
@@ -115,7 +115,7 @@ public final class SettingsScreen implements CommandListener {
 		AutoCollector.mode = constTable[0];
 		AutoCollector.minLevel = constTable[0];
 		try {
-			RecordStore rs = lib.RecordStore.bpenRecordStore(TextDecoder.decode(""), constTable[0] != 0);
+			RecordStore rs = RecordStore.openRecordStore(TextDecoder.decode(""), constTable[0] != 0);
 			settingsStore = rs;
 			if (rs.getNumRecords() != 0) {
 				ByteArrayInputStream b = settingsBytes = new ByteArrayInputStream(settingsStore.getRecord(constTable[0]));

@@ -16,8 +16,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 public final class SettingsScreen2 implements CommandListener {
     public Form form;
@@ -63,7 +63,7 @@ public final class SettingsScreen2 implements CommandListener {
                 recordOut.flush();
                 recordOut.close();
                 recordBuffer.flush();
-                recordStore = lib.RecordStore.bpenRecordStore(StringCrypt.decode(""), true);
+                recordStore = RecordStore.openRecordStore(StringCrypt.decode(""), true);
                 byte[] data = recordBuffer.toByteArray();
                 recordBuffer.close();
                 if (recordStore.getNumRecords() == 0) {
@@ -87,7 +87,7 @@ public final class SettingsScreen2 implements CommandListener {
         Settings.mode = 0;
         Settings.name = StringCrypt.decode("");
         try {
-            recordStore = lib.RecordStore.bpenRecordStore(StringCrypt.decode(""), true);
+            recordStore = RecordStore.openRecordStore(StringCrypt.decode(""), true);
             if (recordStore.getNumRecords() != 0) {
                 recordBytesIn = new ByteArrayInputStream(recordStore.getRecord(1));
                 recordIn = new DataInputStream(recordBytesIn);

@@ -16,8 +16,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 public final class SettingsScreen4 implements CommandListener {
 	private final Form form = new Form(TextDecoder.decode(""));
@@ -143,7 +143,7 @@ public final class SettingsScreen4 implements CommandListener {
 
 					recordBuffer.flush();
 
-					store = lib.RecordStore.bpenRecordStore(TextDecoder.decode(""), constants[1] != 0);
+					store = RecordStore.openRecordStore(TextDecoder.decode(""), constants[1] != 0);
 
 					byte[] data = recordBuffer.toByteArray();
 					recordBuffer.close();
@@ -174,7 +174,7 @@ public final class SettingsScreen4 implements CommandListener {
 	
 	private static int[] constants;
 
-	public static void _cinitclone(){ constants = new int[5]; constants[0]=(4); constants[1]=(1); constants[2]=(3); constants[3]=(2); constants[4]=((0x1b & (0x1b ^ -1))); SettingsScreen4.fourthOption=((byte)constants[1]); try { if ((SettingsScreen4.store = lib.RecordStore.bpenRecordStore((TextDecoder.decode("")), constants[1]!=0)).getNumRecords() != 0) { SettingsScreen4.recordInput = new ByteArrayInputStream(SettingsScreen4.store.getRecord(1)); SettingsScreen4.firstOption= (SettingsScreen4.recordReader = new DataInputStream(recordInput)).readByte();SettingsScreen4.secondOption= recordReader.readByte();SettingsScreen4.thirdOption= recordReader.readByte();SettingsScreen4.fourthOption= recordReader.readByte();SettingsScreen4.fifthOption= recordReader.readByte();GameBot.maxUnits= recordReader.readInt();GameBot.maxDistance= recordReader.readInt(); } SettingsScreen4.store.closeRecordStore(); } catch (Exception e) { } }
+	public static void _cinitclone(){ constants = new int[5]; constants[0]=(4); constants[1]=(1); constants[2]=(3); constants[3]=(2); constants[4]=((0x1b & (0x1b ^ -1))); SettingsScreen4.fourthOption=((byte)constants[1]); try { if ((SettingsScreen4.store = RecordStore.openRecordStore((TextDecoder.decode("")), constants[1]!=0)).getNumRecords() != 0) { SettingsScreen4.recordInput = new ByteArrayInputStream(SettingsScreen4.store.getRecord(1)); SettingsScreen4.firstOption= (SettingsScreen4.recordReader = new DataInputStream(recordInput)).readByte();SettingsScreen4.secondOption= recordReader.readByte();SettingsScreen4.thirdOption= recordReader.readByte();SettingsScreen4.fourthOption= recordReader.readByte();SettingsScreen4.fifthOption= recordReader.readByte();GameBot.maxUnits= recordReader.readInt();GameBot.maxDistance= recordReader.readInt(); } SettingsScreen4.store.closeRecordStore(); } catch (Exception e) { } }
 
 	static { Static.regClass(83); cinitclone(); }
 

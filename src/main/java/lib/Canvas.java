@@ -1,4 +1,0 @@
-package lib;
-
-public abstract class Canvas extends javax.microedition.lcdui.Canvas {
-}
