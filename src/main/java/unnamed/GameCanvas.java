@@ -8,25 +8,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
 	public ViewBase handler;
 	public static GameCanvas instance;
-	private static int[] $;
+	private static int[] constants;
 	public static boolean running;
 	static {Static.regClass(42); cinitclone();}
-	private int scale = $[0];
+	private int scale = constants[0];
 
 	public GameCanvas() {
-		this.setFullScreenMode($[0] != 0);
-		Canvas2.scale = this.scale = $[0];
+		this.setFullScreenMode(constants[0] != 0);
+		Canvas2.scale = this.scale = constants[0];
 	}
 
 
 
 	public final int getHeightScaled() {
-		return this.scale == $[0]? this.getHeight():$[1];
+		return this.scale == constants[0]? this.getHeight():constants[1];
 	}
 
 	
 	public final int getWidthScaled() {
-		return this.scale == $[0]? this.getWidth():$[1];
+		return this.scale == constants[0]? this.getWidth():constants[1];
 	}
 
 
@@ -41,7 +41,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		} catch (InterruptedException e) {
 		}
 
-		running = $[0] != 0;
+		running = constants[0] != 0;
 
 		while(running) {
 			try {
@@ -100,8 +100,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	public static void _cinitclone() {
-		($ = new int[2])[0] = 1;
-		$[1] = 0;
+		(constants = new int[2])[0] = 1;
+		constants[1] = 0;
 	}
 	
 	
@@ -122,14 +122,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public static void _clears() {
 		instance = null;
-		$ = null;
+		constants = null;
 		running = false;
 	}
 
 
 	public static void clears() {
 		instance = null;
-		$ = null;
+		constants = null;
 		running = false;
 	}
 

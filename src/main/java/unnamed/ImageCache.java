@@ -8,7 +8,7 @@ public final class ImageCache {
 	
 	public static ObjectTable imageCache;
 	public static ObjectTable spriteCache;
-	private static int[] $;
+	private static int[] constants;
 	static {Static.regClass(54); cinitclone();}
 
 
@@ -35,7 +35,7 @@ public final class ImageCache {
 							PacketSender sender = PacketSender.getInstance();
 							PacketBuffer packet = null;
 							try {
-								(packet = new PacketBuffer((byte)$[0])).output.writeByte($[2]);
+								(packet = new PacketBuffer((byte)constants[0])).output.writeByte(constants[2]);
 								packet.output.writeShort(id);
 								sender.connection.onPacket(packet);
 							} catch (Exception e) {
@@ -57,10 +57,10 @@ public final class ImageCache {
 
 
 	public static void _cinitclone() {
-		($ = new int[4])[0] = 125;
-		$[1] = 2;
-		$[2] = 1;
-		$[3] = 88 & ~88;
+		(constants = new int[4])[0] = 125;
+		constants[1] = 2;
+		constants[2] = 1;
+		constants[3] = 88 & ~88;
 
 		imageCache = new ObjectTable();
 		spriteCache = new ObjectTable();
@@ -81,7 +81,7 @@ public final class ImageCache {
 			PacketSender sender = PacketSender.getInstance();
 			PacketBuffer packet = null;
 			try {
-				(packet = new PacketBuffer((byte)$[0])).output.writeByte($[1]);
+				(packet = new PacketBuffer((byte)constants[0])).output.writeByte(constants[1]);
 				packet.output.writeShort(id);
 				sender.connection.onPacket(packet);
 			} catch (Exception e) {
@@ -103,7 +103,7 @@ public final class ImageCache {
 
 			imageCache.put(String.valueOf(id), c);
 			if(recData.length > 0) {
-				c.image = Image.createImage(recData, $[3], recData.length);
+				c.image = Image.createImage(recData, constants[3], recData.length);
 			} else {
 				c.timestamp = (int)(System.currentTimeMillis() / 1000);
 			}
@@ -116,14 +116,14 @@ public final class ImageCache {
 	public static void _clears() {
 		imageCache = null;
 		spriteCache = null;
-		$ = null;
+		constants = null;
 	}
 
 
 	public static void clears() {
 		imageCache = null;
 		spriteCache = null;
-		$ = null;
+		constants = null;
 	}
 
 }

@@ -3,17 +3,17 @@ package unnamed;
 public final class ItemSlots {
 
 	public PackedHeader[] slots;
-	private static int[] $;
+	private static int[] constants;
 	static {Static.regClass(97); cinitclone();}
 
 	public static void _cinitclone() {
 
-		($ = new int[6])[0] = 8;
-		$[1] = 1;
-		$[2] = 18;
-		$[3] = 2;
-		$[4] = 10;
-		$[5] = 3;
+		(constants = new int[6])[0] = 8;
+		constants[1] = 1;
+		constants[2] = 18;
+		constants[3] = 2;
+		constants[4] = 10;
+		constants[5] = 3;
 
 	}
 	
@@ -26,31 +26,31 @@ public final class ItemSlots {
 
 	public ItemSlots(int index) {
 		if(index == 0) {
-			this.slots = new PackedHeader[$[0]];
+			this.slots = new PackedHeader[constants[0]];
 		}
 
-		if(index == $[1]) {
-			this.slots = new PackedHeader[$[2]];
+		if(index == constants[1]) {
+			this.slots = new PackedHeader[constants[2]];
 		}
 
-		if(index == $[3]) {
-			this.slots = new PackedHeader[$[4]];
+		if(index == constants[3]) {
+			this.slots = new PackedHeader[constants[4]];
 		}
 
-		if(index == $[5]) {
-			this.slots = new PackedHeader[$[3]];
+		if(index == constants[5]) {
+			this.slots = new PackedHeader[constants[3]];
 		}
 
 	}
 
 
 	public static void _clears() {
-		$ = null;
+		constants = null;
 	}
 
 
 	public static void clears() {
-		$ = null;
+		constants = null;
 	}
 	
 }

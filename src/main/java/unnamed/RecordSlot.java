@@ -17,7 +17,7 @@ public final class RecordSlot {
 	public static boolean loaded = false;
 	public static long lastTime = 0L;
 	public static int counter = 0;
-	private static int[] $;
+	private static int[] constants;
 	static {Static.regClass(73); cinitclone();}
 
 
@@ -37,8 +37,8 @@ public final class RecordSlot {
 
 	public static void writeByte(String key, int type) {
 		try {
-			byte[] val = new byte[$[0]];
-			val[$[1]] = (byte)type;
+			byte[] val = new byte[constants[0]];
+			val[constants[1]] = (byte)type;
 			writeRecord(key, val);
 		} catch (Exception e) {
 		}
@@ -46,13 +46,13 @@ public final class RecordSlot {
 
 
 	public final boolean isActive() {
-		return this.startLimit > 0 && Player.countUnitsOfType(store.unitType) < this.limit ? $[0] != 0: $[1] != 0;
+		return this.startLimit > 0 && Player.countUnitsOfType(store.unitType) < this.limit ? constants[0] != 0: constants[1] != 0;
 	}
 
 	public static byte[] readRecord(String key) {
 		try {
 			RecordStore store;
-			byte[] record = (store = RecordStore.openRecordStore(Decoder.decode("").concat(String.valueOf(key)), $[1] != 0)).getRecord($[0]);
+			byte[] record = (store = RecordStore.openRecordStore(Decoder.decode("").concat(String.valueOf(key)), constants[1] != 0)).getRecord(constants[0]);
 			store.closeRecordStore();
 			return record;
 		} catch (Exception e) {
@@ -73,24 +73,24 @@ public final class RecordSlot {
 		RecordSlot obj = new RecordSlot();
 		obj.store = store;
 		String[] e = GameClient.split(text, " ");
-		obj.name = e[$[1]];
+		obj.name = e[constants[1]];
 
 		try {
-			obj.weight = Integer.parseInt(e[$[0]]);
-			obj.highValue = Integer.parseInt(e[$[3]]);
-			obj.endLimit = Integer.parseInt(e[$[4]]);
+			obj.weight = Integer.parseInt(e[constants[0]]);
+			obj.highValue = Integer.parseInt(e[constants[3]]);
+			obj.endLimit = Integer.parseInt(e[constants[4]]);
 		} catch (Exception ex) {
-			obj.lowValue = $[1];
-			obj.startLimit = $[1];
+			obj.lowValue = constants[1];
+			obj.startLimit = constants[1];
 		}
 
 		try {
-			obj.lowValue = Integer.parseInt(e[$[5]]);
-			obj.startLimit = Integer.parseInt(e[$[6]]);
-			obj.limit = Integer.parseInt(e[$[7]]);
+			obj.lowValue = Integer.parseInt(e[constants[5]]);
+			obj.startLimit = Integer.parseInt(e[constants[6]]);
+			obj.limit = Integer.parseInt(e[constants[7]]);
 		} catch (Exception ex) {
-			obj.lowValue = $[1];
-			obj.startLimit = $[1];
+			obj.lowValue = constants[1];
+			obj.startLimit = constants[1];
 		}
 
 
@@ -100,14 +100,14 @@ public final class RecordSlot {
 
 	public static void _cinitclone() {
 
-		($ = new int[8])[0] = 1;
-		$[1] = 78 & ~78;
-		$[2] = -1;
-		$[3] = 2;
-		$[4] = 3;
-		$[5] = 4;
-		$[6] = 5;
-		$[7] = 6;
+		(constants = new int[8])[0] = 1;
+		constants[1] = 78 & ~78;
+		constants[2] = -1;
+		constants[3] = 2;
+		constants[4] = 3;
+		constants[5] = 4;
+		constants[6] = 5;
+		constants[7] = 6;
 
 	}
 	
@@ -120,7 +120,7 @@ public final class RecordSlot {
 	
 	public final int remaining() {
 		return this.highValue > 0 && Player.countUnitsOfType(store.unitType) > this.endLimit?
-					Player.countUnitsOfType(store.unitType) - this.endLimit:$[1];
+					Player.countUnitsOfType(store.unitType) - this.endLimit:constants[1];
 	}
 
 
@@ -144,7 +144,7 @@ public final class RecordSlot {
 
 	public static int readByte(String key) {
 		byte[] val = readRecord(key);
-		return val == null? $[2]:val[$[1]];
+		return val == null? constants[2]:val[constants[1]];
 	}
 
 
@@ -159,17 +159,17 @@ public final class RecordSlot {
 	
 	public final boolean isReady() {
 		return this.highValue > 0 && Player.countUnitsOfType(store.unitType) > this.endLimit?
-						$[0] != 0: $[1] != 0;
+						constants[0] != 0: constants[1] != 0;
 	}
 
 
 	public static void writeRecord(String key, byte[] val) {
 		try {
 			RecordStore store;
-			if((store = RecordStore.openRecordStore(Decoder.decode("").concat(String.valueOf(key)), $[0] != 0)).getNumRecords() > 0) {
-				store.setRecord($[0], val, $[1], val.length);
+			if((store = RecordStore.openRecordStore(Decoder.decode("").concat(String.valueOf(key)), constants[0] != 0)).getNumRecords() > 0) {
+				store.setRecord(constants[0], val, constants[1], val.length);
 			} else {
-				store.addRecord(val, $[1], val.length);
+				store.addRecord(val, constants[1], val.length);
 			}
 			store.closeRecordStore();
 		} catch (Exception e) {
@@ -191,7 +191,7 @@ public final class RecordSlot {
 		loaded = false;
 		lastTime = 0L;
 		counter = 0;
-		$ = null;
+		constants = null;
 	}
 
 
@@ -199,7 +199,7 @@ public final class RecordSlot {
 		loaded = false;
 		lastTime = 0L;
 		counter = 0;
-		$ = null;
+		constants = null;
 	}
 
 }
