@@ -236,9 +236,7 @@ extends Task
                         else {
                             if (GameEngine.friendName != null) {
                                 BotWait.waitForListedSlots();
-                                break;
                             }
-                            this.advanceState();
                             break;
                         }
                     }

@@ -348,9 +348,8 @@ public final class AutoFarmer extends BaseTask {
                         }
                         if (GameClient.watchedPlayer != null) {
                             SyncFlags.waitForListed();
-                            return;
                         }
-                        break;
+                        return;
                     }
                     else {
                         this.travelTo(1, 21, -1, -1);

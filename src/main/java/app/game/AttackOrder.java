@@ -423,9 +423,8 @@ public final class AttackOrder extends Task {
 
                   if (GameBot.masterName != null) {
                      TouchEventHandler.waitForGroupsLoaded();
-                     return;
                   }
-                  break;
+                  return;
                }
 
                if (suspended) {
