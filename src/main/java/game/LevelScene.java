@@ -980,7 +980,7 @@ public final class LevelScene extends Screen implements Connection3 {
          backgroundImage = GameCanvas.loadImage(StringDecoder.decode(""));
          markerImage = GameCanvas.loadImage(StringDecoder.decode(""));
          cursorImage = GameCanvas.loadImage(StringDecoder.decode(""));
-         backgroundWidth = Graphics2.getImageHeight(backgroundImage);
+         backgroundWidth = Graphics2.getImageWidth(backgroundImage);
          backgroundHeight = Graphics2.getImageHeight(backgroundImage);
       }
 

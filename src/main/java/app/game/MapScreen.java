@@ -245,7 +245,7 @@ public final class MapScreen extends Screen implements PacketHandler {
          mapBackground = GameCanvas.loadImage(TextDecoder.decode(""));
          ringImage = GameCanvas.loadImage(TextDecoder.decode(""));
          playerSprite = GameCanvas.loadImage(TextDecoder.decode(""));
-         bgWidth = ScaledGraphics.getImageHeight(mapBackground);
+         bgWidth = ScaledGraphics.getImageWidth(mapBackground);
          bgHeight = ScaledGraphics.getImageHeight(mapBackground);
       }
 
