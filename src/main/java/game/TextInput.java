@@ -158,9 +158,8 @@ public final class TextInput implements Connection3 {
                   this.caretPos += consts[4];
                   this.updateMask();
                   this.updateScroll();
+                  this.lastKey = keyCode;
                }
-
-               this.lastKey = keyCode;
             }
          } else {
             this.charIndex = consts[2];

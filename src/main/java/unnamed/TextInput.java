@@ -151,9 +151,8 @@ public final class TextInput implements PacketListener {
                      ++this.cursorPos;
                      this.updateMask();
                      this.updateScroll();
+                     this.lastKey = key;
                   }
-
-                  this.lastKey = key;
                } else if(this.inputMode == constants[4]) {
                   this.insertChar(key);
                   blinkTimer = constants[4];

@@ -75,4 +75,14 @@ public class GameLoopTest {
         frames(4);
         assertEquals("1003 second;", listener.events.toString());
     }
+
+    @Test
+    public void aFullTextFieldTakesNoMoreKeys() {
+        TextInput.initialized = false; // keys type through the multi-tap tables
+        TextInput field = new TextInput();
+        field.maxSize = 0;
+        field.handleKey(50);
+        field.handleKey(50); // the same key again would cycle the character before the caret
+        assertEquals("", field.getText());
+    }
 }

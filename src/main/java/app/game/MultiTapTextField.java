@@ -285,8 +285,8 @@ public final class MultiTapTextField implements Connection3
           this.caretPos += 1;
           updateMask();
           updateDisplay();
+          this.lastKey = keyCode;
         }
-        this.lastKey = keyCode;
       }
       else if (this.mode == 1)
       {
