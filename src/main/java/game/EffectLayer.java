@@ -86,7 +86,7 @@ public final class EffectLayer extends Entity {
         this.count = count;
         switch (mode) {
             case 1:
-                count = params[1];
+                count = this.count = params[1];
                 if (largeRenderer == null)
                     largeRenderer = new SpriteSheet2(baseImage, params[2], params[1]);
                 break;

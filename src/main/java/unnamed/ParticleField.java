@@ -79,7 +79,7 @@ public final class ParticleField extends GameObject {
         this.count = count;
         switch (mode) {
             case 1: {
-                count = ParticleField.config[1];
+                count = this.count = ParticleField.config[1];
                 if (ParticleField.smallSprite == null) {
                     ParticleField.smallSprite = new SpriteSheet(ParticleField.smallSpriteImage, ParticleField.config[2], ParticleField.config[1]);
                 }

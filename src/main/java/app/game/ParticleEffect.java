@@ -46,7 +46,7 @@ public final class ParticleEffect extends GameObject {
         this.count = count;
         switch (type) {
             case 1:
-                count = constants[1];
+                count = this.count = constants[1];
                 if (largeStrip == null)
                     largeStrip = new ImageStrip(image, constants[2], constants[1]);
                 break;
