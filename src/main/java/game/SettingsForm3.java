@@ -80,13 +80,13 @@ public final class SettingsForm3 implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command == this.saveCommand) {
-            ScreenSwitcher.selectedIndex = firstChoice.isSelected(constants[3]) ? constants[3] : constants[0];
-            ScreenSwitcher.threshold = Integer.parseInt(this.firstField.getString().trim());
-            ScreenSwitcher.pendingMode = Integer.parseInt(this.secondField.getString().trim());
-            ScreenSwitcher.activeMode = secondChoice.isSelected(constants[3]) ? constants[3] : constants[0];
-            ScreenSwitcher.minLevel = Integer.parseInt(this.thirdField.getString().trim());
-
             try {
+                ScreenSwitcher.selectedIndex = firstChoice.isSelected(constants[3]) ? constants[3] : constants[0];
+                ScreenSwitcher.threshold = Integer.parseInt(this.firstField.getString().trim());
+                ScreenSwitcher.pendingMode = Integer.parseInt(this.secondField.getString().trim());
+                ScreenSwitcher.activeMode = secondChoice.isSelected(constants[3]) ? constants[3] : constants[0];
+                ScreenSwitcher.minLevel = Integer.parseInt(this.thirdField.getString().trim());
+
                 recordBuffer = new ByteArrayOutputStream();
                 recordOutput = new DataOutputStream(recordBuffer);
                 recordOutput.writeInt(ScreenSwitcher.selectedIndex);
@@ -107,6 +107,8 @@ public final class SettingsForm3 implements CommandListener {
                 }
 
                 recordStore.closeRecordStore();
+            } catch (NumberFormatException e) {
+                return;
             } catch (Exception e) {
                ;
             }

@@ -31,16 +31,16 @@ public final class SettingsForm2 implements CommandListener {
 	
 	public final void commandAction(Command command, Displayable displayable) {
 		if (command == saveCommand) {
-			MenuController.menuIndex = SettingsForm2.aChoice.isSelected(0) ? 0
-					: 1;
-			MenuController.retryCount = Integer.parseInt(dInputField.getString().trim());
-			MenuController.pendingCount = Integer.parseInt(cInputField.getString().trim());
-			MenuController.currentTab = SettingsForm2.bChoice.isSelected(0) ? 0
-					: 1;
-			MenuController.requiredLevel = Integer.parseInt(eInputField
-					.getString().trim());
-			
 			try {
+				MenuController.menuIndex = SettingsForm2.aChoice.isSelected(0) ? 0
+						: 1;
+				MenuController.retryCount = Integer.parseInt(dInputField.getString().trim());
+				MenuController.pendingCount = Integer.parseInt(cInputField.getString().trim());
+				MenuController.currentTab = SettingsForm2.bChoice.isSelected(0) ? 0
+						: 1;
+				MenuController.requiredLevel = Integer.parseInt(eInputField
+						.getString().trim());
+
 				recordBuffer = new ByteArrayOutputStream();
 				recordOutput = new DataOutputStream(recordBuffer);
 				recordOutput.writeInt(MenuController.menuIndex);
@@ -65,6 +65,8 @@ public final class SettingsForm2 implements CommandListener {
 				}
 				
 				recordStore.closeRecordStore();
+			} catch (NumberFormatException e) {
+				return;
 			} catch (Exception e) {
 			}
 			

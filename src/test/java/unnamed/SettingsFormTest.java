@@ -38,4 +38,16 @@ public class SettingsFormTest {
         assertEquals(1, CommandHandler.mode);
         assertEquals("orc wolf", CommandHandler.keywords);
     }
+
+    @Test
+    public void aClearedNumberFieldLeavesTheBotFormOpenAndItsValuesAsTheyWere() throws Exception {
+        SettingsForm2 screen = new SettingsForm2(); // as MenuController builds it
+        MenuController.retryCount = 28;
+        ((TextField) screen.form.get(2)).setString(""); // the user clears the first number
+        Field save = SettingsForm2.class.getDeclaredField("saveCommand");
+        save.setAccessible(true);
+        // the form stays: the save returns before it hands the display back to the canvas
+        screen.commandAction((Command) save.get(screen), screen.form);
+        assertEquals(28, MenuController.retryCount);
+    }
 }

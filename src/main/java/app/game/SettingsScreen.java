@@ -36,12 +36,13 @@ public final class SettingsScreen implements CommandListener {
 
 	public final void commandAction(Command action, Displayable displayable) {
 		if (action == this.saveCommand) {
-			AutoCollector.selectedIndex = soundChoice.isSelected(constTable[3]) ? constTable[3] : constTable[0];
-			AutoCollector.countD = Integer.parseInt(this.widthField.getString().trim());
-			AutoCollector.countC = Integer.parseInt(this.heightField.getString().trim());
-			AutoCollector.mode = fullscreenChoice.isSelected(constTable[3]) ? constTable[3] : constTable[0];
-			AutoCollector.minLevel = Integer.parseInt(this.limitField.getString().trim());
 			try {
+				AutoCollector.selectedIndex = soundChoice.isSelected(constTable[3]) ? constTable[3] : constTable[0];
+				AutoCollector.countD = Integer.parseInt(this.widthField.getString().trim());
+				AutoCollector.countC = Integer.parseInt(this.heightField.getString().trim());
+				AutoCollector.mode = fullscreenChoice.isSelected(constTable[3]) ? constTable[3] : constTable[0];
+				AutoCollector.minLevel = Integer.parseInt(this.limitField.getString().trim());
+
 				settingsBuffer = new ByteArrayOutputStream();
 				settingsWriter = new DataOutputStream(settingsBuffer);
 				settingsWriter.writeInt(AutoCollector.selectedIndex);
@@ -61,6 +62,8 @@ public final class SettingsScreen implements CommandListener {
 					settingsStore.setRecord(constTable[0], payload, constTable[3], payload.length);
 				}
 				settingsStore.closeRecordStore();
+			} catch (NumberFormatException exception) {
+				return;
 			} catch (Exception exception) {
 			}
 			Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
