@@ -342,9 +342,8 @@ public final class Session extends Screen implements Listener2 {
                     pendingServer = "";
                     Audio.writeText(StringDecoder.decode(""), savedUser);
                     Audio.writeText(StringDecoder.decode(""), savedServer);
-                    return;
                 }
-                // without a pending account this falls through to the next case
+                return;
 
             case 200042:
                 GameCanvas.level.enabled = false;

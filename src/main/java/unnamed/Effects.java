@@ -248,10 +248,9 @@ public final class Effects extends Stage implements PacketListener {
                     pendingValue = "";
                     RecordSlot.writeString(Decoder.decode(""), savedName);
                     RecordSlot.writeString(Decoder.decode(""), savedKey);
-                    return;
                 }
+                return;
             }
-            // without a pending name this falls through
             case 200042: {
                 Game.board.isCentered = nums[2] != 0;
                 GameMidlet.pendingText       = GameMidlet.labels[nums[1]];

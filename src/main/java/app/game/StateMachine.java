@@ -213,9 +213,8 @@ public final class StateMachine extends Screen implements PacketHandler {
             newToken = "";
             SaveRecord.writeText(StringCrypt.decode(""), playerName);
             SaveRecord.writeText(StringCrypt.decode(""), playerToken);
-            return;
          }
-         // falls through when no new account is pending
+         return;
       case 200042:
          Game.levelView.visible = constants[2] != 0;
          GameMidlet.separator = GameMidlet.labels[constants[1]];
