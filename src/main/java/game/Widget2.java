@@ -36,7 +36,7 @@ public final class Widget2 {
                     switch (mode) {
                         case 0:
                             index += (constants[2]);
-                            if (index > sequence.length) {
+                            if (index >= sequence.length) {
                                 finished = constants[2] != 0;
                                 index = (byte) constants[1];
                             }
@@ -45,7 +45,7 @@ public final class Widget2 {
 
                         case 1:
                             index += constants[2];
-                            if (index > sequence.length) {
+                            if (index >= sequence.length) {
                                 index = (byte) constants[1];
                                 finished = constants[2] != 0;
                             }
@@ -57,7 +57,7 @@ public final class Widget2 {
                             if (index == (byte) (sequence.length - constants[2]) && lifetime - System.currentTimeMillis() < 0) {
                                 finished = constants[2] != 0;
                             }
-                            if (index > sequence.length) {
+                            if (index >= sequence.length) {
                                 index = (byte) constants[1];
                                 setPaused(constants[2] != 0);
                             }
@@ -66,7 +66,7 @@ public final class Widget2 {
 
                         case 3:
                             index += constants[2];
-                            if (index > sequence.length) {
+                            if (index >= sequence.length) {
                                 index = (byte) constants[1];
                                 setPaused(constants[2] != 0);
                             }

@@ -73,7 +73,7 @@ public final class AnimatedTile
                 {
                     case 0:
                         frameIndex += 1;
-                        if ( frameIndex > frames.length )
+                        if ( frameIndex >= frames.length )
                         {
                             finished = true;
                             frameIndex = 0;
@@ -90,7 +90,7 @@ public final class AnimatedTile
                                 finished = true;
                             }
                         }
-                        if ( frameIndex > frames.length )
+                        if ( frameIndex >= frames.length )
                         {
                             frameIndex = 0;
                             this.setPaused( true );
@@ -100,7 +100,7 @@ public final class AnimatedTile
 
                     case 1:
                         frameIndex += 1;
-                        if ( frameIndex > frames.length )
+                        if ( frameIndex >= frames.length )
                         {
                             frameIndex = 0;
                             finished = true;
@@ -110,7 +110,7 @@ public final class AnimatedTile
 
                     case 3:
                         frameIndex += 1;
-                        if ( frameIndex > frames.length )
+                        if ( frameIndex >= frames.length )
                         {
                             frameIndex = 0;
                             this.setPaused( true );

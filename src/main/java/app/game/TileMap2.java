@@ -46,7 +46,7 @@ public final class TileMap2 {
 						
 						cursor += constants[2];
 
-						if (cursor > stepCodes.length) {
+						if (cursor >= stepCodes.length) {
 							wrapped = constants[2] != 0;
 							cursor = (byte)constants[1];
 						}
@@ -58,7 +58,7 @@ public final class TileMap2 {
 					case 1:
 						cursor += constants[2];
 
-						if (cursor > stepCodes.length) {
+						if (cursor >= stepCodes.length) {
 							cursor = (byte)constants[1];
 							wrapped = constants[2] != 0;
 						}
@@ -75,7 +75,7 @@ public final class TileMap2 {
 							wrapped = constants[2] != 0;
 						}
 
-						if (cursor > stepCodes.length) {
+						if (cursor >= stepCodes.length) {
 							cursor = (byte)constants[1];
 							setActive(constants[2] != 0);
 						}
@@ -86,7 +86,7 @@ public final class TileMap2 {
 					case 3:
 						cursor += constants[2];
 
-						if (cursor > stepCodes.length) {
+						if (cursor >= stepCodes.length) {
 							cursor = (byte)constants[1];
 							setActive(constants[2] != 0);
 						}
