@@ -914,7 +914,12 @@ public final class Game extends ViewBase implements PacketListener {
                 break;
             case 88835:
                 int itemIdx = Integer.parseInt((String) data);
-                int sellQty = Integer.parseInt(menuLayer.panel.getText());
+                int sellQty;
+                try {
+                    sellQty = Integer.parseInt(menuLayer.panel.getText());
+                } catch (NumberFormatException ex) {
+                    sellQty = 0;
+                }
                 currentScreen = null;
                 if (sellQty > 0 && sellQty < Player.getInstance().activeSlots[itemIdx].weight) {
                     PacketSender.getInstance().sendByteAndInt(itemIdx, sellQty);

@@ -85,4 +85,14 @@ public class GameLoopTest {
         field.handleKey(50); // the same key again would cycle the character before the caret
         assertEquals("", field.getText());
     }
+
+    @Test
+    public void aDropQuantityThatIsNoNumberIsShownAsInvalid() {
+        Game.dialog = new DialogBox(); // as Game's constructor makes it
+        Game.menuLayer = new MenuLayer(); // as Game.initScreens makes it
+        Game.menuLayer.panel.setText("");
+        Game.currentScreen = Game.menuLayer;
+        game.onEvent(88835, "0");
+        assertSame(Game.dialog, Game.currentScreen);
+    }
 }

@@ -944,7 +944,12 @@ public final class GameCanvas extends BaseView implements PacketHandler {
             case 88835:
                 {
                     int index = Integer.parseInt((String) data);
-                    int amount = Integer.parseInt(inputPanel.panel.getText());
+                    int amount;
+                    try {
+                        amount = Integer.parseInt(inputPanel.panel.getText());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                     overlay = null;
                     if (amount > 0 && amount < Player.getInstance().items[index].count) {
                         GameService.getInstance().dropItem(index, amount);

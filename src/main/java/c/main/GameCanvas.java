@@ -1053,7 +1053,12 @@ public final class GameCanvas extends Widget
     case 88835:
       {
         int index = Integer.parseInt((String) data);
-        int quantity = Integer.parseInt(dialogHost.input.getText());
+        int quantity;
+        try {
+          quantity = Integer.parseInt(dialogHost.input.getText());
+        } catch (NumberFormatException e) {
+          quantity = 0;
+        }
         currentOverlay = null;
         if (quantity > 0 && quantity < Player.getInstance().items[index].quantity) {
           GameService.getInstance().sendQuantity(index, quantity);
