@@ -484,7 +484,7 @@ extends Task
     
     public static void _cinitclone() {
         BotTask.ints = new int[56];
-        BotTask.ints[0] = (0x3D & 0x3D ^ -1);
+        BotTask.ints[0] = (0x3D & (0x3D ^ -1));
         BotTask.ints[1] = 1;
         BotTask.ints[2] = -1;
         BotTask.ints[3] = 11;

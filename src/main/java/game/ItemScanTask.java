@@ -26,7 +26,7 @@ public final class ItemScanTask implements Runnable
     
     public static void _cinitclone() {
         ItemScanTask.ints = new int[2];
-        ItemScanTask.ints[0] = (0x30 & 0x30 ^ -1);
+        ItemScanTask.ints[0] = (0x30 & (0x30 ^ -1));
         ItemScanTask.ints[1] = 1;
     }
     
