@@ -85,7 +85,7 @@ public final class DialogBox implements Connection3 {
                 panel.deleteChar();
                 if (panel.text.equals("")) {
                     visible = constants[0] != 0;
-                    listener.flush();
+                    if (listener != null) listener.flush();
                 }
                 break;
         }

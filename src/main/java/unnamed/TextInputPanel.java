@@ -91,7 +91,9 @@ public final class TextInputPanel implements PacketListener {
                 inputField.deleteChar();
                 if (inputField.text.equals("")) {
                     visible = (TextInputPanel.constants[0] != 0);
-                    listener.onClose();
+                    if (listener != null) {
+                        listener.onClose();
+                    }
                     break;
                 }
                 break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Field;
@@ -94,5 +95,16 @@ public class GameLoopTest {
         Game.currentScreen = Game.menuLayer;
         game.onEvent(88835, "0");
         assertSame(Game.dialog, Game.currentScreen);
+    }
+
+    @Test
+    public void clearingTheLastCharacterOfATextPanelWithNoListenerHidesIt() {
+        TextInputPanel panel = TextInputPanel.getInstance();
+        panel.listener = null;
+        panel.inputField.setText("");
+        Game.currentScreen = null;
+        panel.setHint(""); // shows the panel; only open() gives it a listener
+        panel.onEvent(8001, null); // the clear button
+        assertFalse(panel.visible);
     }
 }

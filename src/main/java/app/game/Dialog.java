@@ -91,7 +91,9 @@ public final class Dialog implements PacketHandler {
                 this.dialog.deleteChar();
                 if (this.dialog.text.equals("")) {
                     this.visible = constants[0] != 0;
-                    this.listener.update();
+                    if (this.listener != null) {
+                        this.listener.update();
+                    }
                 }
         }
     }
