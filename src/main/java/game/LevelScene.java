@@ -892,7 +892,9 @@ public final class LevelScene extends Screen implements Connection3 {
       }
 
       if(GameCanvas.pointerEnabled && GameCanvas.screenW >= constants[32]) {
-         this.leftCommand.x = GameCanvas.screenW / constants[4] - constants[33];
+         if(this.leftCommand != null) {
+            this.leftCommand.x = GameCanvas.screenW / constants[4] - constants[33];
+         }
          this.fireCommand.x = GameCanvas.screenW / constants[4] - constants[34];
          this.rightCommand.x = GameCanvas.screenW / constants[4] + constants[35];
          Button left = this.leftCommand;
@@ -901,7 +903,9 @@ public final class LevelScene extends Screen implements Connection3 {
          int buttonY = GameCanvas.screenH - constants[7];
          right.y = buttonY;
          fire.y = buttonY;
-         left.y = buttonY;
+         if(left != null) {
+            left.y = buttonY;
+         }
       }
 
    }

@@ -940,10 +940,14 @@ static { Static.regClass(61); cinitclone(); }
 
         if ( Game.pointerEvents && Game.screenWidth >= constants[32] )
         {
-            super.leftButton.posX = Game.screenWidth / constants[4] - constants[33];
+            if ( super.leftButton != null )
+            {
+                super.leftButton.posX = Game.screenWidth / constants[4] - constants[33];
+                super.leftButton.posY = Game.screenHeight - constants[7];
+            }
             super.centerButton.posX = Game.screenWidth / constants[4] - constants[34];
             super.rightButton.posX = Game.screenWidth / constants[4] + constants[35];
-            super.leftButton.posY = super.centerButton.posY = super.rightButton.posY = Game.screenHeight - constants[7];
+            super.centerButton.posY = super.rightButton.posY = Game.screenHeight - constants[7];
         }
     }
 

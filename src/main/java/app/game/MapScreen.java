@@ -170,12 +170,14 @@ public final class MapScreen extends Screen implements PacketHandler {
       }
 
       if (GameCanvas.pointerEvents && GameCanvas.screenWidth >= constants6[32]) {
-         this.leftCommand.x = GameCanvas.screenWidth / constants6[4] - constants6[33];
+         if (this.leftCommand != null) {
+            this.leftCommand.x = GameCanvas.screenWidth / constants6[4] - constants6[33];
+            this.leftCommand.y = GameCanvas.screenHeight - constants6[7];
+         }
          this.centerCommand.x = GameCanvas.screenWidth / constants6[4] - constants6[34];
          this.rightCommand.x = GameCanvas.screenWidth / constants6[4] + constants6[35];
          this.rightCommand.y = GameCanvas.screenHeight - constants6[7];
          this.centerCommand.y = GameCanvas.screenHeight - constants6[7];
-         this.leftCommand.y = GameCanvas.screenHeight - constants6[7];
       }
    }
 
