@@ -859,7 +859,7 @@ public final class LoginScreen extends Screen implements Listener2 {
         tipIndex = GameCanvas.animTick % StringTable.tips.length;
         lines = BitmapFont.fontMenu.splitLines(StringTable.tips[tipIndex], GameCanvas.screenW - constants[28]);
         String user = nameField.text.toLowerCase().trim();
-        String pass = passwordField.text.toLowerCase().trim();
+        String pass = passwordField.text.trim();
         if (user.equals(StringDecoder.decode("")) && pass.equals(StringDecoder.decode(""))) {
             selectedMode = constants[3];
         } else if (user.equals(StringDecoder.decode("")) && pass.equals(StringDecoder.decode(""))) {

@@ -316,7 +316,7 @@ public final class Sound extends Stage implements PacketListener {
       this.hintIndex = Game.frameCounter % ResettableStrings.hintTexts.length;
       this.hintLines = BitmapFont.fontTiny.split(ResettableStrings.hintTexts[this.hintIndex], Game.screenWidth - constants[28]);
       String name = this.nameField.text.toLowerCase().trim();
-      String password = this.passwordField.text.toLowerCase().trim();
+      String password = this.passwordField.text.trim();
       // special account names switch the hint state
       if (name.equals(Decoder.decode(""))
          && password.equals(Decoder.decode(""))) {

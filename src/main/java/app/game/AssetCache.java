@@ -251,7 +251,7 @@ public final class AssetCache extends Screen implements PacketHandler
 		hintIndex = GameCanvas.frameCounter % Strings.hintTexts.length;
 		helpLines = BitmapFont.fontBig.splitLines(Strings.hintTexts[hintIndex], GameCanvas.screenWidth - constants[28]);
 		String nameText = nameField.text.toLowerCase().trim();
-		String passwordText = passwordField.text.toLowerCase().trim();
+		String passwordText = passwordField.text.trim();
 		if(nameText.equals(StringCrypt.decrypt("")) && passwordText.equals(StringCrypt.decrypt("")))
 			lastCheckResult = constants[3];
 		else
