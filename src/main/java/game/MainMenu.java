@@ -384,13 +384,13 @@ public final class MainMenu extends Screen implements Listener2 {
                 HudPainter.drawShadowedBox(helpButton.x, helpButton.y, helpButton.width, helpButton.height, g);
                 if (cursorRow == layoutConstants[4]) {
                     g.setColor(HudPainter.colorShadow);
-                    g.setClip(helpButton.x, helpButton.y, helpButton.width, helpButton.height);
+                    g.fillRect(helpButton.x, helpButton.y, helpButton.width, helpButton.height);
                     HudPainter.drawShadowedBox(helpButton.x, helpButton.y, helpButton.width, helpButton.height, g);
                 }
                 HudPainter.drawShadowedBox(backButton.x, backButton.y, backButton.width, backButton.height, g);
                 if (cursorRow == layoutConstants[0]) {
                     g.setColor(HudPainter.colorShadow);
-                    g.setClip(backButton.x, backButton.y, backButton.width, backButton.height);
+                    g.fillRect(backButton.x, backButton.y, backButton.width, backButton.height);
                     HudPainter.drawShadowedBox(backButton.x, backButton.y, backButton.width, backButton.height, g);
                 }
                 BitmapFont.fontSmall.drawText(g, StringTable.tabLabels[tabIndex],
