@@ -117,7 +117,7 @@ public final class MessageBox {
             for (i = MessageBox.config[18]; i < text.length() && i < lastText.length()
                     && (text.charAt(i) < MessageBox.config[19] || text.charAt(i) > MessageBox.config[20]) && text.charAt(i) == lastText.charAt(i); i++) {}
             String rest = text.substring(i, text.length());
-            new StringBuffer(String.valueOf(lastText)).append(StringDecoder.decode("")).append(rest);
+            ((Unit) messageQueue.lastElement()).name = new StringBuffer(String.valueOf(lastText)).append(StringDecoder.decode("")).append(rest).toString();
             return MessageBox.config[15] != 0;
         }
         return MessageBox.config[11] != 0;

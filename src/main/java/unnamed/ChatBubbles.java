@@ -194,8 +194,8 @@ public final class ChatBubbles
 					++resumeIdx;
 				}
 				String remainder = message.substring(resumeIdx, message.length());
-				new StringBuffer(String.valueOf(cmdTxt)).append(
-						Decoder.decode("")).append(remainder);
+				((Notice) queue.lastElement()).text = new StringBuffer(String.valueOf(cmdTxt)).append(
+						Decoder.decode("")).append(remainder).toString();
 				return ChatBubbles.constants[15] != 0;
 			}
 		}

@@ -107,4 +107,14 @@ public class GameLoopTest {
         panel.onEvent(8001, null); // the clear button
         assertFalse(panel.visible);
     }
+
+    @Test
+    public void aNoticeThatExtendsTheLastQueuedOneIsMergedIntoIt() throws Exception {
+        ChatBubbles.show("Picked up arrow");
+        ChatBubbles.show("Picked up bow");
+        Field field = ChatBubbles.class.getDeclaredField("queue");
+        field.setAccessible(true);
+        SyncVector queue = (SyncVector) field.get(null);
+        assertEquals("Picked up arrowbow", ((Notice) queue.lastElement()).text); // the separator is a hidden string
+    }
 }
