@@ -664,7 +664,7 @@ public class Player extends HandlerList {
         }
         Creature[] slots = Player.getInstance().inventorySlots;
 
-        for (int i = constants[1]; i < slots.length; i++) {
+        for (int i = constants[1]; slots != null && i < slots.length; i++) {
             Creature item3 = slots[i];
             if ((item3 != null)
                     && (item3.state.id == target)) {

@@ -2915,7 +2915,7 @@ private int offsetX;
         }
 
         ClockedEffectState[] inventory = getInstance().inventory2;
-        for (int k = constants[1]; k < inventory.length; k++) {
+        for (int k = constants[1]; inventory != null && k < inventory.length; k++) {
             ClockedEffectState effect;
             if ((effect = inventory[k]) != null && effect.info.unitType == spawnId) {
                 return effect;
