@@ -119,15 +119,15 @@ public final class SettingsScreen implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command == okCommand) {
-            Config.startLives = Integer.parseInt(valueField.getString());
-            Config.startTime = Integer.parseInt(secondField.getString());
-            targetScore = Integer.parseInt(scoreField.getString());
-            GameClient.playerName = nameField.getString().trim();
-            GameClient.gridWidth = Integer.parseInt(levelField.getString());
-            GameClient.gridHeight = Integer.parseInt(timeField.getString());
-            GameClient.minTime = Integer.parseInt(lifeField.getString());
-            GameClient.maxTime = Integer.parseInt(extraField.getString());
             try {
+                Config.startLives = Integer.parseInt(valueField.getString());
+                Config.startTime = Integer.parseInt(secondField.getString());
+                targetScore = Integer.parseInt(scoreField.getString());
+                GameClient.playerName = nameField.getString().trim();
+                GameClient.gridWidth = Integer.parseInt(levelField.getString());
+                GameClient.gridHeight = Integer.parseInt(timeField.getString());
+                GameClient.minTime = Integer.parseInt(lifeField.getString());
+                GameClient.maxTime = Integer.parseInt(extraField.getString());
                 // Same field order as read back in _cinitclone
                 bufferOut = new ByteArrayOutputStream();
                 dataOut = new DataOutputStream(bufferOut);
@@ -151,6 +151,8 @@ public final class SettingsScreen implements CommandListener {
                     recordStore.setRecord(constants[5], data, constants[3], data.length);
                 }
                 recordStore.closeRecordStore();
+            } catch (NumberFormatException e) {
+                return;
             } catch (Exception e) {
             }
             Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
