@@ -122,10 +122,9 @@ public final class SettingsForm2 implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command == this.saveCommand) {
-            TickerThread.text = this.nameField.getString();
-            TickerThread.delay = Long.parseLong(this.valueField.getString());
-
             try {
+                TickerThread.text = this.nameField.getString();
+                TickerThread.delay = Long.parseLong(this.valueField.getString());
                 outBuffer = new ByteArrayOutputStream();
                 dataOut = new DataOutputStream(outBuffer);
                 dataOut.writeUTF(TickerThread.text);
@@ -143,6 +142,8 @@ public final class SettingsForm2 implements CommandListener {
                 }
 
                 recordStore.closeRecordStore();
+            } catch (NumberFormatException e) {
+                return;
             } catch (Exception e) {
             }
 

@@ -35,6 +35,7 @@ public final class TimeSettingsForm extends Form implements CommandListener {
                 minutes = Integer.parseInt(this.minutesField.getString());
                 seconds = Integer.parseInt(this.secondsField.getString());
             } catch (Exception e) {
+                return;
             }
 
             GameEngine.timeLimitMillis = 60L * ((hours * constants[5] + minutes) * 60L + seconds) * 1000L;

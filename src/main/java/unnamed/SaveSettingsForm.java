@@ -109,10 +109,9 @@ public final class SaveSettingsForm implements CommandListener {
 
    public final void commandAction(Command command, Displayable displayable) {
       if(command == this.saveCommand) {
-         MessageCycler.text = this.nameField.getString();
-         MessageCycler.delayMillis = Long.parseLong(this.valueField.getString());
-
          try {
+            MessageCycler.text = this.nameField.getString();
+            MessageCycler.delayMillis = Long.parseLong(this.valueField.getString());
             recordBuffer = new ByteArrayOutputStream();
             recordWriter = new DataOutputStream(recordBuffer);
             recordWriter.writeUTF(MessageCycler.text);
@@ -130,6 +129,8 @@ public final class SaveSettingsForm implements CommandListener {
             }
 
             recordStore.closeRecordStore();
+         } catch (NumberFormatException e) {
+            return;
          } catch (Exception e) {
          }
 

@@ -35,6 +35,7 @@ public final class TimeSettingsForm extends Form implements CommandListener {
             second = Integer.parseInt(this.minutesField.getString());
             third = Integer.parseInt(this.secondsField.getString());
          } catch (Exception e) {
+            return;
          }
 
          GameClient.timeLimit = ((long)(first * intConstants[5] + second) * 60L + (long)third) * 60L * 1000L;

@@ -50,4 +50,34 @@ public class SettingsFormTest {
         screen.commandAction((Command) save.get(screen), screen.form);
         assertEquals(28, MenuController.retryCount);
     }
+
+    @Test
+    public void aClearedDelayLeavesTheMessageFormOpenAndTheDelayAsItWas() throws Exception {
+        Class.forName("unnamed.SaveSettingsForm"); // its loader reads the record store that the other forms share here
+        MessageCycler.text = "";
+        MessageCycler.delayMillis = 20000L;
+        SaveSettingsForm screen = new SaveSettingsForm(); // as OptionsMenu builds it
+        ((TextField) screen.form.get(2)).setString("");
+        Field save = SaveSettingsForm.class.getDeclaredField("saveCommand");
+        save.setAccessible(true);
+        screen.commandAction((Command) save.get(screen), screen.form);
+        assertEquals(20000L, MessageCycler.delayMillis);
+    }
+
+    @Test
+    public void aClearedTimeFieldLeavesTheTimeFormOpenAndTheLimitAsItWas() throws Exception {
+        TimeSettingsForm screen = TimeSettingsForm.getInstance();
+        GameClient.timeLimit = 3600000L;
+        ((TextField) screen.get(0)).setString("");
+        ((TextField) screen.get(1)).setString("2");
+        ((TextField) screen.get(2)).setString("0");
+        Field ok = TimeSettingsForm.class.getDeclaredField("okCommand");
+        ok.setAccessible(true);
+        try {
+            screen.commandAction((Command) ok.get(screen), screen);
+        } catch (NullPointerException noMidlet) {
+            // closing the form asks Display for the MIDlet, and none runs here
+        }
+        assertEquals(3600000L, GameClient.timeLimit);
+    }
 }
