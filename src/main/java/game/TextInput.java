@@ -473,6 +473,7 @@ public final class TextInput implements Connection3 {
    }
 
    public final void deleteChar() {
+      this.lastKey = consts[23];
       if (this.caretPos > 0 && this.text.length() > 0) {
          this.text = new StringBuffer(String.valueOf(this.text.substring(consts[2], this.caretPos - consts[4]))).append(this.text.substring(this.caretPos, this.text.length())).toString();
          this.caretPos -= consts[4];

@@ -56,7 +56,7 @@ public final class TextInput implements PacketListener {
          if(initialized) {
             if(key == constants[29]) {
                if(key == this.lastKey && blinkTimer < blinkDurations[defaultIndex]) {
-                  this.text = new StringBuffer(String.valueOf(this.text.substring(constants[2], this.cursorPos - constants[4]))).append((char)constants[30]).toString();
+                  this.text = new StringBuffer(String.valueOf(this.text.substring(constants[2], this.cursorPos - constants[4]))).append((char)constants[30]).append(this.text.substring(this.cursorPos)).toString();
                   this.displayText = this.text;
                   this.updateMask();
                   this.updateScroll();
@@ -458,6 +458,7 @@ public final class TextInput implements PacketListener {
    }
 
    public void deleteChar() {
+      this.lastKey = constants[23];
       if(this.cursorPos > 0 && this.text.length() > 0) {
          this.text = new StringBuffer(String.valueOf(this.text.substring(constants[2], this.cursorPos - constants[4]))).append(this.text.substring(this.cursorPos, this.text.length())).toString();
          --this.cursorPos;

@@ -88,6 +88,28 @@ public class GameLoopTest {
     }
 
     @Test
+    public void aKeyPressedAgainAfterADeleteTypesANewCharacter() {
+        TextInput.initialized = true; // a full keyboard: each key types its own character
+        TextInput field = new TextInput();
+        field.handleKey(45);
+        field.handleKey(8); // backspace
+        field.handleKey(45);
+        assertEquals("-", field.getText());
+    }
+
+    @Test
+    public void aDashTypedTwiceInsideTheTextBecomesAnUnderscoreAndKeepsWhatFollows() {
+        TextInput.initialized = true;
+        TextInput field = new TextInput();
+        field.handleKey('a');
+        field.handleKey('b');
+        field.handleKey(14); // left
+        field.handleKey(45);
+        field.handleKey(45);
+        assertEquals("a_b", field.getText());
+    }
+
+    @Test
     public void aDropQuantityThatIsNoNumberIsShownAsInvalid() {
         Game.dialog = new DialogBox(); // as Game's constructor makes it
         Game.menuLayer = new MenuLayer(); // as Game.initScreens makes it

@@ -163,7 +163,7 @@ public final class MultiTapTextField implements Connection3
       {
         if ((keyCode == this.lastKey) && (this.repeatTimer < keyDelays[keyDelayIndex]))
         {
-          this.text = (this.text.substring(0, this.caretPos - 1) + '_');
+          this.text = (this.text.substring(0, this.caretPos - 1) + '_' + this.text.substring(this.caretPos));
           this.shownText = this.text;
           updateMask();
           updateDisplay();
@@ -332,6 +332,7 @@ public final class MultiTapTextField implements Connection3
 
   public final void deleteChar()
   {
+    this.lastKey = -1984;
     if ((this.caretPos > 0) && (this.text.length() > 0))
     {
       this.text = (this.text.substring(0, this.caretPos - 1) + this.text.substring(this.caretPos, this.text.length()));
