@@ -111,8 +111,9 @@ public final class SpriteSheet {
             if (entry.image == null && System.currentTimeMillis() - entry.loadedAt > 60000L) {
                 entry.loadedAt = System.currentTimeMillis();
                 Client.getInstance().requestSprite(id);
-                return constants[1] != 0;
             }
+
+            return constants[1] != 0;
         }
 
         return constants[2] != 0;

@@ -116,8 +116,9 @@ public final class SpriteCache {
          if(entry.image == null && System.currentTimeMillis() - entry.lastUsed > 60000L) {
             entry.lastUsed = System.currentTimeMillis();
             PacketSender.getInstance().sendIntZ(frame);
-            return intConstants[1] != 0;
          }
+
+         return intConstants[1] != 0;
       }
 
       return intConstants[2] != 0;

@@ -139,4 +139,11 @@ public class GameLoopTest {
         SyncVector queue = (SyncVector) field.get(null);
         assertEquals("Picked up arrowbow", ((Notice) queue.lastElement()).text); // the separator is a hidden string
     }
+
+    @Test
+    public void aFrameStillAwaitedFromTheServerIsNotLoaded() {
+        SpriteCache.frameTable = new int[0][]; // every frame lies outside the atlas
+        assertFalse(SpriteCache.isLoaded(4001)); // not stored: it is asked of the server
+        assertFalse(SpriteCache.isLoaded(4001)); // asked again within the minute
+    }
 }
