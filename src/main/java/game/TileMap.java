@@ -406,7 +406,7 @@ public final class TileMap {
             for (int ty = World.minRow; ty < World.maxRow; ty++) {
                 Image tOverImg = layerType == 4 ? shadowImage : altImage;
                 if ((tileAt(tx, ty) & 2048) == 2048) {
-                    g.drawImage(overlayImage, tx, ty, 0);
+                    g.drawImage(overlayImage, tx * tileSize, ty * tileSize, 0);
                 }
                 if ((tileAt(tx, ty) & 64) == 64) {
                     g.drawRegion(tOverImg, 0, (game.main.GameCanvas.animTick % 8 >> 2) * 24, 24, 24, 0, tx * tileSize, ty * tileSize, 0);

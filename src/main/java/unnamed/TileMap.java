@@ -927,7 +927,7 @@ public final class TileMap {
                         animImage = TileMap.iconEnemy;
                     }
                     if ((rawTileFlags(i, j) & constants[166]) == constants[166]) {
-                        canvas2.drawImage(TileMap.iconFlag, i, j, constants[2]);
+                        canvas2.drawImage(TileMap.iconFlag, i * TileMap.tileSize, j * TileMap.tileSize, constants[2]);
                     }
                     if ((rawTileFlags(i, j) & constants[79]) == constants[79]) {
                         canvas2.drawRegion(animImage, constants[2], (Game.frameCounter % constants[19] >> constants[1]) * constants[0], constants[0], constants[0], constants[2], i * TileMap.tileSize, j * TileMap.tileSize, constants[2]);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import main.Game;
 
 import org.junit.BeforeClass;
@@ -145,5 +148,28 @@ public class GameLoopTest {
         SpriteCache.frameTable = new int[0][]; // every frame lies outside the atlas
         assertFalse(SpriteCache.isLoaded(4001)); // not stored: it is asked of the server
         assertFalse(SpriteCache.isLoaded(4001)); // asked again within the minute
+    }
+
+    @Test
+    public void aFlaggedTileGetsItsIconDrawnOnTheTile() throws Exception {
+        Image icon = Image.createImage(24, 24);
+        Graphics g = icon.getGraphics();
+        g.setColor(0xFF0000);
+        g.fillRect(0, 0, 24, 24);
+        Field iconFlag = TileMap.class.getDeclaredField("iconFlag");
+        iconFlag.setAccessible(true);
+        iconFlag.set(null, icon);
+        TileMap.tileSize = 24;
+        TileMap.mapWidth = 2;
+        TileMap.mapHeight = 4;
+        TileMap.tileFlags = new int[] {0, 0, 0, 2048}; // the flag-icon bit on column 1, row 1
+        GameState.firstVisibleCol = GameState.firstVisibleRow = 1;
+        GameState.lastVisibleCol = GameState.lastVisibleRow = 2;
+        Game.autoPlay = false;
+        Image screen = Image.createImage(60, 60); // white
+        TileMap.renderOverlay(new Canvas2(screen.getGraphics()));
+        int[] rgb = new int[1];
+        screen.getRGB(rgb, 0, 1, 30, 30, 1, 1);
+        assertEquals(0xFF0000, rgb[0] & 0xFFFFFF);
     }
 }
