@@ -103,7 +103,7 @@ public final class ChoicePanel extends Dialog implements PacketListener {
         PanelRenderer.drawTextLines(graphics, column, Game.screenHeight - layoutConstants[11] - Stage.touchY - lineCount * layoutConstants[12], Game.screenWidth - (column << layoutConstants[8]), layoutConstants[13] + lineCount * layoutConstants[12], lines);
         BitmapFont.fontCaption.draw(graphics, new StringBuffer(String.valueOf(firstOption.placeholder)).append(Decoder.decode("")).toString(), firstOption.x - labelWidth - layoutConstants[14], firstOption.y + layoutConstants[14], layoutConstants[2]);
         firstOption.paint(graphics);
-        graphics.fillRect(layoutConstants[2], layoutConstants[2], Game.screenWidth, Game.screenHeight);
+        graphics.setClip(layoutConstants[2], layoutConstants[2], Game.screenWidth, Game.screenHeight);
         BitmapFont.fontCaption.draw(graphics, new StringBuffer(String.valueOf(secondOption.placeholder)).append(Decoder.decode("")).toString(), secondOption.x - labelWidth - layoutConstants[14], secondOption.y + layoutConstants[14], layoutConstants[2]);
         secondOption.paint(graphics);
         super.paint(graphics);
