@@ -135,9 +135,8 @@ public final class SyncFlags {
     }
 
     public static void awaitK() {
-        waitFlagK = flagValues[1] != 0;
-
         synchronized(lock) {
+            waitFlagK = flagValues[1] != 0;
             try {
                 lock.wait();
             } catch (InterruptedException e) {

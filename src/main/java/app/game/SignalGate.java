@@ -208,8 +208,8 @@ public final class SignalGate {
     }
 
     public static void waitIndefinitely() {
-        pendingK = true;
         synchronized (lock) {
+            pendingK = true;
             try { lock.wait(); } catch (InterruptedException ie) {}
         }
     }
