@@ -466,7 +466,7 @@ public final class LevelScene extends Screen implements Connection3 {
          maxScrollX = mapWidth + constants[5] - GameCanvas.screenW;
          maxScrollY = Graphics2.getImageHeight(TileMap.mapCanvasImage) + constants[6] - GameCanvas.screenH;
          this.maxPlayerX = mapWidth + constants[5];
-         this.maxPlayerY = mapWidth + constants[6];
+         this.maxPlayerY = Graphics2.getImageHeight(TileMap.mapCanvasImage) + constants[6];
          if(this.maxPlayerY < GameCanvas.screenH - constants[7]) {
             this.maxPlayerY = GameCanvas.screenH - constants[7];
          }

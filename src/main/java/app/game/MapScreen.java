@@ -303,7 +303,7 @@ public final class MapScreen extends Screen implements PacketHandler {
          maxScrollX = i + constants6[5] - GameCanvas.screenWidth;
          mapHeightLimit = j + constants6[6] - GameCanvas.screenHeight;
          this.maxX = i + constants6[5];
-         this.maxY = i + constants6[6];
+         this.maxY = j + constants6[6];
          if (this.maxY < GameCanvas.screenHeight - constants6[7]) {
             this.maxY = GameCanvas.screenHeight - constants6[7];
          }
