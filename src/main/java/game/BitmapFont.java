@@ -90,8 +90,11 @@ public final class BitmapFont {
                         if (str.charAt(j) == constants[8])
                             break;
                     }
-                    if (j < 0)
+                    if (j < 0) {
                         j = str.length() - 1;
+                        if (j > 0)
+                            i--;
+                    }
                     str2D.addElement((str.substring(constants[0], j)));
                     i = i - (str.length() - j) + 1;
                     str = "";

@@ -45,6 +45,9 @@ public final class BitmapFont {
                         ;
                     if (index < 0) {
                         index = result.length() - constants[3];
+                        if (index > 0) {
+                            j--;
+                        }
                     }
                     list.addElement(result.substring(constants[0], index));
                     j = j - (result.length() - index) + constants[3];

@@ -172,4 +172,15 @@ public class GameLoopTest {
         screen.getRGB(rgb, 0, 1, 30, 30, 1, 1);
         assertEquals(0xFF0000, rgb[0] & 0xFFFFFF);
     }
+
+    @Test
+    public void aWordTooLongForTheLineBreaksWithoutLosingALetter() throws Exception {
+        Field glyphs = BitmapFont.class.getDeclaredField("glyphs");
+        glyphs.setAccessible(true);
+        glyphs.set(BitmapFont.fontTiny, new int[][] {{0, 0, 6, 8}}); // the glyph table is a hidden resource: each letter 6 pixels wide
+        SyncVector lines = BitmapFont.fontTiny.wrap("abcdefgh", 30);
+        assertEquals("abcde", lines.elementAt(0));
+        assertEquals("fgh", lines.elementAt(1));
+        assertEquals(2, lines.size());
+    }
 }

@@ -115,6 +115,9 @@ public final class BitmapFont
                     for (length = str2.length() - 1; length >= 0 && str2.charAt(length) != ' '; --length) {}
                     if (length < 0) {
                         length = str2.length() - 1;
+                        if (length > 0) {
+                            --i;
+                        }
                     }
                     vector.addElement(str2.substring(0, length));
                     i = i - (str2.length() - length) + 1;
