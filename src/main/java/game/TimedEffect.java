@@ -189,7 +189,7 @@ public final class TimedEffect extends Entity {
     }
     public static void storeState(short id, byte[] bytes) {
         SaveState state = (SaveState)stateCache.get(String.valueOf(id));
-        if (state.values == null) {
+        if (state == null || state.values == null) {
             state = new SaveState();
             state = parseState(bytes);
             stateCache.put(String.valueOf(id), state);

@@ -218,7 +218,7 @@ public final class FrameEffect extends GameObject {
 
 	public static void loadEntry(short spriteId, byte[] byteData) {
 		Snapshot existing = (Snapshot) entryCache.get(String.valueOf(spriteId));
-		if (existing.sizes == null) {
+		if (existing == null || existing.sizes == null) {
 			existing = new Snapshot();
 			existing = parseEntry(byteData);
 			entryCache.put(String.valueOf(spriteId), existing);

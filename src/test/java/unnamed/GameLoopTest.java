@@ -183,4 +183,12 @@ public class GameLoopTest {
         assertEquals("fgh", lines.elementAt(1));
         assertEquals(2, lines.size());
     }
+
+    @Test
+    public void framesSentForAnEntryNoLongerCachedAreKept() throws Exception {
+        FrameEffect.loadEntry((short) 9, new byte[] {0, 0, 0, 0, 1, 0, 5}); // no parts, no entries, one frame size
+        Field cache = FrameEffect.class.getDeclaredField("entryCache");
+        cache.setAccessible(true);
+        assertEquals(5, ((Snapshot) ((ObjectTable) cache.get(null)).get("9")).sizes[0]);
+    }
 }

@@ -209,7 +209,7 @@ public final class Particles extends GameObject {
 
     public static void cacheEntry(short slot, byte[] data) {
         SaveData entry = (SaveData)dataCache.get(String.valueOf(slot));
-        if (entry.sequence == null) {
+        if (entry == null || entry.sequence == null) {
             entry = new SaveData();
             entry = parseEntry(data);
             dataCache.put(String.valueOf(slot), entry);
