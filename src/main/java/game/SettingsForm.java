@@ -78,6 +78,7 @@ public final class SettingsForm extends Form implements CommandListener {
                                 .append(GameEngine.maxDelay).append(StringCrypt.decrypt("")).append((int) GameEngine.idleTimeoutMillis).toString());
                 GameCanvas.showWarning(StringCrypt.decrypt(""));
             } catch (NumberFormatException ignored) {
+                return;
             }
         }
         Display.getDisplay(GameMidlet.midlet).setCurrent(MenuFactory.getInstance());

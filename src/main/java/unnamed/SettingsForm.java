@@ -71,6 +71,7 @@ public final class SettingsForm extends Form implements CommandListener {
 
                 Game.showInfo(Decoder.decode(""));
             } catch (NumberFormatException nfe) {
+                return;
             }
         }
 

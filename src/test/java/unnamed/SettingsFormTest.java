@@ -80,4 +80,16 @@ public class SettingsFormTest {
         }
         assertEquals(3600000L, GameClient.timeLimit);
     }
+
+    @Test
+    public void aClearedNumberFieldLeavesTheWalkFormOpenAndTheTargetAsItWas() throws Exception {
+        SettingsForm screen = new SettingsForm();
+        GameClient.maxDistance = -1;
+        ((TextField) screen.get(2)).setString(""); // the user clears the target level
+        Field ok = SettingsForm.class.getDeclaredField("okCommand");
+        ok.setAccessible(true);
+        // the form stays: the save returns before it hands the display back to the canvas
+        screen.commandAction((Command) ok.get(screen), screen);
+        assertEquals(-1, GameClient.maxDistance);
+    }
 }

@@ -63,7 +63,9 @@ public final class SettingsForm extends Form implements CommandListener {
                 Audio.writeText(TextDecoder.decode(""), new StringBuffer().append(GameBot.repairLimit).append(TextDecoder.decode("")).append(GameBot.maxRetries).append(TextDecoder.decode("")).append(GameBot.minLevel).append(TextDecoder.decode("")).append(GameBot.unitLimit).append(TextDecoder.decode("")).append(GameBot.speedLevel).append(TextDecoder.decode("")).append((int) GameBot.screenTimeout).toString());
                 MainCanvas.showInfo(TextDecoder.decode(""));
             }
-            catch (NumberFormatException e) {}
+            catch (NumberFormatException e) {
+                return;
+            }
         }
         Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
     }
