@@ -330,7 +330,7 @@ public class Player extends EventList {
 		instance.lastWarpTime = System.currentTimeMillis();
 		instance.targetX = x;
 		instance.posX = x;
-		instance.attackRange = y;
+		instance.targetY = y;
 		instance.posY = y;
 	}
 
