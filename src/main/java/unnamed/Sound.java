@@ -116,7 +116,7 @@ public final class Sound extends Stage implements PacketListener {
    @Override
    public final void paint(Canvas2 canvas) {
       canvas.setColor(constants[1]);
-      canvas.setClip(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
+      canvas.fillRect(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
       Game.drawLayers(canvas);
       int form_y = this.nameField.y - constants[29];
       if (Game.screenHeight <= constants[30]) {
@@ -141,7 +141,7 @@ public final class Sound extends Stage implements PacketListener {
             this.emailField.paint(canvas);
          }
 
-         canvas.fillRect(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
+         canvas.setClip(constants[1], constants[1], Game.screenWidth, Game.screenHeight);
          if (Game.screenWidth > constants[12]) {
             if (this.nameField.text.equals("")) {
                if (!this.nameField.caretVisible) {
