@@ -56,9 +56,9 @@ public final class SettingsScreen implements CommandListener {
         form.append(levelField);
         timeField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.gridHeight).toString(), constants[4], constants[0]);
         form.append(timeField);
-        lifeField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.minTime).toString(), constants[4], constants[5]);
+        lifeField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.minTime).toString(), constants[4], constants[0]);
         form.append(lifeField);
-        extraField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.maxTime).toString(), constants[4], constants[5]);
+        extraField = new TextField(Decoder.decode(""), new StringBuffer().append(GameClient.maxTime).toString(), constants[4], constants[0]);
         form.append(extraField);
         okCommand = new Command(Decoder.decode(""), constants[6], constants[5]);
         form.addCommand(okCommand);

@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.BeforeClass;
@@ -91,5 +93,21 @@ public class SettingsFormTest {
         // the form stays: the save returns before it hands the display back to the canvas
         screen.commandAction((Command) ok.get(screen), screen);
         assertEquals(-1, GameClient.maxDistance);
+    }
+
+    @Test
+    public void theGameFormsTimeFieldsTakeNoLetters() throws Exception {
+        Class.forName("unnamed.SettingsScreen"); // its loader reads the record store that the other forms share here
+        Config.startLives = Config.startTime = 0;
+        GameClient.gridWidth = GameClient.gridHeight = GameClient.minTime = GameClient.maxTime = -1;
+        SettingsScreen screen = new SettingsScreen();
+        Field form = SettingsScreen.class.getDeclaredField("form");
+        form.setAccessible(true);
+        TextField lowestTime = (TextField) ((Form) form.get(screen)).get(6); // read back as a number on OK
+        try {
+            lowestTime.setString("ab");
+            fail("the field took letters");
+        } catch (IllegalArgumentException refused) {
+        }
     }
 }
