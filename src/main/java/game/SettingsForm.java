@@ -68,9 +68,9 @@ public final class SettingsForm extends Form implements CommandListener {
             try {
                 GameEngine.level = Integer.parseInt(countField.getString());
                 GameEngine.maxLevel = Integer.parseInt(rateField.getString());
-                GameEngine.hp = Integer.parseInt(maxField.getString());
-                GameEngine.minDelay = Integer.parseInt(minField.getString());
-                GameEngine.maxDelay = Integer.parseInt(limitField.getString());
+                GameEngine.hp = maxField.size() == 0 ? constants[1] : Integer.parseInt(maxField.getString());
+                GameEngine.minDelay = minField.size() == 0 ? constants[1] : Integer.parseInt(minField.getString());
+                GameEngine.maxDelay = limitField.size() == 0 ? constants[1] : Integer.parseInt(limitField.getString());
                 GameEngine.idleTimeoutMillis = Long.parseLong(timeField.getString());
                 Audio.writeText(StringCrypt.decrypt(""),
                         new StringBuffer().append(GameEngine.level).append(StringCrypt.decrypt("")).append(GameEngine.maxLevel).append(StringCrypt.decrypt(""))

@@ -62,9 +62,9 @@ public final class SettingsForm extends Form implements CommandListener {
             try {
                 GameClient.bonus = Integer.parseInt(slotField.getString());
                 GameClient.turnDelay = Integer.parseInt(timeField.getString());
-                GameClient.maxDistance = Integer.parseInt(moneyField.getString());
-                GameClient.minLevel = Integer.parseInt(goldField.getString());
-                GameClient.maxLevel = Integer.parseInt(gemsField.getString());
+                GameClient.maxDistance = moneyField.size() == 0 ? constants[1] : Integer.parseInt(moneyField.getString());
+                GameClient.minLevel = goldField.size() == 0 ? constants[1] : Integer.parseInt(goldField.getString());
+                GameClient.maxLevel = gemsField.size() == 0 ? constants[1] : Integer.parseInt(gemsField.getString());
                 GameClient.healthPercent = Long.parseLong(coinsField.getString());
 
                 RecordSlot.writeString(Decoder.decode(""), new StringBuffer().append(GameClient.bonus).append(Decoder.decode("")).append(GameClient.turnDelay).append(Decoder.decode("")).append(GameClient.maxDistance).append(Decoder.decode("")).append(GameClient.minLevel).append(Decoder.decode("")).append(GameClient.maxLevel).append(Decoder.decode("")).append((int) GameClient.healthPercent).toString());

@@ -185,6 +185,23 @@ public class GameLoopTest {
     }
 
     @Test
+    public void aWalkTargetLeftEmptyIsSavedAsUnset() throws Exception {
+        GameClient.maxDistance = GameClient.minLevel = GameClient.maxLevel = -1; // no target yet: the form shows the three fields empty
+        GameClient.healthPercent = 30L;
+        SettingsForm screen = new SettingsForm();
+        ((javax.microedition.lcdui.TextField) screen.get(6)).setString("50");
+        Field ok = SettingsForm.class.getDeclaredField("okCommand");
+        ok.setAccessible(true);
+        try {
+            screen.commandAction((javax.microedition.lcdui.Command) ok.get(screen), screen);
+        } catch (NullPointerException noMidlet) {
+            // closing the form asks Display for the MIDlet, and none runs here
+        }
+        assertEquals(50L, GameClient.healthPercent);
+        assertEquals(-1, GameClient.maxDistance);
+    }
+
+    @Test
     public void framesSentForAnEntryNoLongerCachedAreKept() throws Exception {
         FrameEffect.loadEntry((short) 9, new byte[] {0, 0, 0, 0, 1, 0, 5}); // no parts, no entries, one frame size
         Field cache = FrameEffect.class.getDeclaredField("entryCache");

@@ -84,15 +84,15 @@ public class SettingsFormTest {
     }
 
     @Test
-    public void aClearedNumberFieldLeavesTheWalkFormOpenAndTheTargetAsItWas() throws Exception {
+    public void aClearedNumberFieldLeavesTheWalkFormOpenAndItsValuesAsTheyWere() throws Exception {
         SettingsForm screen = new SettingsForm();
-        GameClient.maxDistance = -1;
-        ((TextField) screen.get(2)).setString(""); // the user clears the target level
+        GameClient.bonus = 3;
+        ((TextField) screen.get(0)).setString(""); // the user clears a number that has no unset state
         Field ok = SettingsForm.class.getDeclaredField("okCommand");
         ok.setAccessible(true);
         // the form stays: the save returns before it hands the display back to the canvas
         screen.commandAction((Command) ok.get(screen), screen);
-        assertEquals(-1, GameClient.maxDistance);
+        assertEquals(3, GameClient.bonus);
     }
 
     @Test

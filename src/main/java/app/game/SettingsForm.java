@@ -56,9 +56,9 @@ public final class SettingsForm extends Form implements CommandListener {
             try {
                 GameBot.repairLimit = Integer.parseInt(this.smsInterval.getString());
                 GameBot.maxRetries = Integer.parseInt(this.hpThreshold.getString());
-                GameBot.minLevel = Integer.parseInt(this.maxDonations.getString());
-                GameBot.unitLimit = Integer.parseInt(this.phoneField.getString());
-                GameBot.speedLevel = Integer.parseInt(this.donationAmount.getString());
+                GameBot.minLevel = this.maxDonations.size() == 0 ? constants[1] : Integer.parseInt(this.maxDonations.getString());
+                GameBot.unitLimit = this.phoneField.size() == 0 ? constants[1] : Integer.parseInt(this.phoneField.getString());
+                GameBot.speedLevel = this.donationAmount.size() == 0 ? constants[1] : Integer.parseInt(this.donationAmount.getString());
                 GameBot.screenTimeout = Long.parseLong(this.donationText.getString());
                 Audio.writeText(TextDecoder.decode(""), new StringBuffer().append(GameBot.repairLimit).append(TextDecoder.decode("")).append(GameBot.maxRetries).append(TextDecoder.decode("")).append(GameBot.minLevel).append(TextDecoder.decode("")).append(GameBot.unitLimit).append(TextDecoder.decode("")).append(GameBot.speedLevel).append(TextDecoder.decode("")).append((int) GameBot.screenTimeout).toString());
                 MainCanvas.showInfo(TextDecoder.decode(""));
