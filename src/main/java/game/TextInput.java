@@ -56,7 +56,7 @@ public final class TextInput implements Connection3 {
 
          if (hasQwerty) {
             if (keyCode == consts[29]) {
-               if (keyCode == this.lastKey && this.repeatTimer < repeatDelays[timeoutIndex]) {
+               if (keyCode == this.lastKey && this.repeatTimer < repeatDelays[timeoutIndex] && this.caretPos > 0 && this.text.charAt(this.caretPos - consts[4]) == consts[29]) {
                   this.text = new StringBuffer(String.valueOf(this.text.substring(consts[2], this.caretPos - consts[4]))).append((char)consts[30]).append(this.text.substring(this.caretPos)).toString();
                   this.displayText = this.text;
                   this.updateMask();

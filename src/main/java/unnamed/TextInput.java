@@ -55,7 +55,7 @@ public final class TextInput implements PacketListener {
 
          if(initialized) {
             if(key == constants[29]) {
-               if(key == this.lastKey && blinkTimer < blinkDurations[defaultIndex]) {
+               if(key == this.lastKey && blinkTimer < blinkDurations[defaultIndex] && this.cursorPos > 0 && this.text.charAt(this.cursorPos - constants[4]) == constants[29]) {
                   this.text = new StringBuffer(String.valueOf(this.text.substring(constants[2], this.cursorPos - constants[4]))).append((char)constants[30]).append(this.text.substring(this.cursorPos)).toString();
                   this.displayText = this.text;
                   this.updateMask();

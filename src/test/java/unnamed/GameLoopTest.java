@@ -88,6 +88,10 @@ public class GameLoopTest {
         field.handleKey(50);
         field.handleKey(50); // the same key again would cycle the character before the caret
         assertEquals("", field.getText());
+        TextInput.initialized = true; // on a full keyboard a dash typed twice turns the one before the caret into an underscore
+        field.handleKey(45);
+        field.handleKey(45);
+        assertEquals("", field.getText());
     }
 
     @Test

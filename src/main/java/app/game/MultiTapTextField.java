@@ -161,7 +161,7 @@ public final class MultiTapTextField implements Connection3
     {
       if (keyCode == 45)
       {
-        if ((keyCode == this.lastKey) && (this.repeatTimer < keyDelays[keyDelayIndex]))
+        if ((keyCode == this.lastKey) && (this.repeatTimer < keyDelays[keyDelayIndex]) && (this.caretPos > 0) && (this.text.charAt(this.caretPos - 1) == '-'))
         {
           this.text = (this.text.substring(0, this.caretPos - 1) + '_' + this.text.substring(this.caretPos));
           this.shownText = this.text;
