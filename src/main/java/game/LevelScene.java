@@ -881,7 +881,7 @@ public final class LevelScene extends Screen implements Connection3 {
          int dx = GameCanvas.originX - GameCanvas.touchX;
          int dy = GameCanvas.touchStartY - GameCanvas.touchY;
          // a short tap moves the cursor to the tapped point
-         if(dx < constants[12] && dy < constants[12]) {
+         if(Math.abs(dx) < constants[12] && Math.abs(dy) < constants[12]) {
             playerX = scrollX + GameCanvas.originX - constants[18];
             playerY = cameraX + GameCanvas.touchStartY - constants[18];
             findNearestNode();

@@ -927,7 +927,7 @@ static { Static.regClass(61); cinitclone(); }
             int deltaY = Game.lastTouchY - Game.lastY;
 
             // a short tap moves the cursor to the tapped point
-            if ( deltaX < constants[12] && deltaY < constants[12] )
+            if ( Math.abs( deltaX ) < constants[12] && Math.abs( deltaY ) < constants[12] )
             {
                 posX = cameraX + Game.startX - constants[18];
                 targetY = cameraY + Game.lastTouchY - constants[18];

@@ -206,6 +206,21 @@ public class GameLoopTest {
     }
 
     @Test
+    public void draggingTheMapMovesNoCursor() throws Exception {
+        MapScreen map = MapScreen.getInstance();
+        Game.stage = map;
+        Game.dragging = true;
+        Game.startX = 20;
+        Game.touchX = 120; // dragged right, far beyond a tap
+        Game.lastTouchY = Game.lastY = 50;
+        Field cursorX = MapScreen.class.getDeclaredField("posX");
+        cursorX.setAccessible(true);
+        cursorX.setInt(null, 300);
+        map.update();
+        assertEquals(300, cursorX.getInt(null));
+    }
+
+    @Test
     public void framesSentForAnEntryNoLongerCachedAreKept() throws Exception {
         FrameEffect.loadEntry((short) 9, new byte[] {0, 0, 0, 0, 1, 0, 5}); // no parts, no entries, one frame size
         Field cache = FrameEffect.class.getDeclaredField("entryCache");

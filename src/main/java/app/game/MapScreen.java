@@ -159,7 +159,7 @@ public final class MapScreen extends Screen implements PacketHandler {
       if (GameCanvas.dragging) {
          int i = GameCanvas.originX - GameCanvas.touchX;
          int l = GameCanvas.touchStartY - GameCanvas.touchY;
-         if (i < constants6[12] && l < constants6[12]) {
+         if (Math.abs(i) < constants6[12] && Math.abs(l) < constants6[12]) {
             playerX = cameraX + GameCanvas.originX - constants6[18];
             playerY = cameraY + GameCanvas.touchStartY - constants6[18];
             findNearestIndex();
